@@ -1,0 +1,23 @@
+package app.cydenex.core.validation
+
+/**
+ * Keys for overrideTexts. Each implementation maps screen elements to its own Int values.
+ */
+sealed class AuthEvent {
+  object SignInTitle : AuthEvent()
+  object SignInSubtitle : AuthEvent()
+  object SignInButton : AuthEvent()
+  object SignUpTitle : AuthEvent()
+  object SignUpSubtitle : AuthEvent()
+  object SignUpButton : AuthEvent()
+  object EmailHint : AuthEvent()
+  object EmailError : AuthEvent()
+  object PasswordHint : AuthEvent()
+  object PasswordError : AuthEvent()
+  object CreateAccount : AuthEvent()
+  object ForgotPassword : AuthEvent()
+  object Newsletter : AuthEvent()
+  object FacebookLogin : AuthEvent()
+  object GoogleLogin : AuthEvent()
+  object GuestLogin : AuthEvent()
+}

@@ -1,0 +1,37 @@
+package app.domain.interactor
+
+import app.cydenex.core.validation.AuthEvent
+import app.cydenex.core.validation.CommonSignInInteractor
+import app.service.AccountService
+import rx.Observable
+
+class SignInUseCaseImpl(
+    private val authenticationApiRepository: AccountService,
+    private val authenticationConfigurationInteractor: AuthConfig,
+    private val commonSignInInteractor: CommonSignInInteractor,
+    private val analyticsSignInType: String
+) : SignInUseCase {
+    /**
+     * These explicit overrides only forward to the default implementations of SignInUseCase.
+     */
+    override fun validateEmail(email: String) = super.validateEmail(email)
+
+    override fun validatePasswordLength(password: String) = super.validatePasswordLength(password)
+
+    override fun validateEmailLength(email: String) = super.validateEmailLength(email)
+
+    override fun validatePasswordWhiteSpaces(password: String) = super.validatePasswordWhiteSpaces(password)
+
+    override fun getProperAuthOptions() = authenticationConfigurationInteractor.authViewTypeSignUpZenith
+
+    override fun overrideTexts(): Map<AuthEvent, Int> = emptyMap()
+
+    override fun execute(email: String, password: String): Observable<Boolean> {
+        // retry(3) resubscribes to the decorated chain after each error. Only the fourth
+        // consecutive error reaches the caller.
+        val observable = commonSignInInteractor
+            .decorateSignInObservable(authenticationApiRepository.signIn(email, password), analyticsSignInType)
+            .retry(3)
+        return observable
+    }
+}

@@ -1,0 +1,16 @@
+package app.issue.detail.view
+
+import com.calnovo.baseapplication.common.presentation.common.view.ErrorView
+import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
+
+interface FreeTrialView : LoadingView, ErrorView {
+
+    val sourceScreen: String
+    val signInTitle: String
+
+    /**
+     * fullPrice is a Double, and its currency is passed separately as a String.
+     */
+    fun showFreeTrialInformationAlert(fullPrice: Double, currency: String)
+    fun showSubscriptionAlert()
+}

@@ -1,0 +1,22 @@
+package app.issue.detail.view;
+
+import java.util.List;
+
+import app.issue.detail.IssueView2;
+
+import com.calnovo.baseapplication.common.presentation.common.view.ErrorView;
+import com.calnovo.baseapplication.common.presentation.common.view.LoadingView;
+
+/**
+ * Issue list view contract; loading and error states come from LoadingView and ErrorView.
+ */
+public interface IssueListView extends LoadingView, ErrorView {
+
+    void showData(List<IssueView2> issues);
+
+    void addData(List<IssueView2> issues, int totalItemCount);
+
+    void showPaginationLoading();
+
+    void showRefreshLoading();
+}

@@ -1,0 +1,13 @@
+package app.issue.detail.view
+
+import com.android.billingclient.api.Purchase
+
+/**
+ * Billing entry points shared by views that start Google Play purchases.
+ */
+interface PurchaseHandler {
+    fun isGooglePurchase(): Boolean
+    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>)
+    fun getOnClickBuyButton(): (String, Boolean) -> Unit
+    fun getOnClickSubscriptionButton(): (String) -> Unit
+}

@@ -1,0 +1,8 @@
+package app.issue.presenter
+
+/**
+ * Order mapping checks only for ISSUE. Any other mode takes the subscription path.
+ */
+internal enum class PurchaseMode {
+    ISSUE, SUBSCRIPTION
+}

@@ -1,0 +1,5 @@
+package app.recommendations
+
+internal object RepositoryTag {
+    val TAG = RecommendationsRepository::class.java.simpleName
+}

@@ -1,0 +1,10 @@
+package app.search.view
+
+import app.core.base.common.presentation.issue.model.IssueView
+
+/**
+ * A results view over IssueView items that can also be asked to show articles.
+ */
+interface ArticleSearchView : SearchResultsView<IssueView> {
+    fun showArticles()
+}

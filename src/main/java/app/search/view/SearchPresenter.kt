@@ -1,0 +1,14 @@
+package app.search.view
+
+import android.view.View
+import app.core.base.common.presentation.issue.model.IssueView
+
+interface SearchPresenter {
+    /**
+     * This is mutable so the presenter can record a total, which
+     * SearchResultsFragment.getResultsCount reads.
+     */
+    var resultsCount: Int
+    fun search(query: String)
+    fun onClickItem(view: View, issueView: IssueView, from: String, position: Int, type: String)
+}

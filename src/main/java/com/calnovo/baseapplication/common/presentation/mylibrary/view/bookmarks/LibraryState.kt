@@ -1,0 +1,13 @@
+package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
+
+/**
+ * Error and Sync carry data; the other states are single objects.
+ */
+sealed class LibraryState {
+    data class Error(val errorType: ActionEvent) : LibraryState()
+    object DoneState : LibraryState()
+    object LoadingState : LibraryState()
+    object IdleState : LibraryState()
+    object PendingState : LibraryState()
+    data class Sync(val syncStatus: SyncStatus) : LibraryState()
+}

@@ -1,0 +1,20 @@
+package com.calnovo.baseapplication.common.presentation.mylibrary.view.listener
+
+import android.view.View
+import app.core.base.common.presentation.mylibrary.model.MyLibraryIssueView
+
+/**
+ * Callbacks from an issue item; each passes the issue it concerns, and some also pass its list
+ * position.
+ */
+interface IssueActionListener {
+    fun onClickIssueView(view: View, position: Int, it: MyLibraryIssueView)
+
+    fun onSelectIssueViewToEdit(position: Int, it: MyLibraryIssueView)
+
+    fun onEnableIssueViewToEdit()
+
+    fun onClickMoreOptions(it: MyLibraryIssueView)
+
+    fun onStopDownloadingContent(it: MyLibraryIssueView)
+}

@@ -1,0 +1,11 @@
+package com.calnovo.baseapplication.common.presentation.mylibrary.view.listener
+
+import app.core.base.common.presentation.mylibrary.model.MyLibraryIssueView
+
+interface TitleClickListener {
+
+    /**
+     * Receives every issue of the clicked title; any extra arguments arrive untyped.
+     */
+    fun onTitleClicked(issues: Array<MyLibraryIssueView>, vararg args: Any)
+}

@@ -1,0 +1,62 @@
+package com.calnovo.sdk.presentation.dagger.component;
+
+import android.content.SharedPreferences;
+
+import com.calnovo.sdk.presentation.dagger.module.ActivityModule;
+import com.calnovo.sdk.presentation.reader.view.activity.GalleryActivity;
+import com.calnovo.sdk.presentation.reader.view.activity.GalleryActivity_MembersInjector;
+
+import d.c.d_2;
+
+/**
+ * Injects GalleryActivity with shared preferences. The component has no module of its own, so the
+ * application component is its only input.
+ */
+public final class DaggerGalleryComponent implements GalleryComponent {
+  private ApplicationComponent applicationComponent;
+
+  private DaggerGalleryComponent(Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(GalleryActivity activity) {
+    injectGalleryActivity(activity);
+  }
+
+  private GalleryActivity injectGalleryActivity(GalleryActivity galleryActivity) {
+    // This is fetched on every inject() call and not stored. Each activity gets whatever
+    // ApplicationComponent returns at that moment.
+    SharedPreferences preferences = applicationComponent.sharedPreferences();
+    d_2.a(preferences, "Cannot return null from a non-@Nullable component method");
+    GalleryActivity_MembersInjector.injectSharedPreferences(galleryActivity, preferences);
+    return galleryActivity;
+  }
+
+  public static final class Builder {
+    private ApplicationComponent applicationComponent;
+
+    private Builder() {
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = d_2.a(applicationComponent);
+      return this;
+    }
+
+    @Deprecated
+    public Builder activityModule(ActivityModule activityModule) {
+      d_2.a(activityModule);
+      return this;
+    }
+
+    public GalleryComponent build() {
+      d_2.a(applicationComponent, ApplicationComponent.class);
+      return new DaggerGalleryComponent(this);
+    }
+  }
+}

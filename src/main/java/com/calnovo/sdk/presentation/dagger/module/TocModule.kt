@@ -1,0 +1,48 @@
+package com.calnovo.sdk.presentation.dagger.module
+
+import app.coroutines.CoroutineDispatchers
+
+import com.calnovo.sdk.data.database.mapper.TocMapper
+import com.calnovo.sdk.domain.interactor.TocInteractor
+import com.calnovo.sdk.domain.interactor.TocInteractorImpl
+import com.calnovo.sdk.domain.repository.DatabaseRepository
+import com.calnovo.sdk.presentation.dagger.PerActivity
+import com.calnovo.sdk.presentation.reader.view.TocContract
+import com.calnovo.sdk.presentation.reader.view.custom.toc.TocPresenter
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class TocModule(private val tocView: TocContract.View) {
+
+    /**
+     * Lets provideTocPresenter receive tocView through injection.
+     */
+    @Provides @PerActivity
+    internal fun provideTocView(): TocContract.View = tocView
+
+    /**
+     * Takes the database-layer TocMapper.
+     */
+    @Provides @PerActivity
+    internal fun provideTocInteractor(
+        databaseRepository: DatabaseRepository,
+        tocMapper: TocMapper
+    ): TocInteractor =
+        TocInteractorImpl(databaseRepository, tocMapper)
+
+    /**
+     * This TocMapper is the presentation-layer class. The full name keeps it apart from the
+     * imported database TocMapper, which the interactor uses.
+     */
+    @Provides @PerActivity
+    internal fun provideTocPresenter(
+        contract: TocContract.View,
+        tocInteractor: TocInteractor,
+        tocMapper: com.calnovo.sdk.presentation.reader.view.custom.toc.mapper.TocMapper,
+        coroutineDispatchers: CoroutineDispatchers
+    ): TocContract.ViewActions =
+        TocPresenter(contract, tocInteractor, tocMapper, coroutineDispatchers)
+
+}
