@@ -1,6 +1,7 @@
 package app.config
 
 import android.content.res.Resources
+import app.config2.AppConfig
 import com.audiencemedia.app5860.R
 
 class AppConfiguration(val resources: Resources) : AppConfig {

@@ -1,7 +1,7 @@
 package app.init
 
 import android.app.Application
-import f.a.b.b_2
+import io.branch.referral.Branch
 
 /**
  * The interface shares this class's simple name, so it is written fully qualified.
@@ -9,7 +9,7 @@ import f.a.b.b_2
 class AppInitializer(private val application: Application) : app.init2.AppInitializer {
 
     override fun initialize() {
-        b_2.t()
-        b_2.a(application)
+        Branch.enableLogging()
+        Branch.getAutoInstance(application)
     }
 }

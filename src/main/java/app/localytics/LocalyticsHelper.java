@@ -36,7 +36,7 @@ public class LocalyticsHelper {
     private static UserPreferencesStore userManagerRepository;
 
     public static void display(RemoteMessage message) {
-        final Map<String, String> data = message.r();
+        final Map<String, String> data = message.getData();
 
         if (data != null) {
             // Only messages carrying the "ll" key are handed to Localytics for display.
@@ -112,8 +112,8 @@ public class LocalyticsHelper {
             @Override
             public NotificationCompat.Builder localyticsWillShowPushNotification(NotificationCompat.Builder builder,
                                                                  PushCampaign info) {
-                builder.e(R.drawable.ic_push_notif);
-                builder.a(1417687);
+                builder.setSmallIcon(R.drawable.ic_push_notif);
+                builder.setColor(1417687);
                 return builder;
             }
 
@@ -155,7 +155,7 @@ public class LocalyticsHelper {
     }
 
     public static void onTokenRefreshWith(FirebaseInstanceId refreshedToken) {
-        Localytics.setPushRegistrationId(refreshedToken.b());
+        Localytics.setPushRegistrationId(refreshedToken.getToken());
     }
 
     public static boolean openedFromLocalyticsPush(Intent intent) {

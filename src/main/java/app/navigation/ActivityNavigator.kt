@@ -22,9 +22,9 @@ import app.issue.detail.OrderResultView
 import app.issue.presenter.PurchaseMode
 
 import app.mylibrary.model.Bookmark
-import app.mylibrary.model.LibraryActionMode
-import app.mylibrary.model.MyLibraryIssueView
-import app.navigation.util.StringUtils2
+import app.platform.base.common.core.library.model.LibraryActionMode
+import app.feature.library.model.MyLibraryIssueView
+import app.navigation.StringUtils2
 import app.settings.model.DeviceMetadataView
 
 import com.audiencemedia.app5860.R

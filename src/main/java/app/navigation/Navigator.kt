@@ -1,14 +1,14 @@
 package app.navigation
 
-import app.device.DeviceMetadata
+import app.settings.model.DeviceMetadata
 import app.issue.detail.AycrThankYouInfo
 import app.issue.detail.IssueDetailView
 import app.issue.detail.IssuePrice
 import app.issue.detail.IssueView2
 import app.issue.detail.OrderResultView
 import app.issue.presenter.PurchaseMode
-import app.library.Bookmark
-import app.library.LibraryActionMode
+import app.mylibrary.model.Bookmark
+import app.platform.base.common.core.library.model.LibraryActionMode
 import app.library.LibraryItem
 
 interface Navigator {

@@ -1,8 +1,8 @@
 package app.preferences
 
-import presentation.library.model.BookmarkFilter
-import presentation.library.model.SortingOption
-import data.user.UserRoleConstants
+import app.mylibrary.model.BookmarkFilter
+import app.mylibrary.model.SortingOption
+import app.auth.roles.UserRoleConstants
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import rx.Observable

@@ -16,8 +16,8 @@ import app.remote.dto.SignUpResponse
 import app.remote.dto.Storefront
 import app.remote.dto.StoryDetail
 import app.remote.dto.UserPaymentProfileDto
-import domain.model.Category
-import domain.model.NewsstandInfo
+import app.issue.detail.Category
+import app.domain.model.NewsstandInfo
 import rx.Observable
 
 interface CatalogService {

@@ -1,6 +1,6 @@
 package app.service
 
-import domain.model.IssueTocInformationList
+import app.domain.model.IssueTocInformationList
 import rx.Observable
 
 interface IssueTocService {

@@ -1,9 +1,9 @@
 package app.service
 
-import data.api.request.GoogleIapOrderRequest
-import data.api.request.GoogleRestoreRequest
-import data.api.request.OrderRequest
-import data.api.request.PromoOrderRequest
+import app.remote.request.GoogleIapOrderRequest
+import app.data.remote.GoogleRestoreRequest
+import app.remote.request.OrderRequest
+import app.remote.request.PromoOrderRequest
 import app.remote.dto.BraintreeToken
 import app.remote.dto.ExchangeRate
 import app.remote.dto.OrderResponse

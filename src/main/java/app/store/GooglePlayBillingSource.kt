@@ -1,7 +1,7 @@
 package app.store
 
 import app.billing.iap.SkuInfo
-import app.data.remote.model.purchase.GooglePurchase
+import app.data.remote.GooglePurchase
 import app.domain.interactor.PaywallState
 
 import rx.Observable

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import app.analytics.core.Analytics
-import app.analytics.screen.ScreenTrackable
+import com.calnovo.analytics.screen.ScreenTrackable
 import app.categories.view.CategoriesFragment
 import app.categories.view.newInstanceOfCategoriesFragment
 import app.di.ActivityInjectable
@@ -26,7 +26,7 @@ import app.extensions.replace
 import app.home.HomeNavigator
 import app.injection.module.SearchModule
 import app.presentation.search.SearchPresenter
-import app.resources.ViewIds
+import app.shared.base.ViewIds
 import app.search.view.SearchResultsFragment2
 import app.search.view.SearchResultsFragmentFactory
 import app.ui.util2.setGone

@@ -6,7 +6,7 @@ import app.analytics.core.tracker.ClickTracker
 import app.analytics.core.tracker.PurchaseTracker
 import app.analytics.core.tracker.ScreenTracker
 import app.analytics.core.tracker.Tracker
-import app.resources.R
+import com.audiencemedia.app5860.R
 import app.tracking.model.TrackingEvent
 
 /**

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.core.Analytics
-import app.core.base.common.domain.model.Category
+import app.issue.detail.Category
 import app.core.base.common.presentation.category.view.adapter.CategoriesAdapter
 import app.di.component.DaggerCategoriesFragmentComponent
 import app.injection.module.CategoriesModule
-import app.core.base.common.presentation.injection.dagger.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.core.base.common.presentation.search.presenter.SearchCategoriesPresenter
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.GridRecyclerView

@@ -1,6 +1,6 @@
 package app.categories.view
 
-import app.core.base.common.domain.model.Category
+import app.issue.detail.Category
 
 /**
  * Contract the categories presenter drives: loading state, results, and two kinds of error.

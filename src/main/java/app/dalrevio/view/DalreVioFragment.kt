@@ -21,7 +21,7 @@ import app.featured.model.StoryView
 import app.featured.contract.DalreVioPresenter
 import app.featured.contract.DalreVioView
 import app.featured.adapter.DalreVioAdapter
-import app.tracking.ScreenTrackable
+import com.calnovo.analytics.screen.ScreenTrackable
 import app.ui.util2.dismissProgress
 import app.ui.util2.hideLoading
 import app.ui.util2.initShimmer

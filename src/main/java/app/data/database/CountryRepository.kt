@@ -1,6 +1,6 @@
 package app.data.database
 
-import app.data.database.helper.DatabaseHelper
+import com.calnovo.sdk.data.database.DatabaseHelper
 import app.data.source.CountryConsentDataSource
 import app.remote.dto.CountryConsentRequiredDto
 import app.remote.dto.CountryCurrency

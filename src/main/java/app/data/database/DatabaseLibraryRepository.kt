@@ -1,6 +1,6 @@
 package app.data.database
 
-import app.data.database.helper.DatabaseHelper
+import com.calnovo.sdk.data.database.DatabaseHelper
 import app.data.model.CydenexInfo
 import app.data.source.LibraryIssueDataSource
 import com.j256.ormlite.dao.Dao

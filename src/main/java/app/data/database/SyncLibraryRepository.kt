@@ -1,6 +1,6 @@
 package app.data.database
 
-import app.data.database.helper.DatabaseHelper
+import com.calnovo.sdk.data.database.DatabaseHelper
 import app.data.source.SyncLibraryDataSource
 import com.calnovo.baseapplication.common.data.database.model.SyncLibraryTable
 import rx.Observable

@@ -18,7 +18,7 @@ import app.remote.dto.RemoteUserDto
 import app.remote.dto.ZenithAccount
 import app.client.base.core.domain.util.v4.RetryWithDelay
 import app.service.AccountService
-import app.client.base.core.domain.service.zenith.validate
+import app.zenith.validate
 import com.calnovo.baseapplication.common.data.webservice.configuration.api.AuthenticationApi
 import java.text.SimpleDateFormat
 import java.util.Calendar

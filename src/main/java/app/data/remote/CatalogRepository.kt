@@ -3,7 +3,7 @@ package app.data.remote
 import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.remote.dto.CountryRestriction
 import app.service.CountryRestrictionService
-import app.client.base.core.domain.service.zenith.validate
+import app.zenith.validate
 import javax.inject.Inject
 import rx.Observable
 

@@ -1,17 +1,17 @@
 package app.data.remote
 
 import app.client.base.core.data.remote.adapter.RetrofitAdapter
-import app.client.base.core.data.remote.model.request.GoogleIapOrderRequest
-import app.client.base.core.data.remote.model.request.GoogleRestoreRequest
-import app.client.base.core.data.remote.model.request.OrderRequest
-import app.client.base.core.data.remote.model.request.PromoOrderRequest
+import app.remote.request.GoogleIapOrderRequest
+import app.data.remote.GoogleRestoreRequest
+import app.remote.request.OrderRequest
+import app.remote.request.PromoOrderRequest
 import app.remote.dto.BraintreeToken
 import app.remote.dto.ExchangeRate
 import app.remote.dto.OrderResponse
 import app.remote.dto.PaymentProfileBody
 import app.remote.dto.UserPaymentProfileDto
 import app.service.PaymentService
-import app.client.base.core.domain.service.zenith.validate
+import app.zenith.validate
 import com.calnovo.common.data.webservice.model.ZenithResponseDto
 import rx.Observable
 import rx.functions.Func1

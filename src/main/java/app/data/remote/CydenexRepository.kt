@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.data.remote.retrofit.RetrofitAdapter
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.model.request.SignUpRequest
 import app.remote.dto.CategoryIssue
 import app.remote.dto.CompactList
@@ -22,8 +22,8 @@ import app.service.CatalogService
 import app.zenith.validate
 import com.calnovo.baseapplication.common.data.webservice.configuration.api.NewsstandsApi
 import com.calnovo.baseapplication.common.data.webservice.mapper.NewsstandsApiConverter
-import com.calnovo.baseapplication.common.domain.model.Category
-import com.calnovo.baseapplication.common.domain.model.CydenexInfo
+import app.issue.detail.Category
+import app.data.model.CydenexInfo
 import rx.Observable
 
 /**

@@ -5,7 +5,7 @@ import app.remote.dto.AccessValidation
 import app.remote.dto.Checkout
 import app.remote.dto.Verification
 import app.service.IssueAccessService
-import app.client.base.core.domain.service.zenith.validate
+import app.zenith.validate
 import rx.Observable
 
 class EntitlementRepository(

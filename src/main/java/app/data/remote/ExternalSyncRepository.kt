@@ -4,7 +4,7 @@ import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.client.base.core.data.remote.model.request.ExternalSyncRequest
 import app.remote.dto.AuthExternalResponse
 import app.service.ExternalSyncService
-import app.client.base.core.domain.service.zenith.validate
+import app.zenith.validate
 import javax.inject.Inject
 
 class ExternalSyncRepository @Inject constructor(retrofitAdapter: RetrofitAdapter) : ExternalSyncService {

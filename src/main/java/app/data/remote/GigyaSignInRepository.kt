@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.data.remote.retrofit.RetrofitAdapter
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.model.request.GigyaSignInRequest
 import app.remote.dto.AuthResult
 import app.service.LegacySignInService

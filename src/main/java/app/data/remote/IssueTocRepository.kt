@@ -2,10 +2,10 @@ package app.data.remote
 
 import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.remote.dto.Issue
-import app.client.base.core.domain.model.IssueTocInformationList
-import app.client.base.core.domain.model.IssueTocItem
+import app.domain.model.IssueTocInformationList
+import app.domain.model.IssueTocItem
 import app.service.IssueTocService
-import app.client.base.core.domain.service.zenith.validate
+import app.zenith.validate
 import rx.Observable
 
 /**

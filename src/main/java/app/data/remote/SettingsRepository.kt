@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.data.remote.retrofit.RetrofitAdapter
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.remote.dto.MinCoreVersion
 import app.service.CoreVersionService
 import com.calnovo.baseapplication.common.data.webservice.configuration.api.SettingsApi

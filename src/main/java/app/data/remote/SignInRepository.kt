@@ -5,7 +5,7 @@ import app.client.base.core.data.remote.model.request.KeyValueInput
 import app.client.base.core.data.remote.model.request.SignInRequest
 import app.remote.dto.AuthResult
 import app.service.AccountSignInService
-import app.client.base.core.domain.service.zenith.validate
+import app.zenith.validate
 import com.calnovo.baseapplication.common.data.webservice.configuration.api.AuthenticationApi
 import javax.inject.Inject
 import rx.Observable

@@ -36,7 +36,7 @@ import app.service.CatalogService;
 import app.service.PaymentService;
 import app.store.GooglePlayBillingSource;
 import app.tracking.api.Tracker;
-import cydenex.view.presenter.RestorePurchasesPresenter;
+import app.settings.presenter.RestorePurchasesPresenter;
 
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.RestorePurchaseActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.RestorePurchaseActivityInjector;

@@ -6,7 +6,7 @@ import app.domain.interactor.LatestNewsInteractor;
 import app.domain.interactor.CalnovoSdkInteractor;
 import app.injection.module.FeaturedArticlePresenterProvider;
 import app.injection.module.DalreVioViewModule;
-import app.injection.module.FragmentModule;
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule;
 import app.injection.module.FragmentProviderFactory;
 import app.injection.module.LatestNewsInteractorProvider;
 import app.injection.module.LatestNewsModule;
@@ -29,7 +29,7 @@ import app.sdk.CalnovoSdkRepository;
 import app.service.CatalogService;
 import app.service.ArticlesContentService;
 import app.tracking.api.Tracker;
-import app.base.App;
+import app.application.App;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

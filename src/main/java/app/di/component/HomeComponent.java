@@ -34,7 +34,7 @@ import app.issue.mapping.IssueMapperFactory;
 import app.issue.mapping.PriceMapperFactory;
 import app.localytics.LocalyticsRepository;
 import app.navigation.Navigator;
-import app.core.App;
+import app.application.App;
 import app.data.source.CountryConsentDataSource;
 import app.data.source.LibraryIssueDataSource;
 import app.data.source.UserDataSource;

@@ -3,7 +3,7 @@ package app.di.component;
 import android.app.Activity;
 
 import app.injection.module.ActivityFactory;
-import app.injection.module.ActivityModule;
+import com.calnovo.sdk.presentation.dagger.module.ActivityModule;
 import app.injection.module.LegalInformationModule;
 import app.injection.module.LegalInformationPresenterProvider;
 import app.injection.module.NavigatorFactory2;

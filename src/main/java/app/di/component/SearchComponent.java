@@ -1,9 +1,9 @@
 package app.di.component;
 
 import app.injection.module.FragmentModule2;
-import app.core.base.common.application.internal.di.module.SearchInteractorFactory;
+import app.injection.module.SearchInteractorFactory;
 import app.injection.module.SearchModule;
-import app.core.base.common.application.internal.di.module.SearchPresenterFactory;
+import app.injection.module.SearchPresenterFactory;
 import app.presentation.search.SearchPresenter;
 import search.fragment.SearchFragment;
 import app.core.base.common.application.search.view.fragment.SearchFragmentMembersInjector;

@@ -20,7 +20,7 @@ import app.navigation.Navigator;
 import app.preferences.UserPreferencesStore;
 import app.tracking.api.Tracker;
 import logging.file.FileLogger;
-import cydenex.view.SettingsPresenter;
+import app.settings.presenter.SettingsPresenter;
 import cydenex.view.SettingsView;
 import cydenex.view.injection.SettingsFragment;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.App;
+import app.application.App;
 import app.authentication.presenter.SignInFormPresenter;
 import app.authentication.presenter.SignUpPresenter;
 import app.config2.AppConfig;
@@ -29,7 +29,7 @@ import app.cydenex.core.validation.CommonSignInInteractor;
 import app.gigya.account.AppAccount;
 import app.injection.module.CommonSignInInteractorFactory;
 import app.injection.module.ContextFactory;
-import app.injection.module.FragmentModule;
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule;
 import app.injection.module.FragmentProviderFactory;
 import app.injection.module.ForgotPasswordContractFactory;
 import app.injection.module.ForgotPasswordInteractorFactory;

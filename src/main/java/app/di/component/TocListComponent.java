@@ -2,7 +2,7 @@ package app.di.component;
 
 import app.domain.interactor.IssueTocRepository;
 import app.domain.interactor.CalnovoSdkInteractor;
-import app.injection.module.ActivityModule;
+import com.calnovo.sdk.presentation.dagger.module.ActivityModule;
 import app.injection.module.LauncherShortcutsInteractorFactory2;
 import app.injection.module.LauncherShortcutsRepositoryFactory2;
 import app.injection.module.TocListInteractorProvider;
@@ -17,7 +17,7 @@ import app.shortcuts.repository.ShortcutsRepository;
 import app.sdk.CalnovoSdkRepository;
 import app.service.ApiSearchMiddlewareRepository;
 import app.tracking.api.Tracker;
-import app.base.App;
+import app.application.App;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

@@ -1,7 +1,7 @@
 package app.di.module
 
 import app.analytics.AnalyticsProvider
-import app.common.application.App
+import app.application.App
 import app.config2.AppConfig
 import app.domain.interactor.ArchiveStateRepository
 import app.init2.AppInitializer

@@ -7,7 +7,7 @@ import app.device.DeviceInfo
 import app.information.model.AppInformationData
 import app.preferences.UserPreferencesStore
 import app.settings.model.DeviceMetadata
-import app.settings.model.SettingItem
+import app.settings.SettingItem
 import app.tracking.api.Tracker
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import com.calnovo.sdk.domain.repository.ConnectivityRepository

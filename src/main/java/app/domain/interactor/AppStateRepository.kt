@@ -3,7 +3,7 @@ package app.domain.interactor
 import android.util.SparseArray
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import app.settings.model.DeviceMetadata
-import app.settings.model.SettingItem
+import app.settings.SettingItem
 import rx.Observable
 
 /**

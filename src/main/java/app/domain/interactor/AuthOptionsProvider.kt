@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import app.config2.AppConfig
-import app.cydenex.core.presentation.auth.view.mapping.toAuthViewType
+import auth.view.mapping.toAuthViewType
 
 class AuthOptionsProvider(private val configurationRepository: AppConfig) : AuthConfig {
 

@@ -6,7 +6,7 @@ import app.issue.presenter.PurchaseMode
 import app.remote.dto.PriceDto
 import app.service.PaymentService
 import app.tracking.api.Tracker
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingFlowParams
 import com.audiencemedia.app5860.R
 import rx.Observable
 
@@ -14,7 +14,7 @@ class BillingInteractorImpl(commerceApiRepository: PaymentService,
                             authenticationDatabaseRepository: UserDataSource,
                             private val calnovoAnalyticsRepository: Tracker,
                             retries: Int) : BaseCommerceRepository(commerceApiRepository, authenticationDatabaseRepository, retries), BillingInteractor {
-    override fun getGoogleBillingParams(sku: String, purchaseMode: PurchaseMode): e_2 {
+    override fun getGoogleBillingParams(sku: String, purchaseMode: PurchaseMode): BillingFlowParams {
         TODO("not implemented")
     }
 

@@ -1,7 +1,7 @@
 package app.domain.interactor
 
-import app.bookmarks.Bookmark
-import app.bookmarks.BookmarkFilter
+import app.mylibrary.model.Bookmark
+import app.mylibrary.model.BookmarkFilter
 
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.domain.model.external.PdfBookmark

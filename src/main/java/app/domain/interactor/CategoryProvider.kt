@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.domain.model.Category
+import app.issue.detail.Category
 import rx.Observable
 
 interface CategoryProvider {

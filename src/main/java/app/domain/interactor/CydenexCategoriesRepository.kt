@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import app.data.source.LibraryIssueDataSource
-import app.domain.model.Category
+import app.issue.detail.Category
 import app.service.CatalogService
 import rx.Observable
 

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.feature.library.model.DownloadStatus
+import app.mylibrary.model.DownloadStatus
 import app.feature.library.model.MyLibraryIssueView
 
 /**

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.cydenex.core.presentation.library.model.MyLibraryIssueView
+import app.feature.library.model.MyLibraryIssueView
 
 /**
  * Mutable so fetchIssues can set issues and error after creation; a non-null error still comes

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.domain.interactor.AuthInteractor.AuthEvent
+import app.domain.interactor.AuthInteractor
 import app.service.AuthService
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R

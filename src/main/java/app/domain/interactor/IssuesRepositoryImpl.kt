@@ -1,7 +1,7 @@
 package app.domain.interactor
 
-import app.cydenex.core.presentation.library.model.DownloadStatus
-import app.cydenex.core.presentation.library.model.MyLibraryIssueView
+import app.mylibrary.model.DownloadStatus
+import app.feature.library.model.MyLibraryIssueView
 import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable
 import com.calnovo.sdk.domain.model.external.IssueInformation

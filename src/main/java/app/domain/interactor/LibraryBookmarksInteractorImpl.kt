@@ -4,8 +4,8 @@ import android.util.SparseArray
 import androidx.core.util.Pair
 import app.config2.AppConfig
 import app.data.source.LibraryIssueDataSource
-import app.model.bookmark.Bookmark
-import app.model.bookmark.BookmarkFilter
+import app.mylibrary.model.Bookmark
+import app.mylibrary.model.BookmarkFilter
 import app.preferences.UserPreferencesStore
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.cydenex.core.presentation.library.model.SortingOption
+import app.mylibrary.model.SortingOption
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable
 import rx.Observable
 

@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import android.util.SparseArray
 import app.data.source.LibraryIssueDataSource
-import app.library.sorting.SortingOption
+import app.mylibrary.model.SortingOption
 import app.preferences.UserPreferencesStore
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R

@@ -4,8 +4,8 @@ import app.data.source.LibraryIssueDataSource
 import app.data.source.SyncLibraryDataSource
 import app.issue.IssueLibraryManager
 import app.preferences.UserPreferencesStore
-import app.presentation.model.DownloadStatus
-import app.presentation.model.MyLibraryIssueView
+import app.mylibrary.model.DownloadStatus
+import app.feature.library.model.MyLibraryIssueView
 import com.calnovo.baseapplication.common.data.database.mapper.mapIssueViewToSyncLibrary
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.mapLibraryIssueTable
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable

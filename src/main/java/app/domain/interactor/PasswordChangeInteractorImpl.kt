@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import app.data.source.UserDataSource
-import app.domain.interactor.validation.PasswordValidator
+import app.cydenex.core.validation.PasswordValidator
 import app.service.AccountService
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R

@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import app.remote.dto.PriceDto
 import app.payment.model.PaymentProfile
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingFlowParams
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import app.issue.presenter.PurchaseMode
 import rx.Observable
@@ -12,7 +12,7 @@ interface PaymentGateway {
     /**
      * Returns the billing params synchronously, chosen by tier and purchase mode.
      */
-    fun getGoogleBillingParams(tier: String, mode: PurchaseMode): e_2
+    fun getGoogleBillingParams(tier: String, mode: PurchaseMode): BillingFlowParams
     /**
      * publicationId is optional and defaults to null.
      */

@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingFlowParams
 import com.audiencemedia.app5860.R
 import app.data.source.UserDataSource
 import app.issue.presenter.PurchaseMode
@@ -25,7 +25,7 @@ class PaymentProfileRepository(
 ) : BaseCommerceRepository(commerceApiRepository, authenticationDatabaseRepository, cacheDuration),
     PaymentProfileInteractor2 {
 
-    override fun getGoogleBillingParams(sku: String, purchaseMode: PurchaseMode): e_2? {
+    override fun getGoogleBillingParams(sku: String, purchaseMode: PurchaseMode): BillingFlowParams? {
         return null
     }
 

@@ -6,7 +6,7 @@ import app.issue.presenter.PurchaseMode
 import app.remote.dto.IssueAndPublication
 import app.remote.dto.OrderResponse
 import app.remote.request.GoogleIapOrderRequest
-import app.remote.request.GooglePurchase
+import app.data.remote.GooglePurchase
 import app.remote.request.OrderRequest
 import app.remote.request.PromoOrderRequest
 import rx.Observable

@@ -4,7 +4,7 @@ import app.config2.AppConfig
 import app.data.source.CountryConsentDataSource
 import app.data.source.LibraryIssueDataSource
 import app.data.source.UserDataSource
-import app.domain.interactor.v4.RetryWithDelay
+import app.client.base.core.domain.util.v4.RetryWithDelay
 import app.domain.model.NewsstandInfo
 import app.issue.detail.IssueDetailView
 import app.issue.detail.IssuePrice
@@ -16,7 +16,7 @@ import app.remote.dto.OrderResponse
 import app.remote.dto.PriceDto
 import app.remote.dto.Verification
 import app.remote.request.GoogleIapOrderRequest
-import app.remote.request.GooglePurchase
+import app.data.remote.GooglePurchase
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import app.remote.request.PromoOrderRequest
@@ -71,11 +71,11 @@ constructor(
     }
 
     override fun getGoogleBillingParams(sku: String, purchaseMode: PurchaseMode): BillingFlowParams {
-        return BillingFlowParams.i()
+        return BillingFlowParams.newBuilder()
             .apply {
-                a(sku)
-                b(getSkuType(purchaseMode))
-            }.a()
+                setSku(sku)
+                setType(getSkuType(purchaseMode))
+            }.build()
     }
 
     override fun getIssueAndPublication(

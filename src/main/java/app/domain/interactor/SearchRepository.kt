@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import app.issue.detail.IssueView2
-import app.presentation.stories.model.StoryView
+import app.featured.model.StoryView
 import rx.Observable
 
 interface SearchRepository {

@@ -6,7 +6,7 @@ import app.service.CatalogService
 import app.config2.AppConfig
 import app.data.source.LibraryIssueDataSource
 import app.issue.detail.IssueView2
-import app.presentation.stories.model.StoryView
+import app.featured.model.StoryView
 import rx.Observable
 
 class SearchRepositoryImpl(

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.domain.repository.analytics.LocalyticsRepository
+import app.localytics.LocalyticsRepository
 import app.preferences.UserPreferencesStore
 
 /**

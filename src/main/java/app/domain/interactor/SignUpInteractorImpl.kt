@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.data.constants.UserRoleConstants.UserRole
+import app.auth.roles.UserRoleConstants
 import app.data.source.CountryConsentDataSource
 import app.data.source.LibraryIssueDataSource
 import app.data.source.UserDataSource

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.presentation.model.ThirdPartyLicence
+import app.model.licence.ThirdPartyLicence
 import app.resources.LicenseProvider
 import rx.Observable
 

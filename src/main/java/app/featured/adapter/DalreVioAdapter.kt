@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.featured.model.StoryView
 import com.audiencemedia.app5860.R
-import com.calnovo.baseapplication.common.presentation.common.view.k.BaseRecyclerAdapter
+import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseRecyclerAdapter
 import com.calnovo.baseapplication.common.presentation.storefront.view.adapter.holder.FeaturedArticleViewHolder
 import com.calnovo.common.presentation.view.ClickableItemView
 

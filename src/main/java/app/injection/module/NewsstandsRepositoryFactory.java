@@ -2,7 +2,7 @@ package app.injection.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.data.remote.RetrofitAdapter;
+import app.client.base.core.data.remote.adapter.RetrofitAdapter;
 import app.service.CatalogService;
 import javax.inject.Provider;
 

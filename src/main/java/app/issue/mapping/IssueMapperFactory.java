@@ -3,9 +3,9 @@ package app.issue.mapping;
 import javax.inject.Provider;
 
 import app.config2.AppConfig;
-import d.c.b_2;
+import dagger.internal.Factory;
 
-public final class IssueMapperFactory implements b_2<IssueDetailMapper> {
+public final class IssueMapperFactory implements Factory<IssueDetailMapper> {
     private final Provider<PriceMapper> priceMapperProvider;
 
     private final Provider<AppConfig> configurationRepositoryProvider;

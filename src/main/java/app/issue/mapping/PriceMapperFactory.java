@@ -1,8 +1,8 @@
 package app.issue.mapping;
 
-import d.c.b_2;
+import dagger.internal.Factory;
 
-public final class PriceMapperFactory implements b_2<PriceMapper> {
+public final class PriceMapperFactory implements Factory<PriceMapper> {
     private static final PriceMapperFactory INSTANCE = new PriceMapperFactory();
 
     @Override

@@ -5,7 +5,7 @@ import app.cydenex.core.validation.ResultSubscriber;
 import app.navigation.Navigator;
 import reader.presenter.BasePresenter;
 import app.ui.util.ErrorChecksKt;
-import com.app.base.common.presentation.issue.detail.IssueView;
+import app.issue.detail.IssueView;
 import app.issue.detail.view.IssueListView;
 
 import java.util.ArrayList;

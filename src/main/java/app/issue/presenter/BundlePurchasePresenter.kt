@@ -6,7 +6,7 @@ import app.issue.detail.view.BundlePurchaseNavigator
 import app.navigation.Navigator
 import reader.presenter.BasePresenter
 import app.tracking.api.Tracker
-import app.tracking.event.PurchaseEvent
+import app.analytics.PurchaseEvent
 import app.ui.util.UiUtils
 import com.audiencemedia.app5860.R
 import rx.schedulers.Schedulers

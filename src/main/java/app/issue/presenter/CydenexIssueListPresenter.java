@@ -3,7 +3,7 @@ package app.issue.presenter;
 import app.remote.dto.CompactList;
 import app.domain.interactor.ObservableExecutor;
 import app.navigation.Navigator;
-import com.app.base.common.presentation.issue.detail.IssueView;
+import app.issue.detail.IssueView;
 import app.issue.detail.view.IssueListView;
 
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;

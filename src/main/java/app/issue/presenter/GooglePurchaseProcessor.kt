@@ -3,7 +3,7 @@ package app.issue.presenter
 import android.util.Log
 import app.coroutines.CancellableTask
 import app.coroutines.CoroutineLauncher
-import app.data.remote.purchase.GooglePurchase
+import app.data.remote.GooglePurchase
 import app.ui.util.isNetworkError
 import com.calnovo.common.domain.exception.CalnovoException
 import java.util.Date

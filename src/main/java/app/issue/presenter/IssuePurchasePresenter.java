@@ -5,7 +5,7 @@ import android.util.Log;
 import app.remote.dto.OrderResponse;
 import app.domain.interactor.CountryCurrencyProvider;
 import app.domain.interactor.PaymentRepository;
-import com.app.base.common.domain.interactor.ReaderSdkInteractor;
+import app.domain.interactor.ReaderSdkInteractor;
 import app.cydenex.core.validation.ResultSubscriber;
 import app.config2.AppConfig;
 import app.preferences.UserPreferencesStore;

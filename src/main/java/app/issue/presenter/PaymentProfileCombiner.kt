@@ -1,6 +1,6 @@
 package app.issue.presenter
 
-import app.ui.payment.PaymentProfile
+import app.payment.model.PaymentProfile
 import rx.functions.Func2
 
 internal class PaymentProfileCombiner(

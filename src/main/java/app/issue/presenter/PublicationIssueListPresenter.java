@@ -4,7 +4,7 @@ import app.remote.dto.PublicationIssue;
 import app.domain.interactor.ObservableExecutor;
 import app.domain.interactor.PublicationIssuesInteractor;
 import app.navigation.Navigator;
-import com.app.base.common.presentation.issue.detail.IssueView;
+import app.issue.detail.IssueView;
 import app.issue.detail.view.IssueListView;
 
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;

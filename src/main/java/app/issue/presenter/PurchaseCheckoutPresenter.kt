@@ -37,8 +37,8 @@ import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R
-import com.braintreepayments.api.o.i0
-import com.braintreepayments.api.o.j0
+import com.braintreepayments.api.models.ThreeDSecurePostalAddress
+import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.RetrofitException
 import com.calnovo.baseapplication.common.data.webservice.mapper.mapping.mapPriceView
 import com.calnovo.common.data.webservice.model.ZenithResponseDto
@@ -369,20 +369,20 @@ class PurchaseCheckoutPresenter constructor(
         // keep whatever they held before.
         val data = paymentValidationView
         // Billing address and request for the 3-D Secure verification
-        val userAddress = i0().apply {
-            b(data.userName)
-            f(data.userLastName)
-            e(data.userAddress)
-            c(data.userCity)
-            a(data.userCountryCode)
-            d(data.userPostalCode)
+        val userAddress = ThreeDSecurePostalAddress().apply {
+            givenName(data.userName)
+            surname(data.userLastName)
+            streetAddress(data.userAddress)
+            locality(data.userCity)
+            countryCodeAlpha2(data.userCountryCode)
+            postalCode(data.userPostalCode)
         }
-        val braintreeBody = j0().apply {
-            d(data.nonce)
-            a(data.amount)
-            c(data.userEmail)
-            a(userAddress)
-            e("2")
+        val braintreeBody = ThreeDSecureRequest().apply {
+            nonce(data.nonce)
+            amount(data.amount)
+            email(data.userEmail)
+            billingAddress(userAddress)
+            versionRequested("2")
         }
         view.performPaymentVerification(braintreeBody)
     }

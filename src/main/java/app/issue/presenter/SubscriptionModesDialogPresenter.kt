@@ -17,7 +17,7 @@ import app.issue.detail.view.SubscriptionListView
 import app.issue.mapping.IssueDetailMapper
 import app.navigation.Navigator
 import app.preferences.UserPreferencesStore
-import app.remote.billing.GooglePurchase
+import app.data.remote.GooglePurchase
 import app.remote.dto.OrderResponse
 import app.tracking.api.Tracker
 import app.ui.extensions.isEmptyOrNull

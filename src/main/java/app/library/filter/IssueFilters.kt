@@ -1,10 +1,10 @@
 package app.library.filter
 
-import app.library.model.DownloadStatus
-import app.library.model.IssueViewFilter
-import app.library.model.MyLibraryIssue
-import app.library.model.MyLibraryIssueView
-import app.library.model.createMyLibraryItemRecyclerItemWith
+import app.mylibrary.model.DownloadStatus
+import app.mylibrary.model.IssueViewFilter
+import app.platform.base.common.core.library.model.MyLibraryIssue
+import app.feature.library.model.MyLibraryIssueView
+import app.mylibrary.model.createMyLibraryItemRecyclerItemWith
 
 private fun MyLibraryIssueView.issueViewArchivedStatusMatchesUserFilterSelection(
     filterSelection: IssueViewFilter

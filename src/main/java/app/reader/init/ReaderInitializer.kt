@@ -3,8 +3,8 @@ package app.reader.init
 import android.content.Context
 import android.content.Intent
 import app.analytics.core.tracker.Tracker
-import app.common.application.App
-import app.common.util.StringUtils2
+import app.application.App
+import app.navigation.StringUtils2
 import app.config2.AppConfig
 import app.issue.detail.IssueView2
 import app.preferences.UserPreferencesStore

@@ -1,6 +1,6 @@
 package app.search.view
 
-import app.core.base.common.presentation.issue.model.IssueView
+import app.issue.detail.IssueView
 
 /**
  * A results view over IssueView items that can also be asked to show articles.

@@ -3,9 +3,9 @@ package app.search.view
 import android.os.Bundle
 import android.view.View
 import app.core.base.common.presentation.injection.dagger.component.DaggerSearchPublicationsComponent
-import app.core.base.common.presentation.injection.dagger.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.injection.module.SearchPublicationsModule
-import app.core.base.common.presentation.issue.model.IssueView
+import app.issue.detail.IssueView
 import search.story.adapter.PublicationsSearchAdapter
 import app.core.base.common.presentation.search.view.adapter.SearchBaseListAdapter
 import com.audiencemedia.app5860.R

@@ -1,7 +1,7 @@
 package app.search.view
 
 import android.view.View
-import app.core.base.common.presentation.issue.model.IssueView
+import app.issue.detail.IssueView
 
 interface SearchPresenter {
     /**

@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.core.base.common.presentation.search.view.adapter.SearchBaseListAdapter
-import app.core.shared.ui.extensions.setGone
-import app.core.shared.ui.extensions.setVisible
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.base.BaseFragment
 import com.calnovo.common.presentation.view.GridSpacingItemDecoration

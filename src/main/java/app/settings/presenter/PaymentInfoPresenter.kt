@@ -7,18 +7,18 @@ import app.domain.interactor.PaymentFeatureFlags
 import app.domain.interactor.PaymentProfileInteractor2
 import app.domain.interactor.RegionsInteractor
 import app.cydenex.core.validation.ResultSubscriber
-import app.reader.base.core.domain.model.Region
+import app.domain.model.Region
 import reader.presenter.BasePresenter
-import app.reader.base.core.presentation.common.util.handleRetrofitException
-import app.reader.base.core.presentation.common.util.isNetworkError
+import app.ui.util.handleRetrofitException
+import app.ui.util.isNetworkError
 import cydenex.view.PaymentPresenter
 import cydenex.view.PaymentView
 import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
-import app.reader.base.core.presentation.payment.model.PaymentProfile
-import app.reader.base.core.presentation.payment.model.UserPaymentProfileConverter
-import com.braintreepayments.api.o.i_2
-import com.braintreepayments.api.o.s
-import com.braintreepayments.api.o.z
+import app.payment.model.PaymentProfile
+import app.payment.model.UserPaymentProfileConverter
+import com.braintreepayments.api.models.CardNonce
+import com.braintreepayments.api.models.PayPalAccountNonce
+import com.braintreepayments.api.models.PaymentMethodNonce
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.RetrofitException
 import rx.Observable
@@ -53,13 +53,13 @@ class PaymentInfoPresenter(
      */
 
     override fun addPaymentMethod(
-        paymentMethodNonce: z?,
+        paymentMethodNonce: PaymentMethodNonce?,
         paymentInfoFormView: PaymentInfoFormView,
         paymentProfileAction: Int
     ) {
 
         when (paymentMethodNonce) {
-            is i_2 -> {
+            is CardNonce -> {
                 // The validation is skipped only when the feature flag says so. Otherwise a card
                 // is added only if its issuing country matches the selected country.
                 if (!paymentMethodsInteractor.shouldIgnoreCountryValidation()) {
@@ -67,7 +67,7 @@ class PaymentInfoPresenter(
                     // in the payment nonce
                     if (isCorrectCountryOfIssuance(paymentMethodNonce)) {
                         addPaymentMethod(
-                            paymentMethodNonce.a(),
+                            paymentMethodNonce.nonce,
                             paymentInfoView.getPaymentInfoFormView(false),
                             paymentProfileAction,
                             paymentInfoView.getSourceScreen()
@@ -82,13 +82,13 @@ class PaymentInfoPresenter(
 
                 // if no validation is applied then we handle the nonce normally
                 addPaymentMethod(
-                    paymentMethodNonce.a(),
+                    paymentMethodNonce.nonce,
                     paymentInfoView.getPaymentInfoFormView(false),
                     paymentProfileAction,
                     paymentInfoView.getSourceScreen()
                 )
             }
-            is s -> {
+            is PayPalAccountNonce -> {
                 // PayPal nonces are not submitted here. They are handed to the view, which updates
                 // its PayPal info.
                 paymentInfoView.updatePaypalInfo(paymentMethodNonce)
@@ -96,7 +96,7 @@ class PaymentInfoPresenter(
             else -> {
                 // Also taken for a null nonce, which submits the profile with a null nonce.
                 addPaymentMethod(
-                    paymentMethodNonce?.a(),
+                    paymentMethodNonce?.nonce,
                     paymentInfoView.getPaymentInfoFormView(false),
                     paymentProfileAction,
                     paymentInfoView.getSourceScreen()
@@ -472,13 +472,13 @@ class PaymentInfoPresenter(
      * Checks whether the card's country of issuance matches the selected country;
      * if it doesn't, the issuing country is selected in the country selector.
      */
-    private fun isCorrectCountryOfIssuance(cardNonce: i_2): Boolean {
+    private fun isCorrectCountryOfIssuance(cardNonce: CardNonce): Boolean {
         // A mismatch moves the country selector to the issuing country as a side effect before
         // returning false. For example, if the selected region is "CA" but the card's country maps
         // to the position whose code is "US", the selector jumps to that position and the caller
         // shows the different-country dialog.
-        val binData = cardNonce.b()
-        val alphaThreeCountry = binData.a()
+        val binData = cardNonce.binData
+        val alphaThreeCountry = binData.countryOfIssuance
         paymentInfoView.getCountrySpinnerPositionSelected()?.let { selectedPosition ->
             val selectedCountryAlphaTwo = paymentInfoView.getRegionByPosition(selectedPosition)?.code
             paymentInfoView.getAlphaThreeCountryCodes()?.let { alphaThreeCountryCodes ->

@@ -5,7 +5,7 @@ import app.domain.interactor.PaymentInformationRepository
 import app.domain.interactor.PaymentProfileStore
 import app.navigation.Navigator
 import reader.presenter.BasePresenter
-import app.core.newsstand.common.presentation.base.util.isNetworkError
+import app.ui.util.isNetworkError
 import cydenex.view.PaymentSummaryContract
 import cydenex.view.PaymentSummaryView
 

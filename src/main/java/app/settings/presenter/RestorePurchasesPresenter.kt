@@ -2,10 +2,10 @@ package app.settings.presenter
 
 import app.domain.interactor.GuestUserEntitlementsMerger
 import app.domain.interactor.PurchaseRestorer
-import com.calnovo.baseapplication.common.domain.interactor.RestorePurchasesInteractor
+import app.domain.interactor.RestorePurchasesInteractor
 import com.calnovo.baseapplication.common.presentation.settings.view.RestorePurchasesContract
 import app.coroutines.CoroutineDispatchers
-import com.calnovo.common.util.coroutines.launch
+import app.coroutines.launch
 import kotlinx.coroutines.delay
 
 class RestorePurchasesPresenter(

@@ -8,8 +8,8 @@ import app.domain.interactor.AppStateRepository
 import app.config2.AppConfig
 import app.navigation.Navigator
 import reader.presenter.BasePresenter
-import com.calnovo.baseapplication.common.presentation.settings.view.SettingsPresenterContract
-import com.calnovo.baseapplication.common.presentation.settings.view.SettingsView
+import cydenex.view.SettingsPresenterContract
+import cydenex.view.SettingsView
 import rx.Scheduler
 import rx.lang.kotlin.subscribeBy
 

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import app.navigation.Navigator
 import reader.presenter.BasePresenter
 import reader.presenter.Presenter
-import app.common.util.isNetworkError
+import app.ui.util.isNetworkError
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import app.domain.interactor.RecommendationTracker
@@ -22,7 +22,7 @@ import app.domain.model.StorefrontItem
 import app.domain.model.StoryItem
 import app.domain.model.SubscriptionBanner
 import app.issue.detail.IssueView
-import app.storefront.view.StorefrontPresenter
+import app.modules.base.common.presentation.storefront.contract.StorefrontPresenter
 import app.storefront.view.StorefrontView
 import com.audiencemedia.app5860.R
 import rx.Scheduler

@@ -15,8 +15,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
-import app.navigation.isEmptyOrNull
-import com.calnovo.baseapplication.R
+import app.ui.extensions.isEmptyOrNull
+import com.audiencemedia.app5860.R
 import java.text.NumberFormat
 import java.util.Currency
 

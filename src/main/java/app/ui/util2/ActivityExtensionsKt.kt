@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import app.R
+import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.common.presentation.view.ProgressDialogFragment
 

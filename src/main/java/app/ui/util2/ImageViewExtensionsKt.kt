@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import app.R
+import com.audiencemedia.app5860.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

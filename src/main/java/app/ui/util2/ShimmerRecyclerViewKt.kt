@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.LayoutIds
-import app.ViewIds
-import com.calnovo.common.presentation.view.ShimmerAdapter
+import app.shared.base.ViewIds
+import com.calnovo.baseapplication.common.presentation.common.view.shimmer.ShimmerAdapter
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlin.math.ceil
 

@@ -28,7 +28,7 @@ import app.ui.util2.setVisible
 import app.ui.util2.showProgress
 import auth.view.adapter.AuthOptionsAdapter
 import app.di.ActivityInjectable
-import app.login.LoginDoneListener
+import com.calnovo.baseapplication.common.presentation.listener.LoginDoneListener
 import com.audiencemedia.app5860.R
 import com.facebook.CallbackManager
 import com.google.android.material.snackbar.Snackbar

@@ -3,8 +3,8 @@ package com.calnovo.sdk
 import android.util.Log
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
-import com.calnovo.common.domain.exception.CalnovoErrorType.ContentError
-import com.calnovo.common.domain.exception.CalnovoErrorType.InternalError
+import com.calnovo.common.domain.exception.CalnovoErrorType
+import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.domain.SdkContentProvider
 import com.calnovo.sdk.domain.download.DownloadServiceInteractor

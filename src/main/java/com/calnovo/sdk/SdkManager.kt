@@ -25,7 +25,7 @@ internal class SdkManager(
 ) : CalnovoProSDK {
 
     init {
-        EventBus.builder().a(false).b(false).b()
+        EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus()
 
         // The injected fields are still unset until this runs, so every step below that touches
         // them must come after it.

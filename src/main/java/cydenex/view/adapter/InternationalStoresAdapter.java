@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.domain.model.NewsstandInfo;
 import app.ui.util.UiUtils;
-import app.util.StringUtils2;
+import app.navigation.StringUtils2;
 
 import com.audiencemedia.app5860.R;
 import com.calnovo.baseapplication.common.presentation.settings.view.adapter.holder.InternationalStoresViewHolder;

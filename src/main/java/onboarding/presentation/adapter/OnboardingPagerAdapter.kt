@@ -2,13 +2,13 @@ package onboarding.presentation.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentStatePagerAdapter
 import onboarding.presentation.fragment.OnboardingStepFragmentFactory
 import onboarding.presentation.model.OnboardingStepView
 
 // Behavior 1: only the current fragment is resumed
 class OnboardingPagerAdapter(fragmentManager: FragmentManager, val data: List<OnboardingStepView>) :
-    m(fragmentManager, 1) {
+    FragmentStatePagerAdapter(fragmentManager, 1) {
 
     override fun getCount(): Int = data.size
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.utils.StringUtils2
+import app.navigation.StringUtils2
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.base.BaseFragment
-import onboarding.presentation.ViewIds
+import app.shared.base.ViewIds
 import onboarding.presentation.model.OnboardingStepView
 
 class OnboardingStepFragment : BaseFragment() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.story.model.StoryView
+import app.featured.model.StoryView
 import com.audiencemedia.app5860.R
 import search.story.adapter.viewholder.StoryViewHolder
 

@@ -3,7 +3,7 @@ package app.issue.detail.view
 import app.domain.model.IssueList
 import app.domain.model.TocInformationList
 import app.issue.detail.IssueDetailView
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingFlowParams
 import com.calnovo.baseapplication.common.presentation.common.view.ErrorView
 import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
 
@@ -21,9 +21,9 @@ interface IssueOverviewView : LoadingView, ErrorView {
     fun showReadButton()
     fun hideSubscriptionButton()
     /**
-     * The params of type e_2 are received as given and handed to the billing flow.
+     * The params of type BillingFlowParams are received as given and handed to the billing flow.
      */
-    fun launchGoogleBillingFlow(params: e_2)
+    fun launchGoogleBillingFlow(params: BillingFlowParams)
     fun showDownloadError(error: Exception)
     fun showFetchZenithIdError()
     /**

@@ -1,7 +1,7 @@
 package app.issue.detail.view
 
 import app.payment.model.PaymentProfile
-import com.braintreepayments.api.o.j0
+import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
 
 /**
@@ -68,7 +68,7 @@ interface PaymentMethodView : LoadingView {
     /**
      * nonce uses a Braintree SDK type, which ties this interface to that library.
      */
-    fun performPaymentVerification(nonce: j0)
+    fun performPaymentVerification(nonce: ThreeDSecureRequest)
     /**
      * The user cannot close this loader, so every show call needs a matching hide.
      */

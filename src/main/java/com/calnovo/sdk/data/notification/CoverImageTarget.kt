@@ -24,6 +24,6 @@ internal class CoverImageTarget(
 ) : Runnable {
 
     override fun run() {
-        Glide.d(repository.application).c().a(coverImage).a(notificationTarget)
+        Glide.with(repository.application).asBitmap().load(coverImage).into(notificationTarget)
     }
 }

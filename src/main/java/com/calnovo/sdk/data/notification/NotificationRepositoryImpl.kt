@@ -75,31 +75,31 @@ internal class NotificationRepositoryImpl(
     override val startingNotification: Notification
         get() {
             val builder = NotificationCompat.Builder(application, CHANNEL_ID).apply {
-                e(ZBR.drawable.zsdk_ic_stat_zno_icon_5)
-                b(application.getString(ZBR.string.zsdk_download_starting))
-                a(true)
+                setSmallIcon(ZBR.drawable.zsdk_ic_stat_zno_icon_5)
+                setContentTitle(application.getString(ZBR.string.zsdk_download_starting))
+                setAutoCancel(true)
             }
-            return builder.a()
+            return builder.build()
         }
 
     override fun showDownloadCompletedNotification(completedIssues: Int) {
         val builder = NotificationCompat.Builder(application, CHANNEL_ID).apply {
-            e(ZBR.drawable.zsdk_ic_notification)
-            b(application.getString(ZBR.string.zsdk_download_complete))
-            a(
+            setSmallIcon(ZBR.drawable.zsdk_ic_notification)
+            setContentTitle(application.getString(ZBR.string.zsdk_download_complete))
+            setContentText(
                 String.format(
                     application.getString(ZBR.string.zsdk_issues_completed),
                     completedIssues,
                 ),
             )
-            a(true)
+            setAutoCancel(true)
         }
         // An intent is attached only when the engine supplies one.
         CalnovoPro.sdk().engine.downloadCompletedPendingIntent?.let {
             // Every PendingIntent here uses request code 0 with FLAG_UPDATE_CURRENT. When two
             // intents are equal under Intent.filterEquals, the later call replaces the extras of
             // the earlier one.
-            builder.a(
+            builder.setContentIntent(
                 PendingIntent.getActivity(
                     application,
                     0,
@@ -108,18 +108,18 @@ internal class NotificationRepositoryImpl(
                 ),
             )
         }
-        val completeNotice = builder.a()
+        val completeNotice = builder.build()
         notificationManager.notify(NOTIFICATION_ID_COMPLETE, completeNotice)
     }
 
     override fun showErrorNotification() {
         val builder = NotificationCompat.Builder(application, CHANNEL_ID).apply {
-            e(ZBR.drawable.zsdk_ic_cancel)
-            b(application.getString(ZBR.string.zsdk_download_failed))
-            a(application.getString(ZBR.string.zsdk_download_error_msg))
+            setSmallIcon(ZBR.drawable.zsdk_ic_cancel)
+            setContentTitle(application.getString(ZBR.string.zsdk_download_failed))
+            setContentText(application.getString(ZBR.string.zsdk_download_error_msg))
         }
         CalnovoPro.sdk().engine.downloadErrorPendingIntent?.let {
-            builder.a(
+            builder.setContentIntent(
                 PendingIntent.getActivity(
                     application,
                     0,
@@ -128,7 +128,7 @@ internal class NotificationRepositoryImpl(
                 ),
             )
         }
-        val errorNotification = builder.a()
+        val errorNotification = builder.build()
         notificationManager.notify(NOTIFICATION_ID_ERROR_MESSAGE, errorNotification)
     }
 
@@ -138,12 +138,12 @@ internal class NotificationRepositoryImpl(
      */
     override fun showPausedNoConnectionNotification() {
         val builder = NotificationCompat.Builder(application, CHANNEL_ID).apply {
-            e(ZBR.drawable.zsdk_ic_pause)
-            b(application.getString(ZBR.string.zsdk_download_paused))
-            a(application.getString(ZBR.string.zsdk_connection_error_message))
+            setSmallIcon(ZBR.drawable.zsdk_ic_pause)
+            setContentTitle(application.getString(ZBR.string.zsdk_download_paused))
+            setContentText(application.getString(ZBR.string.zsdk_connection_error_message))
         }
         CalnovoPro.sdk().engine.downloadPausedNoInternetPendingIntent?.let {
-            builder.a(
+            builder.setContentIntent(
                 PendingIntent.getActivity(
                     application,
                     0,
@@ -152,18 +152,18 @@ internal class NotificationRepositoryImpl(
                 ),
             )
         }
-        val errorNotification = builder.a()
+        val errorNotification = builder.build()
         notificationManager.notify(NOTIFICATION_ID_PAUSED, errorNotification)
     }
 
     override fun showPausedNoDataNotification() {
         val builder = NotificationCompat.Builder(application, CHANNEL_ID).apply {
-            e(ZBR.drawable.zsdk_ic_pause)
-            b(application.getString(ZBR.string.zsdk_download_paused))
-            a(application.getString(ZBR.string.zsdk_download_using_data_not_allowed))
+            setSmallIcon(ZBR.drawable.zsdk_ic_pause)
+            setContentTitle(application.getString(ZBR.string.zsdk_download_paused))
+            setContentText(application.getString(ZBR.string.zsdk_download_using_data_not_allowed))
         }
         CalnovoPro.sdk().engine.downloadPausedMobileDataPendingIntent?.let {
-            builder.a(
+            builder.setContentIntent(
                 PendingIntent.getActivity(
                     application,
                     0,
@@ -172,7 +172,7 @@ internal class NotificationRepositoryImpl(
                 ),
             )
         }
-        val errorNotification = builder.a()
+        val errorNotification = builder.build()
         notificationManager.notify(NOTIFICATION_ID_PAUSED, errorNotification)
     }
 
@@ -187,11 +187,11 @@ internal class NotificationRepositoryImpl(
         // A fresh builder on every call. updateProgressNotification edits this builder, so its
         // updates apply to the most recently shown progress notification.
         progressNotificationBuilder = NotificationCompat.Builder(application, CHANNEL_ID)
-        progressNotificationBuilder?.b(publicationName)
+        progressNotificationBuilder?.setContentTitle(publicationName)
         val contentView =
             RemoteViews(application.packageName, ZBR.layout.zsdk_custom_notification)
         CalnovoPro.sdk().engine.downloadProgressPendingIntent?.let {
-            progressNotificationBuilder?.a(
+            progressNotificationBuilder?.setContentIntent(
                 PendingIntent.getActivity(
                     application,
                     NOTIFICATION_REQUEST_CODE,
@@ -201,23 +201,23 @@ internal class NotificationRepositoryImpl(
             )
         }
         progressNotificationBuilder?.let {
-            it.e(ZBR.drawable.zsdk_sys_download)
-            it.a(NotificationCompat.e_2())
-            it.a(contentView)
-            it.d().setTextViewText(
+            it.setSmallIcon(ZBR.drawable.zsdk_sys_download)
+            it.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            it.setCustomContentView(contentView)
+            it.getContentView().setTextViewText(
                 ZBR.id.tv_title,
                 String.format("%s: %s", publicationName, issueName),
             )
-            it.d().setTextViewText(
+            it.getContentView().setTextViewText(
                 ZBR.id.tv_text,
                 application.getString(ZBR.string.zsdk_download_in_progress),
             )
-            it.d().setTextViewText(ZBR.id.tv_progress, String.format("%d%%", 0))
+            it.getContentView().setTextViewText(ZBR.id.tv_progress, String.format("%d%%", 0))
             // Progress starts at 0 of a fixed maximum of 100.
-            it.d().setProgressBar(ZBR.id.progress_bar, 100, 0, false)
+            it.getContentView().setProgressBar(ZBR.id.progress_bar, 100, 0, false)
             // The counter appears only for batches of more than one issue, for example "2/5".
             if (totalIssues > 1) {
-                it.d().setTextViewText(
+                it.getContentView().setTextViewText(
                     ZBR.id.tv_total,
                     String.format(
                         "%d/%d",
@@ -228,7 +228,7 @@ internal class NotificationRepositoryImpl(
             }
             // Posted first without a cover. When the image loads, NotificationTarget updates
             // contentView and reposts under the same NOTIFICATION_ID_PROGRESS.
-            progressNotification = it.a()
+            progressNotification = it.build()
             notificationManager.notify(NOTIFICATION_ID_PROGRESS, progressNotification)
             val coverImageTarget =
                 NotificationTarget(
@@ -266,9 +266,9 @@ internal class NotificationRepositoryImpl(
         // progress is expected to be in 0..100 to match the bar maximum. For example, 42 shows
         // "42%".
         val builtNotification = progressNotificationBuilder?.apply {
-            d()?.setProgressBar(ZBR.id.progress_bar, 100, progress, false)
-            d()?.setTextViewText(ZBR.id.tv_progress, String.format("%d%%", progress))
-        }?.a()
+            getContentView()?.setProgressBar(ZBR.id.progress_bar, 100, progress, false)
+            getContentView()?.setTextViewText(ZBR.id.tv_progress, String.format("%d%%", progress))
+        }?.build()
         notificationManager.notify(NOTIFICATION_ID_PROGRESS, builtNotification)
     }
 

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.deeplink
 
 import android.os.Bundle
-import app.base.core.common.presentation.feature.injection.ActivityInjectable
+import app.di.ActivityInjectable
 import app.di.component.DeepLinkComponent
 import app.injection.module.DeepLinkModule
 import com.audiencemedia.app5860.R

@@ -18,8 +18,8 @@ import com.calnovo.sdk.presentation.download.view.service.DownloaderService;
 import com.calnovo.sdk.presentation.download.view.service.DownloaderServiceContract;
 import com.calnovo.sdk.presentation.download.view.service.DownloaderService_MembersInjector;
 
-import d.c.a_2;
-import d.c.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -68,22 +68,22 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
    * bookmark and dispatcher providers must precede the network receiver.
    */
   private void initialize(final Builder builder) {
-    this.provideViewProvider = a_2.a(DownloaderServiceModule_ProvideViewFactory.create(builder.downloaderServiceModule));
+    this.provideViewProvider = DoubleCheck.provider(DownloaderServiceModule_ProvideViewFactory.create(builder.downloaderServiceModule));
     // The application-level wrappers only keep a reference here. ApplicationComponent is not
     // queried until get() is called.
     this.downloaderInteractorProvider = new DownloaderInteractorProvider(builder.applicationComponent);
-    this.provideDownloadEventsNotificationInteractorProvider = a_2.a(DownloaderServiceModule_ProvideDownloadEventsNotificationInteractorFactory.create(builder.downloaderServiceModule));
+    this.provideDownloadEventsNotificationInteractorProvider = DoubleCheck.provider(DownloaderServiceModule_ProvideDownloadEventsNotificationInteractorFactory.create(builder.downloaderServiceModule));
     this.downloaderListenerManagerProvider = new DownloaderListenerManagerProvider(builder.applicationComponent);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.applicationComponent);
     // The presenter depends on five providers, of which three are application-level and two come
     // from the module. All of them must already be assigned above.
-    this.providePresenterProvider = a_2.a(DownloaderServiceModule_ProvidePresenterFactory.create(builder.downloaderServiceModule, provideViewProvider, downloaderInteractorProvider, provideDownloadEventsNotificationInteractorProvider, downloaderListenerManagerProvider, notificationRepositoryProvider));
+    this.providePresenterProvider = DoubleCheck.provider(DownloaderServiceModule_ProvidePresenterFactory.create(builder.downloaderServiceModule, provideViewProvider, downloaderInteractorProvider, provideDownloadEventsNotificationInteractorProvider, downloaderListenerManagerProvider, notificationRepositoryProvider));
     this.downloadServiceInteractorProvider = new DownloadServiceInteractorProvider(builder.applicationComponent);
     this.bookmarkInteractorProvider = new BookmarkInteractorProvider(builder.applicationComponent);
     this.readerCoroutinesDispatchersProvider = new ReaderCoroutinesDispatchersProvider(builder.applicationComponent);
     // The network receiver is built last because it needs three application-level providers
     // assigned just before it.
-    this.provideNetworkChangeReceiverProvider = a_2.a(DownloaderServiceModule_ProvideNetworkChangeReceiverFactory.create(builder.downloaderServiceModule, downloadServiceInteractorProvider, bookmarkInteractorProvider, readerCoroutinesDispatchersProvider));
+    this.provideNetworkChangeReceiverProvider = DoubleCheck.provider(DownloaderServiceModule_ProvideNetworkChangeReceiverFactory.create(builder.downloaderServiceModule, downloadServiceInteractorProvider, bookmarkInteractorProvider, readerCoroutinesDispatchersProvider));
   }
 
   @Override
@@ -118,12 +118,12 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
      * Calling this again replaces the earlier value. The builder is returned for chaining.
      */
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d_2.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public Builder downloaderServiceModule(DownloaderServiceModule downloaderServiceModule) {
-      this.downloaderServiceModule = d_2.a(downloaderServiceModule);
+      this.downloaderServiceModule = Preconditions.checkNotNull(downloaderServiceModule);
       return this;
     }
 
@@ -132,8 +132,8 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
      * both before calling build().
      */
     public DownloaderServiceComponent build() {
-      d_2.a(downloaderServiceModule, DownloaderServiceModule.class);
-      d_2.a(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(downloaderServiceModule, DownloaderServiceModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerDownloaderServiceComponent(this);
     }
   }
@@ -151,7 +151,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
 
     @Override
     public DownloaderInteractor get() {
-      return d_2.a(applicationComponent.downloaderInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.downloaderInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -167,7 +167,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
 
     @Override
     public DownloaderListenerInteractor get() {
-      return d_2.a(applicationComponent.downloaderListenerManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.downloaderListenerManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -183,7 +183,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
 
     @Override
     public NotificationRepository get() {
-      return d_2.a(applicationComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -200,7 +200,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
 
     @Override
     public DownloadServiceInteractor get() {
-      return d_2.a(applicationComponent.downloadServiceInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.downloadServiceInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -216,7 +216,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
 
     @Override
     public BookmarkInteractor get() {
-      return d_2.a(applicationComponent.bookmarkInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.bookmarkInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -232,7 +232,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
 
     @Override
     public CoroutineDispatchers get() {
-      return d_2.a(applicationComponent.readerCoroutinesDispatchers(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.readerCoroutinesDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

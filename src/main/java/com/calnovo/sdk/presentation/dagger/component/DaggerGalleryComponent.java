@@ -6,7 +6,7 @@ import com.calnovo.sdk.presentation.dagger.module.ActivityModule;
 import com.calnovo.sdk.presentation.reader.view.activity.GalleryActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.GalleryActivity_MembersInjector;
 
-import d.c.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injects GalleryActivity with shared preferences. The component has no module of its own, so the
@@ -32,7 +32,7 @@ public final class DaggerGalleryComponent implements GalleryComponent {
     // This is fetched on every inject() call and not stored. Each activity gets whatever
     // ApplicationComponent returns at that moment.
     SharedPreferences preferences = applicationComponent.sharedPreferences();
-    d_2.a(preferences, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     GalleryActivity_MembersInjector.injectSharedPreferences(galleryActivity, preferences);
     return galleryActivity;
   }
@@ -44,18 +44,18 @@ public final class DaggerGalleryComponent implements GalleryComponent {
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d_2.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Deprecated
     public Builder activityModule(ActivityModule activityModule) {
-      d_2.a(activityModule);
+      Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public GalleryComponent build() {
-      d_2.a(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerGalleryComponent(this);
     }
   }

@@ -10,8 +10,8 @@ import com.calnovo.sdk.presentation.reader.view.HowToNavigateContract;
 import com.calnovo.sdk.presentation.reader.view.activity.HowToNavigateActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.HowToNavigateActivity_MembersInjector;
 
-import d.c.a_2;
-import d.c.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,8 +40,8 @@ public final class DaggerHowToNavigateComponent implements HowToNavigateComponen
    */
   private void initialize(final Builder builder) {
     this.userRepositoryProvider = new UserRepositoryProvider(builder.applicationComponent);
-    this.providesReaderCustomizationInteractorProvider = a_2.a(HowToNavigateModule_ProvidesReaderCustomizationInteractorFactory.create(builder.howToNavigateModule, userRepositoryProvider));
-    this.provideHowToNavigatePresenterProvider = a_2.a(HowToNavigateModule_ProvideHowToNavigatePresenterFactory.create(builder.howToNavigateModule, providesReaderCustomizationInteractorProvider));
+    this.providesReaderCustomizationInteractorProvider = DoubleCheck.provider(HowToNavigateModule_ProvidesReaderCustomizationInteractorFactory.create(builder.howToNavigateModule, userRepositoryProvider));
+    this.provideHowToNavigatePresenterProvider = DoubleCheck.provider(HowToNavigateModule_ProvideHowToNavigatePresenterFactory.create(builder.howToNavigateModule, providesReaderCustomizationInteractorProvider));
   }
 
   @Override
@@ -68,18 +68,18 @@ public final class DaggerHowToNavigateComponent implements HowToNavigateComponen
      * Calling this again replaces the earlier module. The builder is returned for chaining.
      */
     public Builder howToNavigateModule(HowToNavigateModule howToNavigateModule) {
-      this.howToNavigateModule = d_2.a(howToNavigateModule);
+      this.howToNavigateModule = Preconditions.checkNotNull(howToNavigateModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d_2.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Deprecated
     public Builder activityModule(ActivityModule activityModule) {
-      d_2.a(activityModule);
+      Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -88,8 +88,8 @@ public final class DaggerHowToNavigateComponent implements HowToNavigateComponen
      * defaults. Each must be set before build().
      */
     public HowToNavigateComponent build() {
-      d_2.a(howToNavigateModule, HowToNavigateModule.class);
-      d_2.a(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(howToNavigateModule, HowToNavigateModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerHowToNavigateComponent(this);
     }
   }
@@ -107,7 +107,7 @@ public final class DaggerHowToNavigateComponent implements HowToNavigateComponen
 
     @Override
     public UserRepository get() {
-      return d_2.a(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -11,8 +11,8 @@ import com.calnovo.sdk.presentation.reader.view.BaseHtmlReaderContract;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlFeaturedArticleReaderActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlFeaturedArticleReaderActivity_MembersInjector;
 
-import d.c.a_2;
-import d.c.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,12 +43,12 @@ public final class DaggerHtmlFeaturedArticleReaderComponent implements HtmlFeatu
    * captured.
    */
   private void initialize(final Builder builder) {
-    this.provideHtmlReaderViewProvider = a_2.a(HtmlFeaturedArticleReaderModule_ProvideHtmlReaderViewFactory.create(builder.htmlFeaturedArticleReaderModule));
+    this.provideHtmlReaderViewProvider = DoubleCheck.provider(HtmlFeaturedArticleReaderModule_ProvideHtmlReaderViewFactory.create(builder.htmlFeaturedArticleReaderModule));
     // Only a reference is kept here. userRepository() is not called until the interactor needs it.
     this.userRepositoryProvider = new UserRepositoryProvider(builder.applicationComponent);
-    this.provideHtmlFeaturedArticleReaderInteractorProvider = a_2.a(HtmlFeaturedArticleReaderModule_ProvideHtmlFeaturedArticleReaderInteractorFactory.create(builder.htmlFeaturedArticleReaderModule, userRepositoryProvider));
+    this.provideHtmlFeaturedArticleReaderInteractorProvider = DoubleCheck.provider(HtmlFeaturedArticleReaderModule_ProvideHtmlFeaturedArticleReaderInteractorFactory.create(builder.htmlFeaturedArticleReaderModule, userRepositoryProvider));
     // The presenter is the last link and depends on both the view and the interactor providers.
-    this.provideHtmlFeaturedArticleReaderPresenterProvider = a_2.a(HtmlFeaturedArticleReaderModule_ProvideHtmlFeaturedArticleReaderPresenterFactory.create(builder.htmlFeaturedArticleReaderModule, provideHtmlReaderViewProvider, provideHtmlFeaturedArticleReaderInteractorProvider));
+    this.provideHtmlFeaturedArticleReaderPresenterProvider = DoubleCheck.provider(HtmlFeaturedArticleReaderModule_ProvideHtmlFeaturedArticleReaderPresenterFactory.create(builder.htmlFeaturedArticleReaderModule, provideHtmlReaderViewProvider, provideHtmlFeaturedArticleReaderInteractorProvider));
   }
 
   @Override
@@ -77,18 +77,18 @@ public final class DaggerHtmlFeaturedArticleReaderComponent implements HtmlFeatu
      */
     public Builder htmlFeaturedArticleReaderModule(
         HtmlFeaturedArticleReaderModule htmlFeaturedArticleReaderModule) {
-      this.htmlFeaturedArticleReaderModule = d_2.a(htmlFeaturedArticleReaderModule);
+      this.htmlFeaturedArticleReaderModule = Preconditions.checkNotNull(htmlFeaturedArticleReaderModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d_2.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Deprecated
     public Builder activityModule(ActivityModule activityModule) {
-      d_2.a(activityModule);
+      Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -97,8 +97,8 @@ public final class DaggerHtmlFeaturedArticleReaderComponent implements HtmlFeatu
      * application component before build().
      */
     public HtmlFeaturedArticleReaderComponent build() {
-      d_2.a(htmlFeaturedArticleReaderModule, HtmlFeaturedArticleReaderModule.class);
-      d_2.a(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(htmlFeaturedArticleReaderModule, HtmlFeaturedArticleReaderModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerHtmlFeaturedArticleReaderComponent(this);
     }
   }
@@ -116,7 +116,7 @@ public final class DaggerHtmlFeaturedArticleReaderComponent implements HtmlFeatu
 
     @Override
     public UserRepository get() {
-      return d_2.a(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -12,8 +12,8 @@ import com.calnovo.sdk.presentation.reader.view.HtmlPreviewArticleContract;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlPreviewArticleReaderActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlPreviewArticleReaderActivity_MembersInjector;
 
-import d.c.a_2;
-import d.c.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -47,10 +47,10 @@ public final class DaggerHtmlPreviewArticleReaderComponent implements HtmlPrevie
     // The field name speaks of an analytics repository, but the provider yields a Tracker taken
     // from calnovoAnalyticsRepository().
     this.calnovoAnalyticsRepositoryProvider = new CalnovoAnalyticsRepositoryProvider(builder.applicationComponent);
-    this.providePreviewArticleReaderInteractorProvider = a_2.a(HtmlPreviewArticleReaderModule_ProvidePreviewArticleReaderInteractorFactory.create(builder.htmlPreviewArticleReaderModule, userRepositoryProvider, calnovoAnalyticsRepositoryProvider));
+    this.providePreviewArticleReaderInteractorProvider = DoubleCheck.provider(HtmlPreviewArticleReaderModule_ProvidePreviewArticleReaderInteractorFactory.create(builder.htmlPreviewArticleReaderModule, userRepositoryProvider, calnovoAnalyticsRepositoryProvider));
     // The presenter depends only on the interactor provider, unlike the featured-article reader,
     // which also takes a view.
-    this.providePreviewArticleReaderPresenterProvider = a_2.a(HtmlPreviewArticleReaderModule_ProvidePreviewArticleReaderPresenterFactory.create(builder.htmlPreviewArticleReaderModule, providePreviewArticleReaderInteractorProvider));
+    this.providePreviewArticleReaderPresenterProvider = DoubleCheck.provider(HtmlPreviewArticleReaderModule_ProvidePreviewArticleReaderPresenterFactory.create(builder.htmlPreviewArticleReaderModule, providePreviewArticleReaderInteractorProvider));
   }
 
   @Override
@@ -78,18 +78,18 @@ public final class DaggerHtmlPreviewArticleReaderComponent implements HtmlPrevie
      */
     public Builder htmlPreviewArticleReaderModule(
         HtmlPreviewArticleReaderModule htmlPreviewArticleReaderModule) {
-      this.htmlPreviewArticleReaderModule = d_2.a(htmlPreviewArticleReaderModule);
+      this.htmlPreviewArticleReaderModule = Preconditions.checkNotNull(htmlPreviewArticleReaderModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d_2.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Deprecated
     public Builder activityModule(ActivityModule activityModule) {
-      d_2.a(activityModule);
+      Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -98,8 +98,8 @@ public final class DaggerHtmlPreviewArticleReaderComponent implements HtmlPrevie
      * must each be set before build().
      */
     public HtmlPreviewArticleReaderComponent build() {
-      d_2.a(htmlPreviewArticleReaderModule, HtmlPreviewArticleReaderModule.class);
-      d_2.a(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(htmlPreviewArticleReaderModule, HtmlPreviewArticleReaderModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerHtmlPreviewArticleReaderComponent(this);
     }
   }
@@ -117,7 +117,7 @@ public final class DaggerHtmlPreviewArticleReaderComponent implements HtmlPrevie
 
     @Override
     public UserRepository get() {
-      return d_2.a(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -134,7 +134,7 @@ public final class DaggerHtmlPreviewArticleReaderComponent implements HtmlPrevie
 
     @Override
     public Tracker get() {
-      return d_2.a(applicationComponent.calnovoAnalyticsRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.calnovoAnalyticsRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

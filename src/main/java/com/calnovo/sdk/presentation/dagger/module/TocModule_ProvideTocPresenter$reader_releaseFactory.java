@@ -2,7 +2,7 @@ package com.calnovo.sdk.presentation.dagger.module;
 
 import com.calnovo.sdk.domain.interactor.TocInteractor;
 import com.calnovo.sdk.presentation.reader.view.TocContract;
-import com.calnovo.sdk.presentation.reader.view.custom.toc.mapper.TocMapper;
+import com.calnovo.sdk.data.database.mapper.TocMapper;
 
 import app.coroutines.CoroutineDispatchers;
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view
 import reader.presenter.Presenter
 import app.platform.base.common.core.library.model.LibraryActionMode
 import app.platform.base.common.core.library.model.MyLibraryIssue
-import app.platform.base.common.core.library.model.MyLibraryIssueView
+import app.feature.library.model.MyLibraryIssueView
 
 interface IssueActionsView : Presenter {
     fun openIssueItem(issue: MyLibraryIssueView)

@@ -4,8 +4,8 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LibrarySelectAllView
 import app.platform.base.common.core.library.model.LibraryActionMode
 import app.platform.base.common.core.library.model.MyLibraryIssue
-import app.platform.base.common.core.library.model.MyLibraryIssueView
-import app.platform.base.common.core.library.model.SortingOption
+import app.feature.library.model.MyLibraryIssueView
+import app.mylibrary.model.SortingOption
 
 interface MyLibraryFragmentsView : LibrarySelectAllView.LibrarySelectAllCallbacks {
     fun showEmptyLibrary(show: Boolean)

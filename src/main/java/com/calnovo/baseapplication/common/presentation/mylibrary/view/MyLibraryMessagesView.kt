@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view
 
 import android.view.View
 import app.platform.base.common.core.library.model.LibraryActionMode
-import app.platform.base.common.core.library.model.MyLibraryIssueView
+import app.feature.library.model.MyLibraryIssueView
 
 interface MyLibraryMessagesView : ActionModeView {
 

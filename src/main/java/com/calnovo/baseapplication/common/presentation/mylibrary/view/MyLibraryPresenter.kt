@@ -4,8 +4,8 @@ import android.util.SparseArray
 import reader.presenter.Presenter
 import app.platform.base.common.core.library.model.LibraryActionMode
 import app.platform.base.common.core.library.model.MyLibraryIssue
-import app.platform.base.common.core.library.model.MyLibraryIssueView
-import app.platform.base.common.core.library.model.SortingOption
+import app.feature.library.model.MyLibraryIssueView
+import app.mylibrary.model.SortingOption
 
 interface MyLibraryPresenter : Presenter {
     /**

@@ -2,10 +2,10 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view
 
 import com.calnovo.baseapplication.common.presentation.common.view.ErrorView
 import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.IssuesChange
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.IssuesView.IssuesChange
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LibrarySelectAllView
 import app.platform.base.common.core.library.model.LibraryActionMode
-import app.platform.base.common.core.library.model.MyLibraryIssueView
+import app.feature.library.model.MyLibraryIssueView
 
 interface MyLibraryView : LoadingView, ErrorView, LibrarySelectAllView.LibrarySelectAllCallbacks {
 

@@ -22,8 +22,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.j.a_2;
-import b.h.q.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.ui.util2.ImageViewExtensionsKt;
 
@@ -71,7 +71,7 @@ public class PdfReaderView extends RelativeLayout
   private RecyclerView.OnScrollListener recyclerScrollListener;
   private boolean isRightToLeft;
   private BottomSheetBehavior bottomSheetBehavior;
-  private c_2 bottomPullDetector;
+  private GestureDetectorCompat bottomPullDetector;
   private WeakReference<PdfControlListener> pdfCtrlListeners;
   protected ReaderBottomBar bottomBar;
   private BookmarkAnimationView bookmarkAnimation;
@@ -126,7 +126,7 @@ public class PdfReaderView extends RelativeLayout
     }
 
     isRightToLeft = false;
-    bottomPullDetector = new c_2(view.getContext(), new BottomSheetGestureListener());
+    bottomPullDetector = new GestureDetectorCompat(view.getContext(), new BottomSheetGestureListener());
 
     bottomBar = view.findViewById(R.id.bottom_bar);
     bottomBar.setReadingMode(ReadMode.PDF);
@@ -198,14 +198,14 @@ public class PdfReaderView extends RelativeLayout
                 .removeOnGlobalLayoutListener(this);
             int bottomSheetBehaviorHeight =
                 pdfNavigationBottomSheetContainer.getMeasuredHeight();
-            bottomSheetBehavior.b(bottomSheetBehaviorHeight);
+            bottomSheetBehavior.setPeekHeight(bottomSheetBehaviorHeight);
             findViewById(R.id.bookmark_animation)
                 .setX(findViewById(R.id.bookmarks).getX());
           }
         });
-    bottomSheetBehavior = BottomSheetBehavior.b(pdfNavigationBottomSheetContainer);
-    bottomSheetBehavior.b(true);
-    bottomSheetBehavior.a(
+    bottomSheetBehavior = BottomSheetBehavior.from(pdfNavigationBottomSheetContainer);
+    bottomSheetBehavior.setHideable(true);
+    bottomSheetBehavior.setBottomSheetCallback(
         new BottomSheetBehavior.BottomSheetCallback() {
           @Override
           public void onSlide(View bottomSheet, float slideOffset) {
@@ -499,7 +499,7 @@ public class PdfReaderView extends RelativeLayout
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    bottomPullDetector.a(event);
+    bottomPullDetector.onTouchEvent(event);
     return true;
   }
 
@@ -581,7 +581,7 @@ public class PdfReaderView extends RelativeLayout
 
   public void setPdfBackground(int color) {
     if (pdfReaderControl != null) {
-      pdfReaderControl.setBackgroundColor(a_2.a(context, color));
+      pdfReaderControl.setBackgroundColor(ContextCompat.getColor(context, color));
     }
   }
 
@@ -596,7 +596,7 @@ public class PdfReaderView extends RelativeLayout
   public void setPdfNavigationBottomSheetColorMode(int backgroundColor) {
     if (pdfNavigationBottomSheetContainer != null) {
       pdfNavigationBottomSheetContainer.setBackgroundColor(
-          a_2.a(context, backgroundColor));
+          ContextCompat.getColor(context, backgroundColor));
     }
   }
 
@@ -679,14 +679,14 @@ public class PdfReaderView extends RelativeLayout
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-      if ((bottomSheetBehavior.b() == BottomSheetBehavior.STATE_HIDDEN
-          || bottomSheetBehavior.b() == STATE_UNDEFINED)
+      if ((bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN
+          || bottomSheetBehavior.getState() == STATE_UNDEFINED)
           && !isExpanded) {
 
         // upward swipe brings the hidden sheet back to its collapsed state
         if (e1.getY() > e2.getY()) {
           refreshNavigationRecyclerView(BottomSheetBehavior.STATE_COLLAPSED);
-          bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+          bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
           isExpanded = false;
         }
       }

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.helper.common.image.extensions.loadSource
-import com.helper.common.image.extensions.toUri
+import app.ui.util2.loadSource
+import app.ui.util2.toUri
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.reader.model.StoriesAvailableOnPageViewItem

@@ -2,8 +2,8 @@
 
 package com.calnovo.baseapplication.common.data.webservice.mapper.mapping
 
-import app.shared.main.core.data.webservice.model.dto.Coupon
-import app.shared.main.core.data.webservice.model.dto.CurrencyDto
+import app.remote.dto.Coupon
+import app.remote.dto.CurrencyDto
 import app.remote.dto.PriceDto
 import app.issue.detail.IssuePrice
 

@@ -2,8 +2,8 @@ package com.calnovo.baseapplication.common.presentation.authentication.view.acti
 
 import android.app.AlertDialog
 import android.os.Bundle
-import app.shared.commons.view.util.dismissProgress
-import app.shared.commons.view.util.showProgress
+import app.ui.util2.dismissProgress
+import app.ui.util2.showProgress
 import app.shared.main.core.presentation.common.injection.component.Auth0AuthenticationComponent
 import app.injection.module.ActivityModule2
 import app.shared.main.core.presentation.common.injection.module.Auth0AuthenticationModule

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.ConsoleMessage
 import app.di.component.DaggerFhLoginComponent
 import app.injection.module.FhLoginModule
-import app.core.ui.widget.util.getSnackBar
+import app.ui.util2.getSnackBar
 import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.WebViewActivity

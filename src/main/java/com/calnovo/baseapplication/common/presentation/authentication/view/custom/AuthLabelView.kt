@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.ViewIds
-import app.core.ui.widget.util.addClickableSpan
+import app.shared.base.ViewIds
+import app.ui.util2.addClickableSpan
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 

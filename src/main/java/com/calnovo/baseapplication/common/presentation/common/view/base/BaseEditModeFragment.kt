@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.analytics.core.Analytics
-import app.base.common.presentation.library.model.LibraryActionMode
+import app.platform.base.common.core.library.model.LibraryActionMode
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.ActionModeListener
 import com.calnovo.baseapplication.common.presentation.common.view.BaseEmptyView

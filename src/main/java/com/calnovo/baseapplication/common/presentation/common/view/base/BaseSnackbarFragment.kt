@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import app.ui.util2.getSnackBar
 import app.ui.util2.setGone
 import app.ui.util2.setVisible
-import app.base.common.presentation.main.CoordinatorLayoutProvider
+import com.calnovo.baseapplication.common.presentation.listener.CoordinatorLayoutProvider
 import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar
 import reader.presenter.Presenter
@@ -160,11 +160,11 @@ abstract class BaseSnackbarFragment : BaseFragment() {
         }
         // Listener, image and text are rebound on every call, so one inflated view can show either
         // error kind.
-        errorView?.findViewById<Button?>(app.base.R.id.empty_state_view_cta_b)
+        errorView?.findViewById<Button?>(com.audiencemedia.app5860.R.id.empty_state_view_cta_b)
             ?.setOnClickListener(onClickListener)
-        errorView?.findViewById<ImageView?>(app.base.R.id.empty_state_view_image_iv)
+        errorView?.findViewById<ImageView?>(com.audiencemedia.app5860.R.id.empty_state_view_image_iv)
             ?.setImageResource(imageRes)
-        errorView?.findViewById<TextView?>(app.base.R.id.empty_state_view_message_tv)
+        errorView?.findViewById<TextView?>(com.audiencemedia.app5860.R.id.empty_state_view_message_tv)
             ?.setText(messageRes)
     }
 

@@ -35,16 +35,16 @@ import com.calnovo.baseapplication.common.presentation.core.extensions.add
 import com.calnovo.baseapplication.common.presentation.core.extensions.hide
 import com.calnovo.baseapplication.common.presentation.core.extensions.remove
 import com.calnovo.baseapplication.common.presentation.core.extensions.show
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter.HomeTab
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter.HomeTab.ACCOUNT
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter.HomeTab.EXPLORE
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter.HomeTab.READ
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter.HomeTab.SEARCH
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter.HomeTab.STOREFRONT
-import com.calnovo.baseapplication.common.presentation.issue.model.MyLibraryIssueView
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import app.feature.library.model.MyLibraryIssueView
 import com.calnovo.baseapplication.common.presentation.listener.ArchiveActionListener
 import com.calnovo.baseapplication.common.presentation.listener.CoordinatorLayoutProvider
-import com.calnovo.baseapplication.common.presentation.listener.HomeNavigator
+import app.home.HomeNavigator
 import com.calnovo.baseapplication.common.presentation.listener.LoginDoneListener
 import com.calnovo.baseapplication.common.presentation.listener.SearchFragmentListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
@@ -52,11 +52,11 @@ import app.issuelist.view.purchase.IssuePurchaseInfo
 import search.fragment.SearchFragment
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import com.calnovo.core.ui.extensions.dismissProgress
-import com.calnovo.core.ui.extensions.getSnackBar
-import com.calnovo.core.ui.extensions.setGone
-import com.calnovo.core.ui.extensions.setVisible
-import com.calnovo.core.ui.extensions.showProgress
+import app.ui.util2.dismissProgress
+import app.ui.util2.getSnackBar
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
+import app.ui.util2.showProgress
 import com.calnovo.sdk.domain.model.external.FeaturedArticleInformation
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_home.*
@@ -198,7 +198,7 @@ class HomeActivity:
   override fun onResume() {
     super.onResume()
     // Deep-link and featured-article extras are re-checked on each resume, not just on creation.
-    EventBus.getDefault().a(IssuePurchaseInfo::class.java)
+    EventBus.getDefault().removeStickyEvent(IssuePurchaseInfo::class.java)
     checkDeepLinkNavigation(intent)
     checkToOpenFeaturedArticle(intent)
     checkToOpenMagazineProfileOrReader(intent)
@@ -326,7 +326,7 @@ class HomeActivity:
         snackMessage,
         Snackbar.LENGTH_LONG,
         2
-    )?.m()
+    )?.show()
   }
 
   override fun openStorefront() {

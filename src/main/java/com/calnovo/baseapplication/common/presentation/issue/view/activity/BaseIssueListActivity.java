@@ -16,7 +16,7 @@ import app.common.scroll.IssueAdapter;
 import app.issue.detail.IssueView;
 import app.issue.detail.view.IssueListView;
 import app.issue.presenter.BaseIssueListPresenter;
-import app.navigation.ActivityInjectable;
+import app.di.ActivityInjectable;
 import app.ui.util2.ActivityExtensionsKt;
 import app.ui.util2.ShimmerRecyclerViewKt;
 

@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import app.shared.base.ViewIds
-import app.shared.base.feature.common.support.di.ActivityInjectable
+import app.di.ActivityInjectable
 import app.di.component.FreeTrialActivityComponent
 import app.injection.module.FreeTrialModule
-import app.shared.base.feature.common.support.util.formatPrice
+import app.ui.util.formatPrice
 import app.issue.detail.view.FreeTrialPresenter
 import app.issue.detail.view.FreeTrialView
 import app.analytics.core.Analytics
-import app.shared.analytics.contract.ScreenTrackable
-import app.shared.ui.view.extensions.getSnackBar
-import app.shared.ui.view.extensions.setGone
-import app.shared.ui.view.extensions.setVisible
+import com.calnovo.analytics.screen.ScreenTrackable
+import app.ui.util2.getSnackBar
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 
 import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar

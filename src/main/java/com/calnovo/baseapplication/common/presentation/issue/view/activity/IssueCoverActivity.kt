@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 
 import app.shared.base.ViewIds
-import app.shared.ui.view.extensions.loadSource
-import app.shared.ui.view.extensions.toUri
+import app.ui.util2.loadSource
+import app.ui.util2.toUri
 
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity

@@ -3,8 +3,8 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import com.audiencemedia.app5860.R
 
 import app.analytics.core.Analytics
-import app.shared.analytics.contract.ScreenTrackable
-import app.shared.base.feature.common.presentation.model.IssueView
+import com.calnovo.analytics.screen.ScreenTrackable
+import app.issue.detail.IssueView
 import app.issue.presenter.CydenexIssueListPresenter
 
 import javax.inject.Inject

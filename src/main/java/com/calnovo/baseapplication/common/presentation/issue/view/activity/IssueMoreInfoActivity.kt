@@ -7,19 +7,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.audiencemedia.app5860.R
 import com.calnovo.analytics.screen.ScreenTrackable
-import com.calnovo.baseapplication.common.presentation.common.di.ActivityInjectable
+import app.di.ActivityInjectable
 import app.di.component.IssueMoreInfoComponent
 import app.injection.module.IssueMoreInfoModule
 import com.calnovo.baseapplication.common.presentation.common.extensions.setOnClickListeners
 import app.ui.util.UiUtils
-import com.calnovo.baseapplication.common.presentation.common.utils.getCategoryIcon
+import app.ui.util.getCategoryIcon
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import app.issue.detail.view.CategoryNavigator
 import app.issue.detail.view.IssueEventMarker
 import app.issue.detail.Category
 import app.issue.detail.IssueDetailView
-import com.calnovo.common.presentation.extensions.setGone
-import com.calnovo.common.presentation.extensions.setVisible
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import javax.inject.Inject
 

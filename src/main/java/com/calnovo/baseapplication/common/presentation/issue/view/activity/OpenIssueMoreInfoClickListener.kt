@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.view.View
-import com.calnovo.baseapplication.common.presentation.issue.model.IssueView
+import app.issue.detail.IssueView
 
 class OpenIssueMoreInfoClickListener(
         private val issueView: IssueView,

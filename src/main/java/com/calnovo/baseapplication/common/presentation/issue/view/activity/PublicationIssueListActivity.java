@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 import com.audiencemedia.app5860.R;
 
 import app.analytics.core.Analytics;
-import app.analytics.tracking.ScreenTrackable;
+import com.calnovo.analytics.screen.ScreenTrackable;
 import app.issue.detail.IssueView;
 import app.issue.presenter.PublicationIssueListPresenter;
 

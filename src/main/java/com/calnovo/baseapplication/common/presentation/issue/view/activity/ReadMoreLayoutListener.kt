@@ -3,9 +3,9 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.audiencemedia.app5860.R
-import com.calnovo.common.presentation.extensions.addClickableSpan
-import com.calnovo.common.presentation.extensions.setGone
-import com.calnovo.common.presentation.extensions.setVisible
+import app.ui.util2.addClickableSpan
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 
 class ReadMoreLayoutListener(
         val activity: MagazineProfileActivity,

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.DialogFragment
 import app.core.base.common.shared.framework.injection.component.DaggerFreePurchaseComponent
-import app.core.base.common.shared.framework.injection.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.injection.module.FreePurchaseModule
 import app.ui.util.UiUtils
 import app.issue.detail.IssueDetailView
@@ -21,11 +21,11 @@ import app.issue.detail.view.PurchaseDataPresenter
 import app.issue.detail.view.PurchaseState
 import app.issue.detail.view.PurchaseView
 import app.issuelist.view.purchase.IssuePurchaseInfo
-import app.core.ui.view.extension.getScaledImageUri
-import app.core.ui.view.extension.getSnackBar
-import app.core.ui.view.extension.loadSource
-import app.core.ui.view.extension.setGone
-import app.core.ui.view.extension.setVisible
+import app.ui.util2.getScaledImageUri
+import app.ui.util2.getSnackBar
+import app.ui.util2.loadSource
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication

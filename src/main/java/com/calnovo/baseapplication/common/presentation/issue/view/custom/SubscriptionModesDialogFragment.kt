@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.domain.interactor.SubscriptionState
-import app.core.base.shared.presentation.common.di.component.ApplicationComponent
+import com.calnovo.sdk.presentation.dagger.component.ApplicationComponent
 import app.core.base.shared.presentation.common.di.component.DaggerSubscriptionModesDialogComponent
-import app.core.base.shared.presentation.common.di.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.injection.module.SubscriptionModesDialogModule
 import app.core.base.shared.presentation.common.navigation.FragmentHelper
 import app.ui.util.UiUtils
@@ -29,11 +29,11 @@ import app.issue.detail.view.MagazineSubscriptionDialogView
 import app.issue.detail.view.SubscriptionListView
 import app.common.scroll.SubscriptionOptionAdapter
 import app.common.scroll.SubscriptionOptionListener
-import app.core.ui.extension.view.dismissProgress
-import app.core.ui.extension.view.getSnackBar
-import app.core.ui.extension.view.setGone
-import app.core.ui.extension.view.setVisible
-import app.core.ui.extension.view.showProgress
+import app.ui.util2.dismissProgress
+import app.ui.util2.getSnackBar
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
+import app.ui.util2.showProgress
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -356,7 +356,7 @@ class SubscriptionModesDialogFragment : DialogFragment(), SubscriptionOptionList
     }
 
     private fun showError(message: String) {
-        getSnackBar(message, 0, resources.getInteger(R.integer.snackbar_max_lines))?.m()
+        getSnackBar(message, 0, resources.getInteger(R.integer.snackbar_max_lines))?.show()
     }
 
     override fun onOptionSelected(optionSelected: SubscriptionView) {

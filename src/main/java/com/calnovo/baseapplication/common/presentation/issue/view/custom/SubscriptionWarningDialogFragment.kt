@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.core.ui.view.extension.getScaledImageUri
-import app.core.ui.view.extension.loadSource
+import app.ui.util2.getScaledImageUri
+import app.ui.util2.loadSource
 import com.audiencemedia.app5860.R
 
 /**

@@ -5,10 +5,10 @@ import app.analytics.core.Analytics
 import app.di.component.MyLibraryBookmarksComponent
 import app.injection.module.ActivityModule2
 import app.injection.module.MyLibraryBookmarksByTitleModule
-import com.app.base.common.presentation.library.model.Bookmark
-import com.app.base.common.presentation.library.model.LibraryActionMode
-import com.app.common.ui.util.setGone
-import com.app.common.ui.util.setVisible
+import app.mylibrary.model.Bookmark
+import app.platform.base.common.core.library.model.LibraryActionMode
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.baseapplication.common.presentation.common.view.ActionModeListener

@@ -1,8 +1,8 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
 import android.os.Bundle
-import app.core.base.common.presentation.mylibrary.model.Bookmark
-import app.core.base.common.presentation.mylibrary.model.LibraryActionMode
+import app.mylibrary.model.Bookmark
+import app.platform.base.common.core.library.model.LibraryActionMode
 import java.util.ArrayList
 
 fun newInstanceOfMyLibraryBookmarksFragment(

@@ -1,8 +1,8 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
 import reader.presenter.Presenter
-import app.core.base.common.presentation.mylibrary.model.Bookmark
-import app.core.base.common.presentation.mylibrary.model.SortingOption
+import app.mylibrary.model.Bookmark
+import app.mylibrary.model.SortingOption
 
 interface BookmarksPresenter : Presenter {
     /**

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
-import app.core.base.common.presentation.mylibrary.model.Bookmark
+import app.mylibrary.model.Bookmark
 import com.calnovo.baseapplication.common.presentation.common.view.BaseEmptyView
 import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryBaseView

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
 import android.os.Bundle
-import app.core.base.common.presentation.mylibrary.model.LibraryActionMode
+import app.platform.base.common.core.library.model.LibraryActionMode
 
 fun newInstanceOfMyLibraryIssuesFragment(libraryActionMode: LibraryActionMode, publicationId: Int? = null): MyLibraryIssuesFragment {
     val tMyLibraryIssuesFragment = MyLibraryIssuesFragment()

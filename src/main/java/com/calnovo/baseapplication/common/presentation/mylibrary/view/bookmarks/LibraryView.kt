@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
 import reader.presenter.Presenter
-import app.core.base.common.presentation.mylibrary.model.LibraryActionMode
+import app.platform.base.common.core.library.model.LibraryActionMode
 
 /**
  * Extends Presenter; each bulk tracking call receives the action mode the bulk action ran in.

@@ -19,20 +19,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import app.analytics.core.Analytics
 import app.di.component.LibraryComponentImpl
-import core.platform.app.common.shared.infrastructure.di.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.injection.module.LegacyMyLibraryModule
 import reader.notification.IssueNotifier
-import core.platform.app.common.shared.navigation.SearchFragmentListener
-import core.platform.app.common.shared.library.model.LibraryActionMode
-import core.platform.app.common.shared.library.model.MyLibraryIssue
-import core.platform.app.common.shared.library.model.MyLibraryIssueView
-import core.platform.app.common.shared.library.model.SortingOption
+import com.calnovo.baseapplication.common.presentation.listener.SearchFragmentListener
+import app.platform.base.common.core.library.model.LibraryActionMode
+import app.platform.base.common.core.library.model.MyLibraryIssue
+import app.feature.library.model.MyLibraryIssueView
+import app.mylibrary.model.SortingOption
 import core.platform.app.common.shared.library.model.createSortingByValue
-import core.platform.ui.extensions.view.isVisible
-import core.platform.ui.extensions.view.onPageSelected
-import core.platform.ui.extensions.view.setGone
-import core.platform.ui.extensions.view.setInvisible
-import core.platform.ui.extensions.view.setVisible
+import app.ui.util2.isVisible
+import app.ui.util2.onPageSelected
+import app.ui.util2.setGone
+import app.ui.util2.setInvisible
+import app.ui.util2.setVisible
 import com.audiencemedia.app5860.R
 import com.google.android.material.tabs.TabLayout
 import com.calnovo.baseapplication.common.presentation.common.view.ActionModeListener
@@ -119,20 +119,20 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     private val deletionDialog: AlertDialog? by lazy {
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.b(R.string.my_library_issue_deletion_title)
-            builder.a(R.string.my_library_entitlement_deletion_confirmation)
-            builder.a(R.string.cancel, null)
-            builder.a()
+            builder.setTitle(R.string.my_library_issue_deletion_title)
+            builder.setMessage(R.string.my_library_entitlement_deletion_confirmation)
+            builder.setNegativeButton(R.string.cancel, null)
+            builder.create()
         }
     }
 
     private val removeCheckoutDialog: AlertDialog? by lazy {
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.b(R.string.my_library_remove_checkout_title)
-            builder.a(R.string.my_library_remove_checkout_confirmation)
-            builder.a(R.string.cancel, null)
-            builder.a()
+            builder.setTitle(R.string.my_library_remove_checkout_title)
+            builder.setMessage(R.string.my_library_remove_checkout_confirmation)
+            builder.setNegativeButton(R.string.cancel, null)
+            builder.create()
         }
     }
 
@@ -143,8 +143,8 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     private val renewExpiredCheckoutDialogBuilder: AlertDialog.Builder? by lazy {
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.a(R.string.expired_checkout_message)
-            builder.a(R.string.cancel, null)
+            builder.setMessage(R.string.expired_checkout_message)
+            builder.setNegativeButton(R.string.cancel, null)
             builder
         }
     }
@@ -152,19 +152,19 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     private val bulkDeletionDialog: AlertDialog? by lazy {
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.b(R.string.delete_issues)
-            builder.a(R.string.cancel, null)
-            builder.a(false)
-            builder.a()
+            builder.setTitle(R.string.delete_issues)
+            builder.setNegativeButton(R.string.cancel, null)
+            builder.setCancelable(false)
+            builder.create()
         }
     }
 
     private val bookmarkDeletionDialog: AlertDialog? by lazy {
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.b(getString(R.string.delete_issues))
-            builder.a(getString(R.string.delete_issues_bookmark))
-            builder.a()
+            builder.setTitle(getString(R.string.delete_issues))
+            builder.setMessage(getString(R.string.delete_issues_bookmark))
+            builder.create()
         }
     }
 
@@ -309,8 +309,8 @@ class MyLibraryFragment : BaseSnackbarFragment(),
 
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
-        if (isVisible && !EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this)
+        if (isVisible && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -391,7 +391,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
         library_view_pager?.offscreenPageLimit = 3
 
         library_view_pager?.onPageSelected {
-            EventBus.getDefault().b(PageSelectedEvent(it))
+            EventBus.getDefault().post(PageSelectedEvent(it))
             trackActionPageChanged()
         }
 
@@ -547,9 +547,9 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     override fun showUserOfflineForReadingACheckoutError() {
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.a(R.string.error_checkouts_no_internet)
-            builder.c(android.R.string.ok, null)
-            builder.c()
+            builder.setMessage(R.string.error_checkouts_no_internet)
+            builder.setPositiveButton(android.R.string.ok, null)
+            builder.show()
         }
     }
 
@@ -648,7 +648,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
@@ -1253,7 +1253,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     override fun onDeletionDone() {
         setIsOnEditMode(false)
         deletionDialog?.dismiss()
-        EventBus.getDefault().b(IssueDeletedEvent())
+        EventBus.getDefault().post(IssueDeletedEvent())
         finishEditActionMode()
     }
 
@@ -1388,8 +1388,8 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     override fun showCheckoutExpiredMessage(issue: MyLibraryIssueView) {
         // A builder is kept instead of a built dialog, so each call binds the renew button to the
         // current issue and builds a fresh dialog from it.
-        renewExpiredCheckoutDialogBuilder?.c(R.string.renew, DialogInterface.OnClickListener { _, _ -> onClickRenewSubscription(issue) })
-        renewExpiredCheckoutDialogBuilder?.a()?.show()
+        renewExpiredCheckoutDialogBuilder?.setPositiveButton(R.string.renew, DialogInterface.OnClickListener { _, _ -> onClickRenewSubscription(issue) })
+        renewExpiredCheckoutDialogBuilder?.create()?.show()
     }
 
     private fun onClickRenewSubscription(issue: MyLibraryIssueView) {

@@ -5,7 +5,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import app.mobile.base.common.ui.extensions.drawable.tintIcon
-import app.mobile.base.common.ui.library.model.LibraryActionMode
+import app.platform.base.common.core.library.model.LibraryActionMode
 import com.audiencemedia.app5860.R
 
 /**

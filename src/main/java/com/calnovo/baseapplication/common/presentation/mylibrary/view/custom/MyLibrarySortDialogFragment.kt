@@ -13,8 +13,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.mobile.base.ViewIds
-import app.mobile.base.common.ui.library.model.SortingOption
+import app.shared.base.ViewIds
+import app.mylibrary.model.SortingOption
 import app.mobile.base.common.ui.library.model.getSortingFrom
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibrarySortListener

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.listener
 
 import android.view.View
-import app.core.base.common.presentation.mylibrary.model.MyLibraryIssueView
+import app.feature.library.model.MyLibraryIssueView
 
 /**
  * Callbacks from an issue item; each passes the issue it concerns, and some also pass its list

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.listener
 
-import app.core.base.common.presentation.mylibrary.model.MyLibraryIssueView
+import app.feature.library.model.MyLibraryIssueView
 
 interface TitleClickListener {
 

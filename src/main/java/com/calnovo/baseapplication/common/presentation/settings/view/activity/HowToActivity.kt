@@ -11,7 +11,7 @@ import com.calnovo.sdk.presentation.reader.model.HowToNavigateItem
 import com.calnovo.sdk.presentation.reader.view.adapter.HowToNavigateAdapter
 import com.calnovo.sdk.utils.TintUtils
 import app.analytics.core.Analytics
-import core.modules.common.screen.ScreenTrackable
+import com.calnovo.analytics.screen.ScreenTrackable
 
 /**
  * Help screen listing the reader's navigation gestures and modes as a vertical list, one row per

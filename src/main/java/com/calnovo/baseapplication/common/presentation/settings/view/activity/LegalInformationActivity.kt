@@ -7,13 +7,13 @@ import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import core.modules.app.ViewIds
-import core.modules.app.presentation.ui.injection.di.ActivityInjectable
+import app.shared.base.ViewIds
+import app.di.ActivityInjectable
 import app.di.component.LegalInformationComponent
 import app.injection.module.ActivityModule2
 import app.injection.module.LegalInformationModule
 import cydenex.view.LegalInfoContract
-import core.modules.app.presentation.ui.legal.presenter.adapter.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
 import javax.inject.Inject
 
 /**

@@ -8,17 +8,17 @@ import android.view.MenuItem
 import android.view.View
 
 import app.analytics.core.Analytics
-import app.shared.analytics.view.ScreenTrackable
+import com.calnovo.analytics.screen.ScreenTrackable
 import app.di.component.DaggerPaymentSummaryComponent
 import app.injection.module.PaymentSummaryModule
 import reader.presenter.Presenter
-import app.shared.base.common.presentation.core.util.maskEmail
+import app.ui.util.maskEmail
 import cydenex.view.PaymentSummaryContract
 import cydenex.view.PaymentSummaryView
-import app.shared.base.common.presentation.settings.model.PaymentProfile
-import app.shared.common.ui.extension.getSnackBar
-import app.shared.common.ui.extension.setGone
-import app.shared.common.ui.extension.setVisible
+import app.payment.model.PaymentProfile
+import app.ui.util2.getSnackBar
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 
 import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar

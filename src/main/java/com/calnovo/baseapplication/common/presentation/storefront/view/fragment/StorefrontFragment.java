@@ -16,28 +16,28 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import app.modules.base.common.domain.model.Banner;
-import app.modules.base.common.domain.model.CampaignBanner;
-import app.modules.base.common.domain.model.DeepLinkBanner;
-import app.modules.base.common.domain.model.LinkBanner;
-import app.modules.base.common.domain.model.LoginBanner;
-import app.modules.base.common.domain.model.PageBanner;
-import app.modules.base.common.domain.model.ScreenBanner;
-import app.modules.base.common.domain.model.StorefrontItem;
-import app.modules.base.common.domain.model.StoryItem;
+import app.domain.model.Banner;
+import app.domain.model.CampaignBanner;
+import app.domain.model.DeepLinkBanner;
+import app.domain.model.LinkBanner;
+import app.domain.model.LoginBanner;
+import app.domain.model.PageBanner;
+import app.domain.model.ScreenBanner;
+import app.domain.model.StorefrontItem;
+import app.domain.model.StoryItem;
 import app.di.component.StorefrontComponentImpl;
-import app.modules.base.common.presentation.injection.component.ApplicationComponent;
-import app.modules.base.common.presentation.injection.module.FragmentModule;
+import com.calnovo.sdk.presentation.dagger.component.ApplicationComponent;
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule;
 import app.injection.module.StorefrontModule;
-import app.modules.base.common.presentation.issue.model.IssueView;
+import app.issue.detail.IssueView;
 import app.modules.base.common.presentation.storefront.contract.StorefrontPresenter;
-import app.modules.base.common.presentation.storefront.contract.StorefrontView;
+import app.storefront.view.StorefrontView;
 import app.storefront.mvp.view.IssueListeners;
 import app.storefront.mvp.view.IssuesAdapter;
 import app.storefront.mvp.view.StoryItemListeners;
 import app.storefront.mvp.view.StorefrontAdapter;
 import app.analytics.core.Analytics;
-import app.modules.analytics.screen.ScreenTrackable;
+import com.calnovo.analytics.screen.ScreenTrackable;
 import app.ui.util2.ActivityExtensionsKt;
 import app.ui.util2.ShimmerRecyclerViewKt;
 
@@ -351,13 +351,13 @@ public class StorefrontFragment extends BaseSnackbarFragment
 
   private void showError(String message) {
     ActivityExtensionsKt.getSnackBar(getActivity(), message, 0,
-        getResources().getInteger(R.integer.snackbar_max_lines), null, null).m();
+        getResources().getInteger(R.integer.snackbar_max_lines), null, null).show();
   }
 
   @Override
   public void showMagazineSubscriptionError() {
     ActivityExtensionsKt.getSnackBar(getActivity(), getString(R.string.unexpected_error), 0,
-        getResources().getInteger(R.integer.snackbar_max_lines), null, null).m();
+        getResources().getInteger(R.integer.snackbar_max_lines), null, null).show();
   }
 
   /**

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ui.image.extensions.loadSource
-import app.core.ui.image.extensions.toUri
+import app.ui.util2.loadSource
+import app.ui.util2.toUri
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.calnovo.sdk.R

@@ -1,0 +1,8 @@
+// Stand-in for the Gravity R&D rec-engine client (no public artifact): a recommended item DTO.
+package com.gravityrd.receng.web.webshop.jsondto;
+
+public class GravityItem {
+    public String itemId;
+    public String title;
+    public GravityNameValue[] nameValues;
+}
