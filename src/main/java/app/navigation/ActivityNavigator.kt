@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.authentication.presenter.CoordinatorHost
 import android.app.Activity
 import android.app.ActivityOptions
 import android.app.SearchManager

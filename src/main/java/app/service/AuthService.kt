@@ -22,5 +22,5 @@ interface AuthService {
         withOptIn: Boolean
     ): Observable<AppAccount>
 
-    fun forgotPassword(emailAddress: String): Observable<Any?>
+    fun forgotPassword(emailAddress: String): Observable<Any>
 }

@@ -1,13 +1,14 @@
 package app.session
 
 import app.analytics.core.tracker.Tracker
+import app.localytics.LocalyticsRepository
 
 /**
  * User session manager.
  *
  * It handles user login and logout session events.
  */
-interface SessionManager {
+interface SessionManager : LocalyticsRepository {
     /**
      * Initializes the session manager.
      */
@@ -16,7 +17,7 @@ interface SessionManager {
     /**
      * Registers the start of a session.
      */
-    fun registerSessionStart()
+    override fun registerSessionStart()
 
     /**
      * Registers that the user with the given id logged in.

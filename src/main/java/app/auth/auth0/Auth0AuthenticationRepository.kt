@@ -13,7 +13,7 @@ import com.auth0.android.provider.WebAuthProvider
 
 class Auth0AuthenticationRepository(
     private val navigator: Navigator
-) : ActivityAuthenticator<Activity> {
+) : ActivityAuthenticator {
 
     override fun authenticate(activity: Activity) {
         WebAuthProvider.init(activity).apply {

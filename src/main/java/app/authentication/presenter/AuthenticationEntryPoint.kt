@@ -30,7 +30,7 @@ class AuthenticationEntryPoint(
      * passed to trackClick unchanged.
      */
     override fun trackEvent(i: Int, paramSourceScreen: String) {
-        val params: SparseArray<String?> = SparseArray()
+        val params: SparseArray<String> = SparseArray()
         params.put(R.string.an_param_source_screen, paramSourceScreen)
         calnovoAnalyticsRepository.trackClick(i, params)
     }

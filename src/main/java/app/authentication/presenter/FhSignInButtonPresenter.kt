@@ -15,10 +15,10 @@ class FhSignInButtonPresenter(
 ) : FhSignInButtonPresenterContract {
 
     override fun signInFH(sourceScreen : String) {
-        val fhLoginUrl: String = configurationRepository.getFhLoginUrl()
+        val fhLoginUrl: String = configurationRepository.fhLoginUrl
         // With an empty URL nothing navigates; the failure is only logged, so the user sees no
         // response.
-        if (configurationRepository.getFhLoginUrl().isNotEmpty()) {
+        if (configurationRepository.fhLoginUrl.isNotEmpty()) {
             navigator.navigateToFhAuthentication(fhLoginUrl, sourceScreen)
         } else {
             Log.e(FhSignInButtonPresenterTags.TAG, "fhLoginUrl not found")

@@ -83,24 +83,24 @@ class PartialSignUpPresenter(private val view: PartialSignUpView,
 
     private fun handlePartialUser(accountId: String, user: RemoteUserDto) {
         // Status 0: account still has to sign up, status 1: account can sign in
-        when (user.getRegistrationStatus()) {
+        when (user.registrationStatus) {
             0 -> {
                 // A null or empty email is not prefilled. Only the account id is passed.
-                if (user.getEmail().isNullOrEmpty()) {
+                if (user.email.isNullOrEmpty()) {
                     view.goToSignUpWithPrefilledAccountId(accountId)
                 } else {
-                    view.goToSignUpWithPrefilledAccountIdAndEmail(accountId, user.getEmail())
+                    view.goToSignUpWithPrefilledAccountIdAndEmail(accountId, user.email)
                 }
             }
             1 -> {
-                view.goToSignIn(user.getEmail())
+                view.goToSignIn(user.email)
             }
         }
     }
 
     private fun handlePartialEmail(email: String, user: RemoteUserDto) {
         // Status 0: account still has to sign up, status 1: account can sign in
-        when (user.getRegistrationStatus()) {
+        when (user.registrationStatus) {
             0 -> {
                 view.goToSignUpWithPrefilledEmail(email)
             }

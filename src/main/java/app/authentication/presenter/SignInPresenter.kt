@@ -46,14 +46,14 @@ class SignInPresenter(
 
         when (throwable) {
             is RetrofitException -> {
-                throwable.handleRetrofitException(
+                handleRetrofitException(throwable,
                     AuthFailedFunction(view),
                     UnexpectedErrorFunction(view),
                     NetworkErrorFunction(view)
                 )
             }
             is GigyaException -> {
-                throwable.handleGigyaException(
+                handleGigyaException(throwable,
                     AuthFailedGigyaFunction(view),
                     UnexpectedErrorGigyaFunction(view),
                     NetworkErrorGigyaFunction(view)
@@ -102,7 +102,7 @@ class SignInPresenter(
         if (fieldsValidated) {
             view.showLoading()
             // The flag is written before the request, so it stays set even if sign-in fails.
-            userManagerRepository.setSocialUser(socialUser = false)
+            userManagerRepository.setSocialUser(false)
             addSubscription(signInComposedInteractor
                     .signIn(email, password)
                     .subscribeOn(subscribeOnScheduler)
@@ -118,7 +118,7 @@ class SignInPresenter(
         view.showLoading()
         val cydenexId = userManagerRepository.getCydenexId()
         // Same ordering as email sign-in: the flag is set before the request is made.
-        userManagerRepository.setSocialUser(socialUser = true)
+        userManagerRepository.setSocialUser(true)
 
         addSubscription(socialLoginInteractor
                 .loginUser(cydenexId, token)

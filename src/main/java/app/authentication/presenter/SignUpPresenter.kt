@@ -8,7 +8,7 @@ import app.domain.interactor.SignUpView
 import app.cydenex.core.validation.AuthEvent
 import app.cydenex.core.validation.ResultSubscriber
 import auth.view.forgotpassword.SignUpContract
-import auth.view.mapping.AuthViewTypes
+import auth.view.mapping.toAuthViewType
 import app.navigation.Navigator
 import reader.presenter.BasePresenter
 import com.audiencemedia.app5860.R
@@ -183,7 +183,7 @@ constructor(
 
 
     fun toViewType(authOption: String): Int {
-        return AuthViewTypes.toAuthViewType(authOption)
+        return authOption.toAuthViewType()
     }
 
 

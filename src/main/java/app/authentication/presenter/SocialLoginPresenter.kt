@@ -52,8 +52,8 @@ class SocialLoginPresenter(
 
     override fun socialLogin(token: String) {
         view.showLoading()
-        val report = userManagerRepository.cydenexId
-        userManagerRepository.socialUser = true
+        val report = userManagerRepository.getCydenexId()
+        userManagerRepository.setSocialUser(true)
         val observable = socialLoginInteractor.loginUser(report, token).observeOn(observeOnScheduler).subscribeOn(
                 subscribeOnScheduler)
         // On failure the user is logged out before loading is hidden and the error is routed.
@@ -63,7 +63,7 @@ class SocialLoginPresenter(
             if (it is RetrofitException) {
                 // RetrofitException is split three ways: errors with a title and message, network
                 // errors and unexpected errors.
-                it.handleRetrofitException(this::onError, ::onUnexpectedError, ::onNetworkError)
+                handleRetrofitException(it, this::onError, ::onUnexpectedError, ::onNetworkError)
             } else {
                 onUnexpectedError()
             }

@@ -12,7 +12,7 @@ import app.issue.detail.Category
 import app.core.base.common.presentation.category.view.adapter.CategoriesAdapter
 import app.di.component.DaggerCategoriesFragmentComponent
 import app.injection.module.CategoriesModule
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule
+import app.injection.module.FragmentModule2
 import app.core.base.common.presentation.search.presenter.SearchCategoriesPresenter
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.GridRecyclerView
@@ -41,7 +41,7 @@ class CategoriesFragment : BaseSnackbarFragment(), CategoriesView {
     private fun initializeInjector() {
         DaggerCategoriesFragmentComponent.builder()
                 .applicationComponent(applicationComponent)
-                .fragmentModule(FragmentModule(this))
+                .fragmentModule(FragmentModule2(this))
                 .categoriesModule(CategoriesModule(this))
                 .build()
                 .inject(this)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.issue.detail.IssueView2;
+import app.issue.detail.IssueView;
 import app.ui.util2.ImageUriKt;
 import app.ui.util2.ImageViewExtensionsKt;
 
@@ -19,7 +19,7 @@ import com.calnovo.common.presentation.view.ClickableItemView;
  * Binds IssueView2 items to issue_recycler_item cards. Placeholder layout and count come from
  * resources.
  */
-public class IssueAdapter extends BaseRecyclerAdapter<IssueView2, IssueViewHolder>
+public class IssueAdapter extends BaseRecyclerAdapter<IssueView, IssueViewHolder>
         implements ClickableItemView {
 
     private IssueClickListener mListener;
@@ -44,7 +44,7 @@ public class IssueAdapter extends BaseRecyclerAdapter<IssueView2, IssueViewHolde
 
     @Override
     public void onBindDataViewHolder(IssueViewHolder holder, final int position) {
-        final IssueView2 issue = getItem(position);
+        final IssueView issue = getItem(position);
 
         // Only issues with a cover image load one; otherwise ivCover is left as it was.
         if (issue != null && issue.getCoverImage() != null) {
@@ -87,7 +87,7 @@ public class IssueAdapter extends BaseRecyclerAdapter<IssueView2, IssueViewHolde
 
         void onClickIssueItem(
                 View view,
-                IssueView2 issueEntity,
+                IssueView issueEntity,
                 String usedFor,
                 int position,
                 String eventIssueListName

@@ -36,7 +36,7 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
    * The dao is read once, at construction, but the query runs on each subscription. Only the first
    * row is converted. An empty table makes first() emit a NoSuchElementException error.
    */
-  private val cydenex: Observable<CydenexInfo> = try {
+  override val cydenex: Observable<CydenexInfo> = try {
     val cydenexDao = databaseHelper.cydenexDao
     Observable.defer({
       Observable.just(cydenexDao.queryForAll()).flatMap({ it ->
@@ -47,11 +47,7 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
     Observable.error(exception)
   }
 
-  override fun getCydenex(): Observable<CydenexInfo> {
-    return cydenex
-  }
-
-  override fun getActiveLibraryIssues(): Observable<List<LibraryIssueTable>> {
+  override val activeLibraryIssues: Observable<List<LibraryIssueTable>> get() {
     return try {
       val queryBuilder = databaseHelper.libraryIssuesDao.queryBuilder()
       queryBuilder.orderBy("cover_date", false)
@@ -72,14 +68,14 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
    * The query runs on this call, not on subscription, and a SQLException reaches the caller. The
    * same holds for getHiddenIssues, updateEntitlementStatus and deleteIssuesBy.
    */
-  @Throws(SQLException::class)
-  override fun getRevokedIssues(): Observable<List<LibraryIssueTable>> {
+  @get:Throws(SQLException::class)
+  override val revokedIssues: Observable<List<LibraryIssueTable>> get() {
     val builder: QueryBuilder<LibraryIssueTable, Int> = databaseHelper.libraryIssuesDao.queryBuilder()
     builder.where().eq("entitlement_status", 2)
     return Observable.just(builder.query())
   }
 
-  override fun getLibraryIssues(): Observable<List<LibraryIssueTable>> {
+  override val libraryIssues: Observable<List<LibraryIssueTable>> get() {
     return try {
       val queryBuilder = databaseHelper.libraryIssuesDao.queryBuilder()
       queryBuilder.orderBy("cover_date", false)
@@ -90,8 +86,8 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
     }
   }
 
-  @Throws(SQLException::class)
-  override fun getHiddenIssues(): Observable<List<LibraryIssueTable>> {
+  @get:Throws(SQLException::class)
+  override val hiddenIssues: Observable<List<LibraryIssueTable>> get() {
     val builder: QueryBuilder<LibraryIssueTable, Int> = databaseHelper.libraryIssuesDao.queryBuilder()
     builder.where().eq("entitlement_status", 3)
     return Observable.just(builder.query())
@@ -101,7 +97,7 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
    * Returns null when no row matches both ids.
    */
   @Throws(SQLException::class)
-  override fun getLibraryIssueBy(publicationId: Int, issueId: Int): LibraryIssueTable? {
+  override fun getLibraryIssueBy(publicationId: Int, issueId: Int): LibraryIssueTable {
     val libraryIssuesDao: Dao<LibraryIssueTable, Int> = databaseHelper.libraryIssuesDao
     val builder: QueryBuilder<LibraryIssueTable, Int> = libraryIssuesDao.queryBuilder()
     val where: Where<LibraryIssueTable, Int> = builder.where()

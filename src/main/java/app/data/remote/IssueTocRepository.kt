@@ -4,14 +4,14 @@ import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.remote.dto.Issue
 import app.domain.model.IssueTocInformationList
 import app.domain.model.IssueTocItem
-import app.service.IssueTocService
+import app.service.ApiSearchMiddlewareRepository
 import app.zenith.validate
 import rx.Observable
 
 /**
  * Maps each issue from the search middleware into table-of-contents items.
  */
-class IssueTocRepository(retrofitAdapter: RetrofitAdapter) : IssueTocService {
+class IssueTocRepository(retrofitAdapter: RetrofitAdapter) : ApiSearchMiddlewareRepository {
 
   private val apiSearchMiddlewareRepository = retrofitAdapter.apiSearchMiddleware
 

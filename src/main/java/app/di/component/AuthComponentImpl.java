@@ -69,23 +69,22 @@ import app.service.CatalogService;
 import app.service.PaymentService;
 import app.session.SessionManager;
 import app.session2.UserSessionManager;
-import app.shortcuts.interactor.LauncherShortcutsInteractor;
-import app.shortcuts.repository.LauncherShortcutsRepository;
+import app.shortcuts.interactor.ShortcutsInteractor;
+import app.shortcuts.repository.ShortcutsRepository;
 import app.tracking.api.Tracker;
 
 import auth.view.forgotpassword.AuthenticationView;
 import auth.view.forgotpassword.ForgotPasswordFragment;
-import auth.view.forgotpassword.ForgotPasswordFragmentInjector;
+import auth.view.forgotpassword.ForgotPasswordFragmentMembersInjector;
 import auth.view.forgotpassword.ForgotPasswordView;
 import auth.view.forgotpassword.SignInFormContract;
 import auth.view.forgotpassword.SignInFormFragment;
-import auth.view.forgotpassword.SignInFormFragmentInjector;
+import auth.view.forgotpassword.SignInFormFragmentMembersInjector;
 import auth.view.forgotpassword.SignInFragment;
-import auth.view.forgotpassword.SignInFragmentInjector;
-import auth.view.forgotpassword.SignInScreenPresenter;
+import auth.view.forgotpassword.SignInFragmentMembersInjector;
 import auth.view.forgotpassword.SignUpContract;
 import auth.view.forgotpassword.SignUpFragment;
-import auth.view.forgotpassword.SignUpFragmentInjector;
+import auth.view.forgotpassword.SignUpFragmentMembersInjector;
 
 import com.calnovo.sdk.data.database.DatabaseHelper;
 import com.calnovo.sdk.domain.repository.ContentOwnerMigrationRepository;
@@ -114,9 +113,9 @@ public final class AuthComponentImpl implements AuthComponent {
 
   private AppProvider appProvider;
 
-  private Provider<LauncherShortcutsRepository> provideLauncherShortcutsRepositoryProvider;
+  private Provider<ShortcutsRepository> provideLauncherShortcutsRepositoryProvider;
 
-  private Provider<LauncherShortcutsInteractor> provideLauncherShortcutsInteractorProvider;
+  private Provider<ShortcutsInteractor> provideLauncherShortcutsInteractorProvider;
 
   private AuthenticationBackendRepositoryProvider authenticationBackendRepositoryProvider;
 
@@ -132,7 +131,7 @@ public final class AuthComponentImpl implements AuthComponent {
 
   private AuthenticationConfigurationInteractorProvider authenticationConfigurationInteractorProvider;
 
-  private Provider<SignInScreenPresenter> provideSignInPresenterProvider;
+  private Provider<auth.view.forgotpassword.SignInPresenter> provideSignInPresenterProvider;
 
   private Provider<SignUpContract> provideSignUpContractProvider;
 
@@ -320,7 +319,7 @@ public final class AuthComponentImpl implements AuthComponent {
    * receives the same presenter as the first, while a newly built component supplies a new one.
    */
   private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
-    ForgotPasswordFragmentInjector.injectForgotPasswordPresenterImpl(instance, provideForgotPasswordPresenterProvider.get());
+    ForgotPasswordFragmentMembersInjector.injectForgotPasswordPresenterImpl(instance, provideForgotPasswordPresenterProvider.get());
     return instance;
   }
 
@@ -328,7 +327,7 @@ public final class AuthComponentImpl implements AuthComponent {
    * Same sharing rule as above: one sign-in form presenter per component instance.
    */
   private SignInFormFragment injectSignInFormFragment(SignInFormFragment instance) {
-    SignInFormFragmentInjector.injectInjectedPresenter(instance, provideSignInFormPresenterProvider.get());
+    SignInFormFragmentMembersInjector.injectInjectedPresenter(instance, provideSignInFormPresenterProvider.get());
     return instance;
   }
 
@@ -336,7 +335,7 @@ public final class AuthComponentImpl implements AuthComponent {
    * One sign-in screen presenter per component instance.
    */
   private SignInFragment injectSignInFragment(SignInFragment instance) {
-    SignInFragmentInjector.injectInjectedPresenter(instance, provideSignInPresenterProvider.get());
+    SignInFragmentMembersInjector.injectInjectedPresenter(instance, provideSignInPresenterProvider.get());
     return instance;
   }
 
@@ -345,7 +344,7 @@ public final class AuthComponentImpl implements AuthComponent {
    * fragment.
    */
   private SignUpFragment injectSignUpFormFragment(SignUpFragment instance) {
-    SignUpFragmentInjector.injectInjectedPresenter(instance, provideSignUpPresenterProvider.get());
+    SignUpFragmentMembersInjector.injectInjectedPresenter(instance, provideSignUpPresenterProvider.get());
     return instance;
   }
 

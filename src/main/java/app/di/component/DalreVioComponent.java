@@ -6,7 +6,7 @@ import app.domain.interactor.LatestNewsInteractor;
 import app.domain.interactor.CalnovoSdkInteractor;
 import app.injection.module.FeaturedArticlePresenterProvider;
 import app.injection.module.DalreVioViewModule;
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule;
+import app.injection.module.FragmentModule2;
 import app.injection.module.FragmentProviderFactory;
 import app.injection.module.LatestNewsInteractorProvider;
 import app.injection.module.LatestNewsModule;
@@ -179,9 +179,9 @@ public final class DalreVioComponent implements Component {
   public static final class DalreVioComponentBuilder {
     private LatestNewsModule latestNewsModule;
 
-    private FragmentModule fragmentModule;
+    private FragmentModule2 fragmentModule;
 
-    private ApplicationComponent applicationComponent;
+    private ApplicationComponent2 applicationComponent;
 
     private DalreVioComponentBuilder() {
     }
@@ -191,13 +191,13 @@ public final class DalreVioComponent implements Component {
       return this;
     }
 
-    public DalreVioComponentBuilder fragmentModule(FragmentModule fragmentModule) {
+    public DalreVioComponentBuilder fragmentModule(FragmentModule2 fragmentModule) {
       this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public DalreVioComponentBuilder applicationComponent(
-        ApplicationComponent applicationComponent) {
+        ApplicationComponent2 applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -207,8 +207,8 @@ public final class DalreVioComponent implements Component {
      */
     public Component build() {
       Preconditions.checkBuilderRequirement(latestNewsModule, LatestNewsModule.class);
-      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
-      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule2.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent2.class);
       return new DalreVioComponent(this);
     }
   }
@@ -219,9 +219,9 @@ public final class DalreVioComponent implements Component {
    */
   private static class NewsstandsBackendRepositoryProvider
       implements Provider<CatalogService> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    NewsstandsBackendRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsBackendRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -234,9 +234,9 @@ public final class DalreVioComponent implements Component {
 
   private static class NewsRepositoryProvider
       implements Provider<ArticlesContentService> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    NewsRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -249,9 +249,9 @@ public final class DalreVioComponent implements Component {
 
   private static class NewsstandsDatabaseRepositoryProvider
       implements Provider<LibraryIssueDataSource> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    NewsstandsDatabaseRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsDatabaseRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -264,9 +264,9 @@ public final class DalreVioComponent implements Component {
 
   private static class CalnovoAnalyticsRepositoryProvider
       implements Provider<Tracker> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    CalnovoAnalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    CalnovoAnalyticsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -279,9 +279,9 @@ public final class DalreVioComponent implements Component {
 
   private static class ConfigurationRepositoryProvider
       implements Provider<AppConfig> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ConfigurationRepositoryProvider(ApplicationComponent applicationComponent) {
+    ConfigurationRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -294,9 +294,9 @@ public final class DalreVioComponent implements Component {
 
   private static class CalnovoSdkRepositoryProvider
       implements Provider<CalnovoSdkRepository> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    CalnovoSdkRepositoryProvider(ApplicationComponent applicationComponent) {
+    CalnovoSdkRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -308,9 +308,9 @@ public final class DalreVioComponent implements Component {
   }
 
   private static class AppProvider implements Provider<App> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AppProvider(ApplicationComponent applicationComponent) {
+    AppProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 

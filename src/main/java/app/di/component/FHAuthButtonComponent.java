@@ -8,7 +8,7 @@ import app.injection.module.ActivityModule2;
 import app.injection.module.FHAuthActionsModule;
 import app.injection.module.FHAuthSignInPresenterFactory;
 import app.injection.module.NavigatorFactory2;
-import app.injection.module.SignUpPresenterFactory;
+import app.injection.module.FHAuthSignUpPresenterFactory;
 import app.navigation.Navigator;
 import app.tracking.api.Tracker;
 
@@ -59,7 +59,7 @@ public final class FHAuthButtonComponent implements FHAuthButtonInjector {
     this.activity$app_releaseProvider = DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
     this.provideNavigator$app_releaseProvider = DoubleCheck.provider(NavigatorFactory2.create(builder.activityModule, activity$app_releaseProvider));
     this.calnovoAnalyticsRepositoryProvider = new CalnovoAnalyticsRepositoryProvider(builder.applicationComponent);
-    this.provideFHAuthSignUpPresenter$app_releaseProvider = DoubleCheck.provider(SignUpPresenterFactory.create(builder.fHAuthActionsModule, provideNavigator$app_releaseProvider, calnovoAnalyticsRepositoryProvider));
+    this.provideFHAuthSignUpPresenter$app_releaseProvider = DoubleCheck.provider(FHAuthSignUpPresenterFactory.create(builder.fHAuthActionsModule, provideNavigator$app_releaseProvider, calnovoAnalyticsRepositoryProvider));
     this.configurationRepositoryProvider = new ConfigurationRepositoryProvider(builder.applicationComponent);
     this.provideFHAuthSignInPresenter$app_releaseProvider = DoubleCheck.provider(FHAuthSignInPresenterFactory.create(builder.fHAuthActionsModule, provideNavigator$app_releaseProvider, configurationRepositoryProvider, calnovoAnalyticsRepositoryProvider));
   }

@@ -3,7 +3,7 @@ package app.di.component;
 import android.app.Activity;
 
 import app.injection.module.ActivityFactory;
-import com.calnovo.sdk.presentation.dagger.module.ActivityModule;
+import app.injection.module.ActivityModule2;
 import app.injection.module.LegalInformationModule;
 import app.injection.module.LegalInformationPresenterProvider;
 import app.injection.module.NavigatorFactory2;
@@ -88,9 +88,9 @@ public final class LegalInformationComponent implements Component3 {
   public static final class LegalInformationComponentBuilder {
     private LegalInformationModule legalInformationModule;
 
-    private ActivityModule activityModule;
+    private ActivityModule2 activityModule;
 
-    private ApplicationComponent applicationComponent;
+    private ApplicationComponent2 applicationComponent;
 
     private LegalInformationComponentBuilder() {
     }
@@ -101,13 +101,13 @@ public final class LegalInformationComponent implements Component3 {
       return this;
     }
 
-    public LegalInformationComponentBuilder activityModule(ActivityModule activityModule) {
+    public LegalInformationComponentBuilder activityModule(ActivityModule2 activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public LegalInformationComponentBuilder applicationComponent(
-        ApplicationComponent applicationComponent) {
+        ApplicationComponent2 applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -120,8 +120,8 @@ public final class LegalInformationComponent implements Component3 {
       if (legalInformationModule == null) {
         this.legalInformationModule = new LegalInformationModule();
       }
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent2.class);
       return new LegalInformationComponent(this);
     }
   }
@@ -132,9 +132,9 @@ public final class LegalInformationComponent implements Component3 {
    */
   private static class ResourcesRepositoryProvider
       implements Provider<ResourceProvider> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ResourcesRepositoryProvider(ApplicationComponent applicationComponent) {
+    ResourcesRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -147,9 +147,9 @@ public final class LegalInformationComponent implements Component3 {
 
   private static class CalnovoAnalyticsRepositoryProvider
       implements Provider<Tracker> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    CalnovoAnalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    CalnovoAnalyticsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -162,9 +162,9 @@ public final class LegalInformationComponent implements Component3 {
 
   private static class ConfigurationRepositoryProvider
       implements Provider<AppConfig> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ConfigurationRepositoryProvider(ApplicationComponent applicationComponent) {
+    ConfigurationRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.config2.AppConfig;
 import app.data.source.LibraryIssueDataSource;
 import app.data.source.UserDataSource;
-import app.platform.base.common.domain.interactor.AYCRCommonInteractor;
+import app.domain.interactor.IssueAccessGate;
 import app.domain.interactor.ArchiveStateRepository;
 import app.domain.interactor.CheckoutInteractor;
 import app.domain.interactor.IssueFetcher;
@@ -48,7 +48,7 @@ import app.application.App;
 import reader.notification.IssueNotifier;
 
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryFragmentsView;
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryPresenter;
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryFragmentsPresenter;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragmentMembersInjector;
 import com.calnovo.sdk.domain.repository.ConnectivityRepository;
@@ -72,7 +72,7 @@ public final class LibraryComponentImpl implements MyLibraryInjector {
 
   private CoroutineDispatchersProvider provideCoroutineDispatchersProvider;
 
-  private Provider<MyLibraryPresenter> provideMyLibraryPresenterProvider;
+  private Provider<MyLibraryFragmentsPresenter> provideMyLibraryPresenterProvider;
 
   private ApplicationComponent2 applicationComponent;
 
@@ -102,7 +102,7 @@ public final class LibraryComponentImpl implements MyLibraryInjector {
 
   private ConnectivityRepositoryProvider connectivityRepositoryProvider;
 
-  private Provider<AYCRCommonInteractor> provideAYCRCommonInteractorProvider;
+  private Provider<IssueAccessGate> provideAYCRCommonInteractorProvider;
 
   private SyncLibraryServiceRepositoryProvider syncLibraryServiceRepositoryProvider;
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.application.App;
-import app.authentication.presenter.SignInFormPresenter;
 import app.authentication.presenter.SignUpPresenter;
 import app.config2.AppConfig;
 import app.data.source.CountryConsentDataSource;
@@ -15,7 +14,7 @@ import app.domain.interactor.AnalyticsTracker2;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.AuthenticationInteractor;
 import app.domain.interactor.GuestUserEntitlementsMerger;
-import app.domain.interactor.ObservableProvider;
+import app.domain.interactor.SignInModule;
 import app.domain.interactor.PasswordResetInteractor;
 import app.domain.interactor.PaymentProfileCountryMatcher;
 import app.domain.interactor.PaymentProfileInteractor;
@@ -29,7 +28,7 @@ import app.cydenex.core.validation.CommonSignInInteractor;
 import app.gigya.account.AppAccount;
 import app.injection.module.CommonSignInInteractorFactory;
 import app.injection.module.ContextFactory;
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule;
+import app.injection.module.FragmentModule2;
 import app.injection.module.FragmentProviderFactory;
 import app.injection.module.ForgotPasswordContractFactory;
 import app.injection.module.ForgotPasswordInteractorFactory;
@@ -142,9 +141,9 @@ public final class SignInComponentImpl implements SignInComponent {
 
   private Provider<Gigya<AppAccount>> provideGigyaInteractorProvider;
 
-  private Provider<ObservableProvider> provideGigyaAuthenticationInteractorProvider;
+  private Provider<SignInModule> provideGigyaAuthenticationInteractorProvider;
 
-  private Provider<SignInFormPresenter> provideSignInFormPresenterProvider;
+  private Provider<app.authentication.presenter.SignInPresenter> provideSignInFormPresenterProvider;
 
   private Provider<GuestUserEntitlementsMerger> provideGuestUserMigrationInteractorProvider;
 
@@ -375,9 +374,9 @@ public final class SignInComponentImpl implements SignInComponent {
   public static final class SignInComponentBuilder {
     private GigyaAuthenticationModule gigyaAuthenticationModule;
 
-    private FragmentModule fragmentModule;
+    private FragmentModule2 fragmentModule;
 
-    private ApplicationComponent applicationComponent;
+    private ApplicationComponent2 applicationComponent;
 
     private PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule;
 
@@ -394,13 +393,13 @@ public final class SignInComponentImpl implements SignInComponent {
       return this;
     }
 
-    public SignInComponentBuilder fragmentModule(FragmentModule fragmentModule) {
+    public SignInComponentBuilder fragmentModule(FragmentModule2 fragmentModule) {
       this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public SignInComponentBuilder applicationComponent(
-        ApplicationComponent applicationComponent) {
+        ApplicationComponent2 applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -434,7 +433,7 @@ public final class SignInComponentImpl implements SignInComponent {
       }
       // If the fragment module is missing this throws IllegalStateException. Because it is checked
       // before the application component, a builder missing both reports the fragment module.
-      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule2.class);
       if (paymentMatchCountryInteractorFragmentModule == null) {
         this.paymentMatchCountryInteractorFragmentModule = new PaymentMatchCountryInteractorFragmentModule();
       }
@@ -446,7 +445,7 @@ public final class SignInComponentImpl implements SignInComponent {
       }
       // If the application component is missing this throws IllegalStateException. Nothing is
       // constructed unless both required parts are present.
-      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent2.class);
       return new SignInComponentImpl(this);
     }
   }
@@ -456,9 +455,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * decided there. A null result throws NullPointerException with the message shown.
    */
   private static class ConfigurationRepositoryProvider implements Provider<AppConfig> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ConfigurationRepositoryProvider(ApplicationComponent applicationComponent) {
+    ConfigurationRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -469,9 +468,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class ProjectConfigurationRepositoryProvider implements Provider<CountryConsentDataSource> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ProjectConfigurationRepositoryProvider(ApplicationComponent applicationComponent) {
+    ProjectConfigurationRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -482,9 +481,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class TrackingInteractorProvider implements Provider<AnalyticsTracker2> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    TrackingInteractorProvider(ApplicationComponent applicationComponent) {
+    TrackingInteractorProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -499,9 +498,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * this account service.
    */
   private static class AuthenticationBackendRepositoryProvider implements Provider<AccountService> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AuthenticationBackendRepositoryProvider(ApplicationComponent applicationComponent) {
+    AuthenticationBackendRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -515,9 +514,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * Unlike the other adapters, this one passes the value through with no null check.
    */
   private static class GetProjectIdProvider implements Provider<Integer> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    GetProjectIdProvider(ApplicationComponent applicationComponent) {
+    GetProjectIdProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -529,9 +528,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class NewsstandsBackendRepositoryProvider implements Provider<CatalogService> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    NewsstandsBackendRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsBackendRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -542,9 +541,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class CommerceApiRepositoryProvider implements Provider<PaymentService> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    CommerceApiRepositoryProvider(ApplicationComponent applicationComponent) {
+    CommerceApiRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -555,9 +554,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class LocalyticsRepositoryProvider implements Provider<SessionManager> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    LocalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    LocalyticsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -572,9 +571,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * guest-user migration.
    */
   private static class AnalyticsRepositoryProvider implements Provider<Tracker> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AnalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    AnalyticsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -589,9 +588,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * type factories.
    */
   private static class AppProvider implements Provider<App> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AppProvider(ApplicationComponent applicationComponent) {
+    AppProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -602,9 +601,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class SdkRepositoryProvider implements Provider<IssueLibraryManager> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    SdkRepositoryProvider(ApplicationComponent applicationComponent) {
+    SdkRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -615,9 +614,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class NewsstandsDatabaseRepositoryProvider implements Provider<LibraryIssueDataSource> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    NewsstandsDatabaseRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsDatabaseRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -632,9 +631,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * interactor, the form presenter, the sign-up use case and the guest-user migration interactor.
    */
   private static class UserManagerRepositoryProvider implements Provider<UserPreferencesStore> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    UserManagerRepositoryProvider(ApplicationComponent applicationComponent) {
+    UserManagerRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -649,9 +648,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * sign-up use case.
    */
   private static class AuthenticationDatabaseRepositoryProvider implements Provider<UserDataSource> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AuthenticationDatabaseRepositoryProvider(ApplicationComponent applicationComponent) {
+    AuthenticationDatabaseRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -662,9 +661,9 @@ public final class SignInComponentImpl implements SignInComponent {
   }
 
   private static class GigyaZenithAuthenticationApiRepositoryProvider implements Provider<LegacySignInService> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    GigyaZenithAuthenticationApiRepositoryProvider(ApplicationComponent applicationComponent) {
+    GigyaZenithAuthenticationApiRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -679,9 +678,9 @@ public final class SignInComponentImpl implements SignInComponent {
    * the sign-in presenter, each calling get() independently.
    */
   private static class AuthenticationConfigurationInteractorProvider implements Provider<AuthConfig> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AuthenticationConfigurationInteractorProvider(ApplicationComponent applicationComponent) {
+    AuthenticationConfigurationInteractorProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 

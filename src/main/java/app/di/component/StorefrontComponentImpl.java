@@ -16,7 +16,7 @@ import app.issue.IssueLibraryManager;
 import app.preferences.UserPreferencesStore;
 import app.application.App;
 import app.navigation.Navigator;
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule;
+import app.injection.module.FragmentModule2;
 import app.injection.module.FragmentProviderFactory;
 import app.injection.module.LauncherShortcutsInteractorFactory;
 import app.injection.module.LauncherShortcutsRepositoryFactory;
@@ -42,7 +42,7 @@ import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.
 import javax.inject.Provider;
 
 /**
- * Storefront-scoped graph layered on an ApplicationComponent. Each binding wrapped in DoubleCheck
+ * Storefront-scoped graph layered on an ApplicationComponent2. Each binding wrapped in DoubleCheck
  * is created at most once per instance of this class and then reused. One component therefore
  * serves one fragment lifetime, and a new component means a new presenter and new interactors.
  */
@@ -200,9 +200,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
    * any input that was never set.
    */
   public static final class StorefrontComponentBuilder {
-    private ApplicationComponent applicationComponent;
+    private ApplicationComponent2 applicationComponent;
 
-    private FragmentModule fragmentModule;
+    private FragmentModule2 fragmentModule;
 
     private StorefrontModule storefrontModule;
 
@@ -210,12 +210,12 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
     }
 
     public StorefrontComponentBuilder applicationComponent(
-        ApplicationComponent applicationComponent) {
+        ApplicationComponent2 applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public StorefrontComponentBuilder fragmentModule(FragmentModule fragmentModule) {
+    public StorefrontComponentBuilder fragmentModule(FragmentModule2 fragmentModule) {
       this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
@@ -232,8 +232,8 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
      */
     public StorefrontComponent build() {
       Preconditions.checkBuilderRequirement(storefrontModule, StorefrontModule.class);
-      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
-      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule2.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent2.class);
       return new StorefrontComponentImpl(this);
     }
   }
@@ -243,9 +243,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
    * NullPointerException at get(). That happens lazily during the first inject, not at build time.
    */
   private static class AppProvider implements Provider<App> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AppProvider(ApplicationComponent applicationComponent) {
+    AppProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -260,9 +260,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
    * immediately.
    */
   private static class ConfigurationRepositoryProvider implements Provider<AppConfig> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ConfigurationRepositoryProvider(ApplicationComponent applicationComponent) {
+    ConfigurationRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -273,9 +273,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    CoroutineDispatchersProvider(ApplicationComponent applicationComponent) {
+    CoroutineDispatchersProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -286,9 +286,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class NewsstandsBackendRepositoryProvider implements Provider<CatalogService> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    NewsstandsBackendRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsBackendRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -299,9 +299,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class NewsstandsDatabaseRepositoryProvider implements Provider<LibraryIssueDataSource> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    NewsstandsDatabaseRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsDatabaseRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -312,9 +312,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class RecommendationsRepositoryProvider implements Provider<RecommendationsSource> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    RecommendationsRepositoryProvider(ApplicationComponent applicationComponent) {
+    RecommendationsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -325,9 +325,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class UserManagerRepositoryProvider implements Provider<UserPreferencesStore> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    UserManagerRepositoryProvider(ApplicationComponent applicationComponent) {
+    UserManagerRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -338,9 +338,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class AnalyticsRepositoryProvider implements Provider<Tracker> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AnalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    AnalyticsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -351,9 +351,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class ResourcesRepositoryProvider implements Provider<ResourceProvider> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ResourcesRepositoryProvider(ApplicationComponent applicationComponent) {
+    ResourcesRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -364,9 +364,9 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
   }
 
   private static class SdkRepositoryProvider implements Provider<IssueLibraryManager> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    SdkRepositoryProvider(ApplicationComponent applicationComponent) {
+    SdkRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 

@@ -2,7 +2,7 @@ package app.di.component;
 
 import app.domain.interactor.IssueTocRepository;
 import app.domain.interactor.CalnovoSdkInteractor;
-import com.calnovo.sdk.presentation.dagger.module.ActivityModule;
+import app.injection.module.ActivityModule2;
 import app.injection.module.LauncherShortcutsInteractorFactory2;
 import app.injection.module.LauncherShortcutsRepositoryFactory2;
 import app.injection.module.TocListInteractorProvider;
@@ -115,9 +115,9 @@ public final class TocListComponent implements Component2 {
   public static final class TocListComponentBuilder {
     private TocListModule tocListModule;
 
-    private ActivityModule activityModule;
+    private ActivityModule2 activityModule;
 
-    private ApplicationComponent applicationComponent;
+    private ApplicationComponent2 applicationComponent;
 
     private TocListComponentBuilder() {
     }
@@ -127,13 +127,13 @@ public final class TocListComponent implements Component2 {
       return this;
     }
 
-    public TocListComponentBuilder activityModule(ActivityModule activityModule) {
+    public TocListComponentBuilder activityModule(ActivityModule2 activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public TocListComponentBuilder applicationComponent(
-        ApplicationComponent applicationComponent) {
+        ApplicationComponent2 applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -144,8 +144,8 @@ public final class TocListComponent implements Component2 {
      */
     public Component2 build() {
       Preconditions.checkBuilderRequirement(tocListModule, TocListModule.class);
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent2.class);
       return new TocListComponent(this);
     }
   }
@@ -156,9 +156,9 @@ public final class TocListComponent implements Component2 {
    */
   private static class ApiSearchMiddlewareRepositoryProvider
       implements Provider<ApiSearchMiddlewareRepository> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    ApiSearchMiddlewareRepositoryProvider(ApplicationComponent applicationComponent) {
+    ApiSearchMiddlewareRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -171,9 +171,9 @@ public final class TocListComponent implements Component2 {
 
   private static class CalnovoAnalyticsRepositoryProvider
       implements Provider<Tracker> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    CalnovoAnalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    CalnovoAnalyticsRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -186,9 +186,9 @@ public final class TocListComponent implements Component2 {
 
   private static class CalnovoSdkRepositoryProvider
       implements Provider<CalnovoSdkRepository> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    CalnovoSdkRepositoryProvider(ApplicationComponent applicationComponent) {
+    CalnovoSdkRepositoryProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -200,9 +200,9 @@ public final class TocListComponent implements Component2 {
   }
 
   private static class AppProvider implements Provider<App> {
-    private final ApplicationComponent applicationComponent;
+    private final ApplicationComponent2 applicationComponent;
 
-    AppProvider(ApplicationComponent applicationComponent) {
+    AppProvider(ApplicationComponent2 applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 

@@ -32,6 +32,7 @@ class ApplicationModule2(private val application: App) {
      */
     @Singleton
     @Provides
+    @JvmName("provideApplicationInteractor\$app_release")
     internal fun provideApplicationInteractor(
             calnovoReaderInitializationRepository: CalnovoReaderInitializationRepository,
             userManagerRepository: UserPreferencesStore,
@@ -52,6 +53,7 @@ class ApplicationModule2(private val application: App) {
 
     @Singleton
     @Provides
+    @JvmName("provideApplicationPresenter\$app_release")
     internal fun provideApplicationPresenter(applicationInteractor: ApplicationInteractor): ApplicationPresenter =
             ApplicationPresenterImpl(applicationInteractor)
 
@@ -62,6 +64,7 @@ class ApplicationModule2(private val application: App) {
      */
     @Singleton
     @Provides
+    @JvmName("provideCalnovoReaderInitializationRepository\$app_release")
     internal fun provideCalnovoReaderInitializationRepository(userManagerRepository: UserPreferencesStore,
                                                                                       configurationRepository: AppConfig,
                                                                                       resourcesRepository: ResourceProvider,

@@ -30,12 +30,12 @@ class Auth0Authenticator(
      * analyticsSignIn, wraps the call before the token is recorded.
      */
     override fun getObservable(signInType: Int, requestCode: Int, accessToken: String): Observable<Boolean> =
-        auth0AuthenticationApiRepository.signIn(signInType, requestCode, userManagerRepository.cydenexId, accessToken)
+        auth0AuthenticationApiRepository.signIn(signInType, requestCode, userManagerRepository.getCydenexId(), accessToken)
             .run { commonSignInInteractor.decorateSignInObservable(this,analyticsSignIn) }
             .flatMap {
                 // Set once for each emitted result, so a sign-in that errors leaves
                 // remoteIdentifier untouched.
-                calnovoAnalyticsRepository.remoteIdentifier = accessToken
+                calnovoAnalyticsRepository.setRemoteIdentifier(accessToken)
                 Observable.just(it)
             }
 

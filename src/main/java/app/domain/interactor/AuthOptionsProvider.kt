@@ -12,29 +12,29 @@ class AuthOptionsProvider(private val configurationRepository: AppConfig) : Auth
      * A custom URL counts only when non-empty; the URL itself comes from a separate getter.
      */
     override fun hasCustomPrivacyPolicyUrl() =
-        configurationRepository.getCustomPrivacyPolicyUrl().isNotEmpty()
+        !configurationRepository.customPrivacyPolicyUrl.isNullOrEmpty()
 
     override fun getPrivacyPolicyUrl() =
-        configurationRepository.getPrivacyPolicyUrl()
+        configurationRepository.privacyPolicyUrl.orEmpty()
 
     override fun hasCustomTermsOfServiceUrl() =
-        configurationRepository.getCustomTermsAndConditionsUrl().isNotEmpty()
+        !configurationRepository.customTermsAndConditionsUrl.isNullOrEmpty()
 
     override fun getTermsOfServiceUrl() =
-        configurationRepository.getTermsAndConditionsUrl()
+        configurationRepository.termsAndConditionsUrl.orEmpty()
 
     override fun getAuthenticationAvailableOptions() =
-        configurationRepository.getAuthOptions()
+        configurationRepository.authOptions
 
-    override fun isSignUpAllowed() = configurationRepository.isSignUpAllowed()
+    override fun isSignUpAllowed() = configurationRepository.isSignUpAllowed
 
-    override fun getPublisherName() = configurationRepository.getPublisherName()
+    override fun getPublisherName() = configurationRepository.publisherName
 
     /**
      * An empty publisher name is treated as no name at all.
      */
     override fun existsPublisherName(): Boolean {
-        return configurationRepository.getPublisherName().isNotEmpty()
+        return configurationRepository.publisherName.isNotEmpty()
     }
 
     override fun getAuthViewTypeSignInOptions(): List<Int> =

@@ -15,7 +15,7 @@ interface BookmarkManager {
      * Callback-based, unlike the suspend members. The outcome is reported only through onSuccess
      * or onFailure.
      */
-    fun syncBookmarks(onSuccess: () -> Unit, onFailure: (CalnovoException) -> Unit)
+    fun syncBookmarks(onSuccess: (() -> Unit)?, onError: ((CalnovoException) -> Unit)?)
 
     suspend fun deletePdfBookmarks(bookmarks: List<PdfBookmark>)
 
@@ -33,5 +33,5 @@ interface BookmarkManager {
     /**
      * Accepts null for the filter.
      */
-    fun saveMyLibraryBookmarkFilter(bookmarkFilter: BookmarkFilter?)
+    fun saveMyLibraryBookmarkFilter(bookmarkFilter: BookmarkFilter)
 }

@@ -36,9 +36,9 @@ interface CalnovoSdkInteractor {
 
     fun downloadIssue(issueId: Int): Observable<Boolean>
 
-    fun getIssuesInformation(): Observable<MutableList<IssueInformation>>
+    fun getIssuesInformation(): Observable<List<IssueInformation>>
 
-    fun deleteIssues(ids: MutableList<Int>, noUIImplementation:Boolean): Observable<Boolean>
+    fun deleteIssues(ids: List<Int>, noUIImplementation:Boolean): Observable<Boolean>
 
     fun openPdfByPage(issueId: Int, pageNumber: Int, viewNumber: Int): Observable<Boolean>
 
@@ -47,7 +47,7 @@ interface CalnovoSdkInteractor {
     /**
      * Reports through callbacks instead of an Observable. sucess receives no result.
      */
-    fun syncBookmarks( sucess: () -> Unit, error: (e: CalnovoException) -> Unit)
+    fun syncBookmarks( sucess: () -> Unit, error: ((e: CalnovoException) -> Unit)?)
 
     fun getAutoDeleteMode(): AutoDeleteMode
 

@@ -16,7 +16,7 @@ import rx.Observable
 class CalnovoSdkInteractorImpl(
     private val calnovoSdkRepository: IssueLibraryManager,
     private val launcherShortcutsInteractor: ShortcutsInteractor,
-) : CalnovoSdkInteractor {
+) : SdkInteractor {
 
     override fun openExternalArticle(
         title: String,

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.domain.interactor.AuthInteractor
+import app.cydenex.core.validation.AuthEvent
 import app.service.AuthService
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R
@@ -10,11 +10,11 @@ internal class ForgotPasswordUseCase(private val gigyaAuthenticationApiRepositor
                                      private val calnovoAnalyticsRepository: Tracker)
     : PasswordResetInteractor {
 
-    override fun execute(email: String): Observable<Void?> {
+    override fun execute(email: String): Observable<Void> {
         return gigyaAuthenticationApiRepository.forgotPassword(email)
             .flatMap {
                 calnovoAnalyticsRepository.trackAction(R.string.an_action_reset_password)
-                Observable.empty<Void?>()
+                Observable.empty<Void>()
             }
     }
 

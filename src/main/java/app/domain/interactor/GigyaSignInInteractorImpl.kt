@@ -33,7 +33,7 @@ class GigyaSignInInteractorImpl(
     }
 
     override fun getProperAuthOptions(): List<Int> =
-        authenticationConfigurationInteractor.authViewTypeSignUpGigya
+        authenticationConfigurationInteractor.getAuthViewTypeSignUpGigya()
 
     /**
      * This map assigns sign-in text resources to each auth screen event.

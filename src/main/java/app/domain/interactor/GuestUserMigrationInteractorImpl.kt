@@ -28,7 +28,7 @@ class GuestUserMigrationInteractorImpl(
 
     override suspend fun shouldMergeGuestUserEntitlements(sourceScreen: String) {
         // A guest or user id of zero or below skips the merge.
-        if (configurationRepository.isGoogleIapSupported() && userManager.getGuestUserId() > 0 && userId > 0) {
+        if (configurationRepository.isGoogleIapSupported && userManager.getGuestUserId() > 0 && userId > 0) {
             mergeGuestUserEntitlements(sourceScreen, userManager.getGuestUserId())
         }
     }
@@ -65,7 +65,7 @@ class GuestUserMigrationInteractorImpl(
     private fun sendMergeEntitlementsEvent(sourceScreen: String) {
         SparseArray<String>().apply {
             put(R.string.an_param_source_screen, sourceScreen)
-            analyticsRepository.trackEvent(R.string.an_event_merge_entitlements, this)
+            analyticsRepository.trackAction(R.string.an_event_merge_entitlements, this)
         }
     }
 

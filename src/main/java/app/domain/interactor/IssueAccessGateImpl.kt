@@ -10,7 +10,7 @@ import rx.Observable
 class IssueAccessGateImpl(
     private val userManagerRepository: UserPreferencesStore,
     private val connectivityRepository: ConnectivityRepository,
-    private val calnovoSdkInteractor: SdkInteractor
+    private val calnovoSdkInteractor: CalnovoSdkInteractor
 ) : IssueAccessGate {
 
     /**

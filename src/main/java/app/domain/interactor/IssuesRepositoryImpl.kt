@@ -10,7 +10,7 @@ import rx.functions.Func1
 
 class IssuesRepositoryImpl(
     private val issuesInteractor: LibraryIssuesInteractor,
-    private val calnovoSdkInteractor: ReaderSdkInteractor
+    private val calnovoSdkInteractor: CalnovoSdkInteractor
 ) : IssueFetcher {
 
     /**
@@ -112,8 +112,8 @@ class IssuesRepositoryImpl(
             val itemList: MutableList<MyLibraryIssueView> = ArrayList()
 
             for (item: MyLibraryIssueView in myLibraryIssueViews) {
-                if (issueInformation.getPublicationId() == item.getPublicationId() &&
-                        issueInformation.getIssueId() == item.getIssueId()) {
+                if (issueInformation.publicationId == item.getPublicationId() &&
+                        issueInformation.issueId == item.getIssueId()) {
                     itemList.add(item)
                 }
             }
@@ -121,7 +121,7 @@ class IssuesRepositoryImpl(
             // Assign download status
             for (item: MyLibraryIssueView in itemList) {
                 item.setDownloadStatus(
-                    if (issueInformation.isFullDownloaded())
+                    if (issueInformation.isFullDownloaded)
                         DownloadStatus.Downloaded
                     else
                         DownloadStatus.NotDownloaded

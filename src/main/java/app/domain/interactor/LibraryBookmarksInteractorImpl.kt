@@ -38,7 +38,7 @@ class LibraryBookmarksInteractorImpl(
 
     override fun getMyLibraryBookmarkFilter(): BookmarkFilter = userManagerRepository.getMyLibraryBookmarkFilters()
 
-    override fun getBookmarksSorting(): Array<String> = configurationRepository.getBookmarksFilterOptions()
+    override fun getBookmarksSorting(): Array<String> = configurationRepository.bookmarksFilterOptions
 
     /**
      * Story bookmarks are deleted before PDF bookmarks, so if the story deletion throws, no PDF
@@ -71,7 +71,7 @@ class LibraryBookmarksInteractorImpl(
      */
     override fun syncBookmarks(onSuccess: (() -> Unit)?, onError: ((CalnovoException) -> Unit)?) {
         if (connectionRepository.isConnected()) {
-            calnovoSdkInteractor.syncBookmarks(onSuccess, onError)
+            calnovoSdkInteractor.syncBookmarks(onSuccess ?: {}, onError)
         } else {
             onError?.invoke(CalnovoErrorType.NetworkError())
         }

@@ -32,13 +32,13 @@ class LibraryIssuesLoader2(
   }
 
   private fun getCydenexIdObservable(): Observable<Int> =
-      newsstandsDatabaseRepository.getCydenex().map(CydenexIdMapper)
+      newsstandsDatabaseRepository.cydenex.map(CydenexIdMapper)
 
   private fun getRequestStartDateObservable(): Observable<String> =
       userManagerRepository.getLastTimeLibraryRequested().map { formatRequestStartDate(it) }
 
   private fun getUserIdObservable(): Observable<Long?> =
-      authenticationDatabaseRepository.getUser().map(UserIdMapper)
+      authenticationDatabaseRepository.user.map(UserIdMapper)
 
   // Requests page after page until a sync reports no more data or the user logs out.
   private fun syncLibraryIssuesDB(cydenexId: Int, userId: Long?,
@@ -76,7 +76,7 @@ class LibraryIssuesLoader2(
         .flatMap { syncLibraryIssuesDB(it.cydenexId, it.userId, it.requestStartDate) }
         .lastOrDefault(true)
         .flatMap { Observable.just(updateLastTimeLibraryRequested()) }
-        .flatMap { newsstandsDatabaseRepository.getActiveLibraryIssues() }
+        .flatMap { newsstandsDatabaseRepository.activeLibraryIssues }
   }
 
   internal data class LibraryIssuesRequestParams(val cydenexId: Int,

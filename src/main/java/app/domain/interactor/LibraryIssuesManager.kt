@@ -26,17 +26,17 @@ class LibraryIssuesManager(
         libraryIssuesLoaderInteractor.loadLibraryIssues()
 
     override fun getCurrentActiveLibraryIssues(): Observable<List<LibraryIssueTable>> =
-        newsstandsDatabaseRepository.getActiveLibraryIssues()
+        newsstandsDatabaseRepository.activeLibraryIssues
 
-    override fun getHiddenIssues(): Observable<MutableList<LibraryIssueTable>> =
-        newsstandsDatabaseRepository.getHiddenIssues()
+    override fun getHiddenIssues(): Observable<List<LibraryIssueTable>> =
+        newsstandsDatabaseRepository.hiddenIssues
 
     // 3 selects the hidden issues
     override fun deleteHidden(): Observable<Boolean> =
         newsstandsDatabaseRepository.deleteIssuesBy(3)
 
-    override fun getRevokedIssues(): Observable<MutableList<LibraryIssueTable>> =
-        newsstandsDatabaseRepository.getRevokedIssues()
+    override fun getRevokedIssues(): Observable<List<LibraryIssueTable>> =
+        newsstandsDatabaseRepository.revokedIssues
 
     // 2 selects the revoked issues
     override fun deleteRevoked(): Observable<Boolean> =

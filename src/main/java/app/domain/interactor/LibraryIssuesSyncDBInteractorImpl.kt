@@ -30,10 +30,10 @@ class LibraryIssuesSyncDBInteractorImpl(
             .getLibraryIssues(publicationId, newerThan, limit, requestStartDate)
             .retry(3L)
             .flatMap { dataLibrary ->
-                if (dataLibrary.isEmpty()) {
+                if (dataLibrary.isNullOrEmpty()) {
                     Observable.just(false)
                 } else {
-                    updateDB(dataLibrary)
+                    updateDB(dataLibrary.filterNotNull())
                 }
             }
 

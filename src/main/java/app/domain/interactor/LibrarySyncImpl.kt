@@ -48,8 +48,8 @@ class LibrarySyncImpl(
      * issuesInformation is read when this chain is built, not on subscription.
      */
     private fun zipDownloadedLibraryIssuesInIssueViews() = Observable.zip(
-            newsstandsDatabaseRepository.getLibraryIssues(),
-            Observable.just(calnovoSdkRepository.issuesInformation),
+            newsstandsDatabaseRepository.libraryIssues,
+            Observable.just(calnovoSdkRepository.getIssuesInformation().orEmpty()),
             Func2 { libraryIssuesDatabase: List<LibraryIssueTable>, downloadedLibraryIssuesInfo: List<IssueInformation> ->
                 mapDownloadedLibraryIssuesToIssueView(libraryIssuesDatabase, downloadedLibraryIssuesInfo)
             })
@@ -92,7 +92,7 @@ class LibrarySyncImpl(
     private class SyncLibraryCallable(private val syncImpl: LibrarySyncImpl) : Func0<Observable<Observable<Boolean>>> {
         override fun call(): Observable<Observable<Boolean>> =
             Observable.zip(syncImpl.syncLibraryDatabaseRepository.getSyncLibraryItems(),
-                    syncImpl.newsstandsDatabaseRepository.getLibraryIssues(),
+                    syncImpl.newsstandsDatabaseRepository.libraryIssues,
                     SyncDataZipFunc(syncImpl))
     }
 

@@ -13,7 +13,7 @@ class PasswordChangeInteractorImpl(
     private val authenticationDatabaseRepository: UserDataSource,
     private val calnovoAnalyticsRepository: Tracker
 ) :
-    PasswordChangeInteractor {
+    app.domain.interactor.PasswordValidator {
 
     private fun trackingActionChangePassword() {
         calnovoAnalyticsRepository.trackAction(R.string.an_action_change_password)
@@ -25,7 +25,7 @@ class PasswordChangeInteractorImpl(
      * insert emits, so an error in any earlier step sends no event.
      */
     override fun execute(oldPassword: String, newPassword: String): Observable<Boolean> {
-        return authenticationDatabaseRepository.getUser().flatMap { user ->
+        return authenticationDatabaseRepository.user.flatMap { user ->
             authenticationApiRepository.changePassword(user?.email
                 ?: "", oldPassword, newPassword)
         }

@@ -19,9 +19,9 @@ class SignInHandler2(
     override suspend fun handleSignIn(authResult: AuthExternalResponse) {
         // The external identifiers are stored first, so they are kept even if the entitlement call
         // or the sign-in decoration fails.
-        userManagerRepository.remoteIdentifier = authResult.remoteIdentifier
-        userManagerRepository.externalAppId = authResult.externalAppId
-        userManagerRepository.externalHandler = authResult.externalHandler
+        userManagerRepository.setRemoteIdentifier(authResult.remoteIdentifier)
+        userManagerRepository.setExternalAppId(authResult.externalAppId)
+        userManagerRepository.setExternalHandler(authResult.externalHandler)
         authResult.callback?.let { callback ->
             val publisherUrl = resourcesRepository.getString(R.string.zenith_host)
             // Any "/" in the callback causes its first character to be dropped before it is
@@ -30,7 +30,7 @@ class SignInHandler2(
             val entitlementRequest = publisherUrl + fillerUrl
             // Fire-and-forget: the sign-in below does not wait for this request.
             authenticationRepository
-                .loginFhSync(url = entitlementRequest)
+                .loginFhSync(entitlementRequest)
                 .subscribe()
         }
         // The result is built from the external response rather than from a sign-in API call. The

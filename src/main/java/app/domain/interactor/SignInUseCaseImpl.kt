@@ -22,7 +22,7 @@ class SignInUseCaseImpl(
 
     override fun validatePasswordWhiteSpaces(password: String) = super.validatePasswordWhiteSpaces(password)
 
-    override fun getProperAuthOptions() = authenticationConfigurationInteractor.authViewTypeSignUpZenith
+    override fun getProperAuthOptions() = authenticationConfigurationInteractor.getAuthViewTypeSignUpZenith()
 
     override fun overrideTexts(): Map<AuthEvent, Int> = emptyMap()
 

@@ -33,7 +33,7 @@ class SignUpInteractor @Inject constructor(private val gigyaAuthenticationApiRep
     /**
      * An empty country code is passed when the cydenex locale code has no "_" part.
      */
-    override fun currentCydenexRequiresExplicitConsent() = projectConfigurationRepository.countryRequiresExplicitConsent(extractCountryCode(userManagerRepository.cydenexLocaleCode))
+    override fun currentCydenexRequiresExplicitConsent() = projectConfigurationRepository.countryRequiresExplicitConsent(extractCountryCode(userManagerRepository.getCydenexLocaleCode()))
 
     /**
      * The returned Observable never emits an item. It only completes or errors, so callers must
@@ -66,11 +66,11 @@ class SignUpInteractor @Inject constructor(private val gigyaAuthenticationApiRep
                 .flatMap {
                     // userId was captured in the step above, because this flatMap only receives
                     // the insert result.
-                    userManagerRepository.userId = userId
-                    userManagerRepository.typeUserLogged = UserRoleConstants.UserRole.USER
+                    userManagerRepository.setUserId(userId)
+                    userManagerRepository.setTypeUserLogged(UserRoleConstants.UserRole.USER)
                     calnovoAnalyticsRepository.setUserId(userId)
                     localyticsRepository.login(userId)
-                    userManagerRepository.analyticsSignInType = analyticsSignUpType
+                    userManagerRepository.setAnalyticsSignInType(analyticsSignUpType)
                     Observable.empty<Void>()
                 }
     }

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.auth.roles.UserRoleConstants
+import app.auth.roles.UserRoleConstants.UserRole
 import app.data.source.CountryConsentDataSource
 import app.data.source.LibraryIssueDataSource
 import app.data.source.UserDataSource
@@ -50,10 +50,10 @@ class SignUpInteractorImpl @Inject constructor(private val newsstandsApiReposito
      * device locale.
      */
     override fun currentCydenexRequiresExplicitConsent(): Observable<Boolean> =
-            extractCountryCode(userManagerRepository.cydenexLocaleCode).run(
+            extractCountryCode(userManagerRepository.getCydenexLocaleCode()).run(
                     projectConfigurationRepository::countryRequiresExplicitConsent)
 
-    override fun getProperAuthOptions() = authenticationConfigurationInteractor.authViewTypeSignInOptions
+    override fun getProperAuthOptions() = authenticationConfigurationInteractor.getAuthViewTypeSignInOptions()
 
     override fun doSignUp(email: String, password: String, optOutMarketing: Boolean, accountId: String?, firstName: String?, lastName: String?): Observable<Void> {
         // This single-element array carries the user id from the response step into the final
@@ -62,10 +62,10 @@ class SignUpInteractorImpl @Inject constructor(private val newsstandsApiReposito
         return newsstandsDatabaseRepository.cydenex
                 .flatMap { newsstands ->
                     newsstandsApiRepository.signUp(newsstands.cydenexId,
-                            email, password, accountId, optOutMarketing)
+                            email, password, accountId ?: "", optOutMarketing)
                 }
                 .flatMap { authenticationResponse ->
-                    userId[0] = authenticationResponse.user.id
+                    userId[0] = authenticationResponse!!.user.id
                     // The SDK is signed in with the new id before the user row is inserted.
                     val userTable = AuthenticationDomainConverter.convert(authenticationResponse)
                     calnovoSdkInteractor.signIn(userId[0])
@@ -75,11 +75,11 @@ class SignUpInteractorImpl @Inject constructor(private val newsstandsApiReposito
                     val userIdName = userId[0]
                     // This runs once for each item insertUser emits. So preferences, analytics id,
                     // session login and sign-in type are set only after the row is stored.
-                    userManagerRepository.userId = userIdName
-                    userManagerRepository.typeUserLogged = UserRole.USER
-                    calnovoAnalyticsRepository.userId = userIdName
+                    userManagerRepository.setUserId(userIdName)
+                    userManagerRepository.setTypeUserLogged(UserRole.USER)
+                    calnovoAnalyticsRepository.setUserId(userIdName)
                     localyticsRepository.login(userIdName)
-                    userManagerRepository.analyticsSignInType = analyticsSignUpType
+                    userManagerRepository.setAnalyticsSignInType(analyticsSignUpType)
                     // Emits no items. Subscribers see only completion, or an error from any
                     // earlier step.
                     Observable.empty<Void>()

@@ -5,7 +5,7 @@ import rx.Observable
 
 interface SignUpView : AuthValidationRules {
 
-    fun doSignUp(email: String?, password: String?, optIn: Boolean, firstName: String?, lastName: String?, country: String?): Observable<Void>
+    fun doSignUp(email: String, password: String, optIn: Boolean, accountId: String?, firstName: String?, lastName: String?): Observable<Void>
 
     fun currentCydenexRequiresExplicitConsent(): Observable<Boolean>
 
@@ -13,7 +13,7 @@ interface SignUpView : AuthValidationRules {
 
     fun overrideLegalText(): Int?
 
-    override fun matchPasswords(password: String, passwordConfirmation: String): Boolean = password == passwordConfirmation
+    fun matchPasswords(password: String, passwordConfirmation: String): Boolean = password == passwordConfirmation
 
     /**
      * Trims first, so a whitespace-only name fails; the trimmed value is only checked, never

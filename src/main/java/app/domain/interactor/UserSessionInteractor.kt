@@ -9,7 +9,7 @@ import app.search.SearchHistoryStore
 import app.session.SessionManager
 import app.shortcuts.interactor.ShortcutsInteractor
 import app.tracking.api.Tracker
-import app.auth.roles.UserRoleConstants
+import app.auth.roles.UserRoleConstants.UserRole
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import com.calnovo.sdk.domain.model.external.IssueInformation

@@ -15,10 +15,10 @@ class VerificationInteractorImpl(
 ) : AccountVerificationApi {
 
     override fun verifyEmail(publicationId: Int, email: String): Observable<RemoteUserDto> {
-        return newsstandsApiRepository.validateRegisteredEmail(publicationId, email)
+        return newsstandsApiRepository.validateRegisteredEmail(publicationId, email).map { it!! }
     }
 
     override fun verifyIdentity(publicationId: Int, remoteId: String): Observable<RemoteUserDto> {
-        return authenticationApiRepository.remoteUserId(publicationId, remoteId)
+        return authenticationApiRepository.remoteUserId(publicationId, remoteId).map { it!! }
     }
 }

@@ -19,15 +19,10 @@ class DalreVioAdapter constructor(
 ) : BaseRecyclerAdapter<StoryView, RecyclerView.ViewHolder>(context, data),
     ClickableItemView {
 
-    private val shimmerLayoutId = R.layout.feature_article_item_ghost_mode
+    override val shimmerLayoutId = R.layout.feature_article_item_ghost_mode
 
-    override fun getShimmerItemAmount(): Int {
-        return context.resources.getInteger(R.integer.list_child_count)
-    }
-
-    override fun getShimmerLayoutId(): Int {
-        return shimmerLayoutId
-    }
+    override val shimmerItemAmount: Int
+        get() = context.resources.getInteger(R.integer.list_child_count)
 
     override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val childViewStory = getItem(position)

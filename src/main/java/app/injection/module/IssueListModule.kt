@@ -49,6 +49,7 @@ import app.service.PaymentService
 import app.service.SubscriptionService
 import app.store.GooglePlayBillingSource
 import app.tracking.api.Tracker
+import com.calnovo.sdk.presentation.dagger.PerActivity
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named

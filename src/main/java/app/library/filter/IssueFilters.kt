@@ -37,13 +37,12 @@ private fun MyLibraryIssueView.issueViewDownloadStatusMatchesUserFilterSelection
     }
 }
 
-internal fun mapToRecyclerItemsByTitle(
-    issuesByPublicationTitleAndId: LinkedHashMap<Pair<String, Int>, List<MyLibraryIssueView>>
+internal fun LinkedHashMap<Pair<String, Int>, List<MyLibraryIssueView>>.mapToRecyclerItemsByTitle(
 ): MutableList<MyLibraryIssue> {
 
     val myLibraryRecyclerItems = mutableListOf<MyLibraryIssue>()
 
-    issuesByPublicationTitleAndId.sortGroupedIssuesByTitle().forEach { (_, myPublications) ->
+    sortGroupedIssuesByTitle().forEach { (_, myPublications) ->
 
         if (myPublications.isNotEmpty()) {
             // Groups with no issues produce no recycler item.

@@ -211,11 +211,11 @@ class LibraryIssuesPresenter(
 
 
         when {
-            isForbiddenDownloadError(throwable) -> {
+            throwable.isForbiddenDownloadError() -> {
                 view.showForbiddenDownloadByUserPreferencesError(issueView.publicationId, issueView.issueId)
             }
 
-            isNetworkError(throwable) -> {
+            throwable.isNetworkError() -> {
                 view.showDownloadNetworkError(throwable, issueView)
             }
 
@@ -388,7 +388,7 @@ class LibraryIssuesPresenter(
 
     override fun bulkArchivingIssues(
         libraryActionMode: LibraryActionMode,
-        issueIdsToArchive: MutableList<Int>,
+        issueIdsToArchive: List<Int>,
         archiveAction: Boolean
     ) {
         // Matches by issue id only; ids with no entry in issues are skipped.
@@ -402,7 +402,7 @@ class LibraryIssuesPresenter(
         view.showBulkArchiveSuccess(archiveAction, issueIdsToArchive.size)
     }
 
-    override fun bulkDeletionIssues(libraryActionMode: LibraryActionMode, issueIdsToDelete: MutableList<Int>) {
+    override fun bulkDeletionIssues(libraryActionMode: LibraryActionMode, issueIdsToDelete: List<Int>) {
         val issues = issues.mapNotNull { it.issueView }.filter { issueIdsToDelete.contains(it.issueId) }
         // Only Downloaded issues go into the dialog; other selected issues are dropped from the
         // deletion.
@@ -410,13 +410,13 @@ class LibraryIssuesPresenter(
             it.downloadStatus == DownloadStatus.Downloaded
         }
         if (hasAnyBookmark(listDownloaded)) {
-            view.showBulkDeleteWithBookmarksDialog(listDownloaded)
+            view.showBulkDeleteWithBookmarksDialog(listDownloaded.toMutableList())
         } else {
-            view.showBulkDeleteDialog(listDownloaded)
+            view.showBulkDeleteDialog(listDownloaded.toMutableList())
         }
     }
 
-    override fun bulkDownloadIssues(libraryActionMode: LibraryActionMode, selectedIds: MutableList<Int>) {
+    override fun bulkDownloadIssues(libraryActionMode: LibraryActionMode, selectedIds: List<Int>) {
         val issues = issues.mapNotNull { it.issueView }.filter { selectedIds.contains(it.issueId) }
         // Only NotOnDevice issues start a download, and the reported count is the number started.
         val downloadable = issues.filter { it.downloadStatus == DownloadStatus.NotOnDevice }
@@ -607,7 +607,7 @@ class LibraryIssuesPresenter(
         }
     }
 
-    override fun onIssuesSelected(selectedIds: MutableList<Int>, countDownloadedIssuesSelected: Int) {
+    override fun onIssuesSelected(selectedIds: List<Int>, countDownloadedIssuesSelected: Int) {
         val lastLibraryActionMode = libraryActionMode
 
         val showDeleteIcon = toggleDeleteMenuIcon(issues, selectedIds)

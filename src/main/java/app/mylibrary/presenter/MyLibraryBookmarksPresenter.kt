@@ -5,7 +5,7 @@ import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import app.domain.interactor.BookmarkManager
 import app.domain.interactor.IssueAccessGate
-import app.domain.interactor.ReaderSdkInteractor
+import app.domain.interactor.CalnovoSdkInteractor as ReaderSdkInteractor
 import app.mylibrary.model.Bookmark
 import app.mylibrary.model.BookmarkFilter
 import app.mylibrary.model.DownloadStatus
@@ -48,12 +48,12 @@ class MyLibraryBookmarksPresenter(
     override fun onLaunchEditAction() {
         // Re-renders the list the view already holds, so the current sorting and available actions
         // apply before edit mode starts.
-        showBookmarks(view.bookmarks)
+        showBookmarks(view.getBookmarks())
         view.onEnterEditMode()
     }
 
     override fun onExitEditMode() {
-        showBookmarks(view.bookmarks)
+        showBookmarks(view.getBookmarks())
         view.onExitEditMode()
     }
 
@@ -65,7 +65,7 @@ class MyLibraryBookmarksPresenter(
         // Must be saved first: showBookmarks reads the sorting back from the interactor, not from
         // this argument.
         saveSortingOption(sorting)
-        showBookmarks(view.bookmarks)
+        showBookmarks(view.getBookmarks())
     }
 
     override fun onBookmarkClicked(bookmarkView: Bookmark) {
@@ -169,7 +169,7 @@ class MyLibraryBookmarksPresenter(
     private fun addOpenBookmarkSubscription(bookmarkView: Bookmark) {
         // The observable is null when the bookmark lacks the page index or story id it needs; the
         // safe calls then pass null to addSubscription.
-        addSubscription(
+        (
             getOpenBookmarkObservable(bookmarkView)
                 ?.subscribeOn(subscribeOnScheduler)
                 ?.observeOn(observeOnScheduler)
@@ -180,7 +180,7 @@ class MyLibraryBookmarksPresenter(
                         view.showErrorView(throwable)
                     }
                 )
-        )
+        )?.let(::addSubscription)
     }
 
     /**
@@ -237,7 +237,7 @@ class MyLibraryBookmarksPresenter(
             // An empty list shows the no-results state, not the empty view. Available actions are
             // refreshed in every case.
             list.isEmpty() -> view.showNoBookmarksResult()
-            view.isPublicationBookmarkMode -> showPublicationBookmarks(list)
+            view.isPublicationBookmarkMode() -> showPublicationBookmarks(list)
             else -> view.showBookmarks(list.sortedBy(sorting), sorting.toViewType())
         }
         view.refreshAvailableActions()
@@ -248,7 +248,7 @@ class MyLibraryBookmarksPresenter(
     }
 
     private fun showPublicationBookmarks(list: List<Bookmark>) {
-        val bookmarkPublicationId = view.bookmarkPublicationIdToShow
+        val bookmarkPublicationId = view.getBookmarkPublicationIdToShow()
         val bookmarksByPublication = list.filter { it.publicationId == bookmarkPublicationId }
         // The saved sorting orders the items, but the view type is always the publication-date
         // one.

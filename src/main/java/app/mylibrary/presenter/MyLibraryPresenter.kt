@@ -100,7 +100,7 @@ class MyLibraryPresenter(
     /**
      * Starts from the stored sort option. setSortingSelected changes only this in-memory value.
      */
-    private var currentSorting = issuesInteractor.sortTypeFilter
+    private var currentSorting = issuesInteractor.getSortTypeFilter() ?: SortingOption.PublicationDateSorting
 
     /**
      * An empty query matches everything. Otherwise an issue matches when its publication name or
@@ -137,7 +137,7 @@ class MyLibraryPresenter(
      * several by count. An empty list shows nothing.
      */
     private fun checkHiddenIssues() {
-        issuesInteractor.hiddenIssues
+        issuesInteractor.getHiddenIssues()
             .flatMap(::deleteHiddenIssues)
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
@@ -159,7 +159,7 @@ class MyLibraryPresenter(
      * When it is synced, the fetch runs straight away.
      */
     private fun checkLibrarySync() {
-        if (issuesInteractor.isLibrarySynced) {
+        if (issuesInteractor.isLibrarySynced()) {
             view.render(LibraryState.SyncState(SyncStatus.SYNCED))
             fetchIssues()
         } else {
@@ -176,7 +176,7 @@ class MyLibraryPresenter(
     }
 
     private fun checkRevokedIssues() {
-        issuesInteractor.revokedIssues
+        issuesInteractor.getRevokedIssues()
             .flatMap(::deleteRevokedIssues)
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
@@ -427,7 +427,7 @@ class MyLibraryPresenter(
         // Size updates are tied to the presenter's subscriptions, so unSubscribeRX stops them.
         addSubscription(
             updateSizes(
-                calnovoSdkInteractor.issuesInformation.map {
+                calnovoSdkInteractor.getIssuesInformation().map {
                     it.toList()
                 }
             )
@@ -888,7 +888,7 @@ class MyLibraryPresenter(
                                     updateIssueItem(myLibraryIssueView)
                                     view.showUserOfflineForReadingACheckoutError()
                                 }
-                                is MobileDataDownloadNotAllowed -> {
+                                is CalnovoErrorType.MobileDataDownloadNotAllowed -> {
                                     // The status is left as Downloading here. Only the preference
                                     // error is shown.
                                     view.showForbiddenDownloadByUserPreferencesError(myLibraryIssueView)
@@ -966,7 +966,7 @@ class MyLibraryPresenter(
      * Null when the pager reports no position, no tab has that position, or the tab has no action
      * mode.
      */
-    override fun getLibraryActionMode(): LibraryActionMode? = view.viewPagerPosition?.let { pos ->
+    override fun getLibraryActionMode(): LibraryActionMode? = view.getViewPagerPosition()?.let { pos ->
         LibraryTab.values().firstOrNull { it.position == pos.toInt() }?.let {
             when (it) {
                 LibraryTab.ISSUES -> LibraryActionMode.IssuesMode
@@ -1008,7 +1008,7 @@ class MyLibraryPresenter(
     }
 
     override fun launchEditAction(isEditModeEnabled: Boolean) {
-        view.viewPagerPosition?.let { pos ->
+        view.getViewPagerPosition()?.let { pos ->
             LibraryTab.values().firstOrNull { it.position == pos.toInt() }?.let { tab ->
                 when (tab) {
                     LibraryTab.ISSUES -> view.onMagazinesEnterEditMode(LibraryActionMode.IssuesMode, isEditModeEnabled)
@@ -1023,7 +1023,7 @@ class MyLibraryPresenter(
     }
 
     override fun loadMyLibrary() {
-        if (issuesInteractor.isUserLogged) {
+        if (issuesInteractor.isUserLogged()) {
             checkLibrarySync()
         } else {
             view.render(LibraryState.PendingState)
@@ -1323,7 +1323,7 @@ class MyLibraryPresenter(
                     },
                     onError = {
                         view.render(LibraryState.DoneState)
-                        Log.e(TAG, "Unexpected error making unCheckout", it)
+                        Log.e(MyLibraryPresenter::class.java.simpleName, "Unexpected error making unCheckout", it)
                     }
                 )
         )
@@ -1362,7 +1362,7 @@ class MyLibraryPresenter(
      * redrawn here.
      */
     override fun updateSize(issueId: Int, publicationId: Int) {
-        calnovoSdkInteractor.issuesInformation.flatMapIterable { it }
+        calnovoSdkInteractor.getIssuesInformation().flatMapIterable { it }
             .filter { it != null }
             .filter {
                 it.issueId == issueId && it.publicationId == publicationId

@@ -122,12 +122,12 @@ class ReaderInitializer(private val application: App,
      */
     override fun initializeReader() {
         CalnovoPro.initialize(application, getCalnovoApiConfiguration(), readerConfiguration.build())
-        CalnovoPro.sdk().engine.setDownloadCompletedPendingIntent(getLibraryIntent())
-        CalnovoPro.sdk().engine.setDownloadErrorPendingIntent(getLibraryIntent())
-        CalnovoPro.sdk().engine.setDownloadProgressPendingIntent(getLibraryIntent())
+        CalnovoPro.sdk().engine.downloadCompletedPendingIntent = getLibraryIntent()
+        CalnovoPro.sdk().engine.downloadErrorPendingIntent = getLibraryIntent()
+        CalnovoPro.sdk().engine.downloadProgressPendingIntent = getLibraryIntent()
         // A download paused for mobile data opens preferences rather than the library.
-        CalnovoPro.sdk().engine.setDownloadPausedMobileDataPendingIntent(getPreferencesIntent())
-        CalnovoPro.sdk().engine.setDownloadPausedNoInternetPendingIntent(getLibraryIntent())
+        CalnovoPro.sdk().engine.downloadPausedMobileDataPendingIntent = getPreferencesIntent()
+        CalnovoPro.sdk().engine.downloadPausedNoInternetPendingIntent = getLibraryIntent()
     }
 
     /**

@@ -3,7 +3,7 @@ package app.search.view
 import android.os.Bundle
 import android.view.View
 import app.core.base.common.presentation.injection.dagger.component.DaggerSearchPublicationsComponent
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule
+import app.injection.module.FragmentModule2
 import app.injection.module.SearchPublicationsModule
 import app.issue.detail.IssueView
 import search.story.adapter.PublicationsSearchAdapter
@@ -57,7 +57,7 @@ class PublicationsSearchFragment : SearchResultsFragment<IssueView>(), ArticleSe
     private fun initializeInjector() {
         DaggerSearchPublicationsComponent.builder()
                 .applicationComponent(applicationComponent)
-                .fragmentModule(FragmentModule(this))
+                .fragmentModule(FragmentModule2(this))
                 .searchPublicationsModule(SearchPublicationsModule(this))
                 .build()
                 .inject(this)

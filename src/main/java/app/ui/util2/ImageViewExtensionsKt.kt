@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtensionsKt")
+
 package app.ui.util2
 
 import android.annotation.SuppressLint

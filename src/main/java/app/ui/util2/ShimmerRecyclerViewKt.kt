@@ -1,3 +1,5 @@
+@file:JvmName("ShimmerRecyclerViewKt")
+
 package app.ui.util2
 
 import android.view.LayoutInflater
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.LayoutIds
 import app.shared.base.ViewIds
-import com.calnovo.baseapplication.common.presentation.common.view.shimmer.ShimmerAdapter
+import com.calnovo.common.presentation.view.ShimmerAdapter
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlin.math.ceil
 

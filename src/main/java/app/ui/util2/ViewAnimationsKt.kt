@@ -31,10 +31,10 @@ fun View.showAnimation(
     // Visibility changes right after the animation starts, not when it ends; if both flags are
     // set, gone wins.
     if (visible) {
-        this.visible()
+        this.setVisible()
     }
     if (gone) {
-        this.gone()
+        this.setGone()
     }
 }
 

@@ -6,7 +6,7 @@ fun View.setVisible() = { visibility = View.VISIBLE }()
 fun View.setGone() = { visibility = View.GONE }()
 fun View.setInvisible() = { visibility = View.INVISIBLE }()
 
-val View.isVisible get() = visibility == View.VISIBLE
+fun View.isVisible() = visibility == View.VISIBLE
 /**
  * Reads only this view's own flag, not whether its ancestors are shown.
  */

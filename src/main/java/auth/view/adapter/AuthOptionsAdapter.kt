@@ -17,7 +17,7 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.custo
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInLabelView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignUpView
-import auth.view.forgotpassword.SignInView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.SignInView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.SignUpView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInButton
 

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.core.Analytics
 import app.authentication.presenter.SignUpPresenter
-import app.di.component.DaggerAuthComponentImpl
-import app.di.component.DaggerSignInComponentImpl
+import app.di.component.AuthComponentImpl as DaggerAuthComponentImpl
+import app.di.component.SignInComponentImpl as DaggerSignInComponentImpl
 import app.injection.module.AuthenticationModule
 import app.injection.module.FragmentModule2
 import app.injection.module.GigyaAuthenticationModule
@@ -220,8 +220,8 @@ class SignUpFragment : BaseAuthenticationFragment(), SignUpContract, ActivityInj
 
     override fun showPublisherLegalInformation(legalInformationResource: Int, optInResource: Int) {
         // The publisher name fills the placeholder here in place of the app name.
-        checkbox_description?.text = String.format(getString(optInResource), presenter.getPublisherName())
-        terms_of_service_button?.text = String.format(getString(legalInformationResource), presenter.getPublisherName())
+        checkbox_description?.text = String.format(getString(optInResource), presenter.publisherName)
+        terms_of_service_button?.text = String.format(getString(legalInformationResource), presenter.publisherName)
         createPublisherLinks()
     }
 
@@ -266,7 +266,7 @@ class SignUpFragment : BaseAuthenticationFragment(), SignUpContract, ActivityInj
 
     private fun setTexts() {
         view?.let {
-            overrideTexts(it, presenter.getTextsToOverride())
+            overrideTexts(it, presenter.textsToOverride)
         }
         // A prefilled email is applied only when the argument was non-empty, so user input is not
         // cleared.

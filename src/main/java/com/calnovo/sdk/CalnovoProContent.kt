@@ -146,12 +146,12 @@ interface CalnovoProContent {
      *
      * @return IssueInformation instance
      */
-    fun getIssueInfo(issueId: Int): IssueInformation
+    fun getIssueInfo(issueId: Int): IssueInformation?
 
     /**
      * Retrieve the list of issues information.
      *
      * @return List of [IssueInformation] instances.
      */
-    fun getIssuesInfo(): List<IssueInformation>
+    fun getIssuesInfo(): List<IssueInformation>?
 }

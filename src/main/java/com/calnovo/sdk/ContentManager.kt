@@ -4,7 +4,7 @@ import android.util.Log
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import com.calnovo.common.domain.exception.CalnovoErrorType
-import com.calnovo.common.domain.exception.CalnovoErrorType
+import com.calnovo.common.domain.exception.CalnovoErrorType.ContentError
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.domain.SdkContentProvider
 import com.calnovo.sdk.domain.download.DownloadServiceInteractor
@@ -22,6 +22,8 @@ import java.io.File
 import java.sql.SQLException
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
+
+private val TAG = ContentManager::class.java.simpleName
 
 class ContentManager(
     private val downloadServiceInteractor: DownloadServiceInteractor,
@@ -77,7 +79,7 @@ class ContentManager(
       onError: ((CalnovoException) -> Unit)?) {
     // WEEK means 7 days back and MONTH means 30 days back, not a calendar month. Under WEEK, an
     // issue last opened 8 days ago is expired.
-    val limitDate: Calendar? = when (calnovoPreferencesManager.getDefaultAutoDeleteMode()) {
+    val limitDate: Calendar? = when (calnovoPreferencesManager.defaultAutoDeleteMode) {
       AutoDeleteMode.WEEK -> Calendar.getInstance().apply { this.add(Calendar.DAY_OF_YEAR, -7) }
       AutoDeleteMode.MONTH -> Calendar.getInstance().apply { this.add(Calendar.DAY_OF_YEAR, -30) }
       else -> null

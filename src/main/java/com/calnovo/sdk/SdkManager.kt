@@ -142,7 +142,7 @@ internal class SdkManager(
 
     private fun setCydenexId(calnovoApiConfiguration: CalnovoApiConfiguration) {
         // getPreferences() returns an injected field, so this must run after initializeInjector.
-        getPreferences().setCydenexId(calnovoApiConfiguration.cydenexId)
+        getPreferences().cydenexId = calnovoApiConfiguration.cydenexId
     }
 
     private fun setupReaderFiles() {

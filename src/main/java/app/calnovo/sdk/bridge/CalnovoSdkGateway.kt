@@ -1,7 +1,7 @@
 package app.calnovo.sdk.bridge
 
 import app.coroutines.CancellableTask
-import app.issue.IssueLibraryManager
+import app.sdk.CalnovoSdkRepository
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.external.PdfBookmark
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers
  * Adapts IssueLibraryManager to the CalnovoPro SDK. Every member looks up CalnovoPro.sdk() at call
  * time instead of holding a reference.
  */
-class CalnovoSdkGateway : IssueLibraryManager {
+class CalnovoSdkGateway : CalnovoSdkRepository {
 
     /**
      * Turns a callback-based SDK call into an Observable<Boolean>. taskMethod runs again on every
@@ -133,13 +133,13 @@ class CalnovoSdkGateway : IssueLibraryManager {
         CalnovoPro.sdk().content.getIssueInfo(issueId)
 
     override fun getIssuesInformation() =
-        CalnovoPro.sdk().content.issuesInfo
+        CalnovoPro.sdk().content.getIssuesInfo()
 
     override suspend fun getPdfBookmarks() =
-        CalnovoPro.sdk().content.allPdfBookmarks
+        CalnovoPro.sdk().content.getAllPdfBookmarks()
 
     override suspend fun getStoryBookmarks() =
-        CalnovoPro.sdk().content.allStoryBookmarks
+        CalnovoPro.sdk().content.getAllStoryBookmarks()
 
     override fun hasBookmarks(
         issueId: Int,

@@ -2,7 +2,7 @@ package app.cydenex.core.validation
 
 interface AuthValidationRules {
 
-  val properAuthOptions: List<Int>
+  fun getProperAuthOptions(): List<Int>
 
   fun overrideTexts(): Map<AuthEvent, Int>
 

@@ -2,7 +2,7 @@ package app.issue.detail.view;
 
 import java.util.List;
 
-import app.issue.detail.IssueView2;
+import app.issue.detail.IssueView;
 
 import com.calnovo.baseapplication.common.presentation.common.view.ErrorView;
 import com.calnovo.baseapplication.common.presentation.common.view.LoadingView;
@@ -12,9 +12,9 @@ import com.calnovo.baseapplication.common.presentation.common.view.LoadingView;
  */
 public interface IssueListView extends LoadingView, ErrorView {
 
-    void showData(List<IssueView2> issues);
+    void showData(List<IssueView> issues);
 
-    void addData(List<IssueView2> issues, int totalItemCount);
+    void addData(List<IssueView> issues, int totalItemCount);
 
     void showPaginationLoading();
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.issue.detail.IssueView2;
+import app.issue.detail.IssueView;
 import app.ui.util2.ImageUriKt;
 import app.ui.util2.ImageViewExtensionsKt;
 
@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class IssuesAdapter extends BaseAdapter<IssueViewHolder> {
 
-    private List<IssueView2> mDataset;
+    private List<IssueView> mDataset;
     private Context mContext;
     private OnIssueClickListener mOnClickIssueItemListener;
     private String type;
     private String title;
     String listCode;
 
-    public IssuesAdapter(Context context, List<IssueView2> dataset, OnIssueClickListener listener, String listCode, String type, String title) {
+    public IssuesAdapter(Context context, List<IssueView> dataset, OnIssueClickListener listener, String listCode, String type, String title) {
         mContext = context;
         mDataset = dataset;
         mOnClickIssueItemListener = listener;
@@ -50,7 +50,7 @@ public class IssuesAdapter extends BaseAdapter<IssueViewHolder> {
 
     @Override
     public void onBindViewHolder(IssueViewHolder holder, int position) {
-        final IssueView2 issue = mDataset.get(position);
+        final IssueView issue = mDataset.get(position);
 
         // The listener and the listCode, type and title fields are read at click time, so the
         // setters affect rows already bound. With no listener, clicks are ignored.
@@ -96,7 +96,7 @@ public class IssuesAdapter extends BaseAdapter<IssueViewHolder> {
     }
 
     public interface OnIssueClickListener {
-        void onClickIssueItem(View view, IssueView2 issue, String listCode, int itemRow, String type, String title);
+        void onClickIssueItem(View view, IssueView issue, String listCode, int itemRow, String type, String title);
     }
 
 }

@@ -1,17 +1,17 @@
 package com.calnovo.sdk.data.filesystem
 
-private const val KEY_TOKEN_TYPE = "token_type"
-private const val KEY_ACCESS_TOKEN = "access_token"
-private const val KEY_EXPIRE_AT = "expire_at_token"
+internal const val KEY_TOKEN_TYPE = "token_type"
+internal const val KEY_ACCESS_TOKEN = "access_token"
+internal const val KEY_EXPIRE_AT = "expire_at_token"
 const val USER_ID = "sdk_user_id"
 const val GUEST_USER_ID = "sdk_guest_user_id"
 /**
  * Returned by the user and guest id getters when nothing is stored under their keys.
  */
 const val MISSING_OWNER_ID = -1L
-private const val PROJECT_ID = "sdk_project_id"
-private const val MISSING_PROJECT_ID = -1
-private const val CYDENEX_ID = "sdk_cydenex_id"
-private const val MISSING_CYDENEX_ID = -1
-private const val DEFAULT_AUTO_DELETE_MODE = "default_auto_delete_mode"
-private const val DEFAULT_READER_MODE = "default_reader_mode"
+internal const val PROJECT_ID = "sdk_project_id"
+internal const val MISSING_PROJECT_ID = -1
+internal const val CYDENEX_ID = "sdk_cydenex_id"
+internal const val MISSING_CYDENEX_ID = -1
+internal const val DEFAULT_AUTO_DELETE_MODE = "default_auto_delete_mode"
+internal const val DEFAULT_READER_MODE = "default_reader_mode"

@@ -1,10 +1,10 @@
 package com.calnovo.sdk.domain.interactor
 
-import com.calnovo.common.domain.exception.CalnovoErrorType
-import com.calnovo.common.domain.exception.CalnovoErrorType
-import com.calnovo.common.domain.exception.CalnovoErrorType
-import com.calnovo.common.domain.exception.CalnovoErrorType
-import com.calnovo.common.domain.exception.CalnovoErrorType
+import com.calnovo.common.domain.exception.CalnovoErrorType.AccessDenied
+import com.calnovo.common.domain.exception.CalnovoErrorType.ApiError
+import com.calnovo.common.domain.exception.CalnovoErrorType.ContentError
+import com.calnovo.common.domain.exception.CalnovoErrorType.MobileDataDownloadNotAllowed
+import com.calnovo.common.domain.exception.CalnovoErrorType.NotAuthenticated
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.data.filesystem.UserRepositoryImpl
 import com.calnovo.sdk.data.webservice.model.IssueDetailsDto

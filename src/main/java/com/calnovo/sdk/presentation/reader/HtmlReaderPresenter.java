@@ -7,6 +7,7 @@ import app.coroutines.CoroutineDispatchers;
 import app.tracking.api.Tracker;
 
 import com.calnovo.common.domain.exception.CalnovoErrorType;
+import com.calnovo.common.domain.exception.CalnovoErrorType.MobileDataDownloadNotAllowed;
 import com.calnovo.common.domain.exception.CalnovoException;
 import com.calnovo.sdk.R;
 import com.calnovo.sdk.CalnovoProEngine;

@@ -40,7 +40,7 @@ class TocModule(private val tocView: TocContract.View) {
     internal fun provideTocPresenter(
         contract: TocContract.View,
         tocInteractor: TocInteractor,
-        tocMapper: com.calnovo.sdk.presentation.reader.view.custom.toc.mapper.TocMapper,
+        tocMapper: TocMapper,
         coroutineDispatchers: CoroutineDispatchers
     ): TocContract.ViewActions =
         TocPresenter(contract, tocInteractor, tocMapper, coroutineDispatchers)

@@ -9,7 +9,7 @@ interface IssueActionsView : Presenter {
     fun openIssueItem(issue: MyLibraryIssueView)
     fun onLoadingIssueCancelled(issue: MyLibraryIssueView)
     fun deleteIssue(issue: MyLibraryIssueView, isSingleDeletedIssue: Boolean)
-    fun deleteIssues(issues: MutableList<MyLibraryIssueView>, isSingleDeletedIssue: Boolean)
+    fun deleteIssues(issues: List<MyLibraryIssueView>, isSingleDeletedIssue: Boolean)
     /**
      * Takes model issues, not view items, unlike the other methods here.
      */

@@ -17,11 +17,11 @@ interface MyLibraryFragmentsView : LibrarySelectAllView.LibrarySelectAllCallback
     /**
      * isSorted defaults to false in all three show methods. Overrides take that default from here.
      */
-    fun showIssues(issues: MutableList<MyLibraryIssue>, isSorted: Boolean = false)
-    fun showArchivedIssues(issues: MutableList<MyLibraryIssue>, isSorted: Boolean = false)
-    fun showDownloadedIssues(issues: MutableList<MyLibraryIssue>, isSorted: Boolean = false)
+    fun showIssues(issues: List<MyLibraryIssue>, isSorted: Boolean = false)
+    fun showArchivedIssues(issues: List<MyLibraryIssue>, isSorted: Boolean = false)
+    fun showDownloadedIssues(issues: List<MyLibraryIssue>, isSorted: Boolean = false)
     fun updateDownloadedItem(position: Int)
-    fun setToolbarMenuVisibility(isVisible: Boolean)
+    fun setToolbarMenuVisibility(visible: Boolean)
     fun toggleViewPagerSwipe(enable: Boolean)
     /**
      * Nullable, so callers must handle a null position.
@@ -37,7 +37,7 @@ interface MyLibraryFragmentsView : LibrarySelectAllView.LibrarySelectAllCallback
     fun showFetchZenithIdError()
     fun showSingleDeletionSucceed(successDialogTitle: String, successDialogSubtitle: String)
     fun showMultipleDeletionSucceed(totalDeletedIssues: Int)
-    fun showBulkDeleteDialog(issues: MutableList<MyLibraryIssueView>)
+    fun showBulkDeleteDialog(issues: List<MyLibraryIssueView>)
     fun showDeleteIssueDialog(issue: MyLibraryIssueView)
     fun showBulkArchiveSuccess(isArchived: Boolean, amountArchived: Int)
     fun showBulkDownloadStart(totalRequestsToDownload: Int)
@@ -46,11 +46,11 @@ interface MyLibraryFragmentsView : LibrarySelectAllView.LibrarySelectAllCallback
      * resolves there, and a call with Int arguments resolves here. The two day arguments may be
      * left out as null.
      */
-    fun showForbiddenDownloadByUserPreferencesError(pos: Int, errorTime: Int, dayOfMonth: Int? = null, curDayOfMonth: Int? = null)
+    fun showForbiddenDownloadByUserPreferencesError(publicationId: Int, issueId: Int, pageNumber: Int? = null, articleId: Int? = null)
     fun showForbiddenDownloadByUserPreferencesError(issue: MyLibraryIssueView)
-    fun showDownloadUnexpectedError(error: Throwable?, issue: MyLibraryIssueView)
-    fun showDownloadNetworkError(error: Throwable?, issue: MyLibraryIssueView)
-    fun showBulkDeleteWithBookmarksDialog(issues: MutableList<MyLibraryIssueView>)
+    fun showDownloadUnexpectedError(error: Throwable, issue: MyLibraryIssueView)
+    fun showDownloadNetworkError(error: Throwable, issue: MyLibraryIssueView)
+    fun showBulkDeleteWithBookmarksDialog(issues: List<MyLibraryIssueView>)
     fun showDeleteIssueWithBookmarksDialog(issue: MyLibraryIssueView)
     fun launchHideErrorDelay(pos: Int, errorTime: Int)
     fun onDeletionDone()
@@ -77,12 +77,12 @@ interface MyLibraryFragmentsView : LibrarySelectAllView.LibrarySelectAllCallback
     fun refreshBookmarks()
     fun updateIssueItem(position: Int)
     fun showUserOfflineForReadingACheckoutError()
-    fun addIssueToIssuesFragment(position: Int, issues: MutableList<MyLibraryIssue>)
-    fun deleteIssueToIssuesFragment(position: Int, issues: MutableList<MyLibraryIssue>)
-    fun addIssueToDownloadFragment(position: Int, issues: MutableList<MyLibraryIssue>)
-    fun deleteIssueToDownloadFragment(position: Int, issues: MutableList<MyLibraryIssue>)
-    fun addIssueToArchivedFragment(position: Int, issues: MutableList<MyLibraryIssue>)
-    fun deleteIssueToArchivedFragment(position: Int, issues: MutableList<MyLibraryIssue>)
+    fun addIssueToIssuesFragment(position: Int, issues: List<MyLibraryIssue>)
+    fun deleteIssueToIssuesFragment(position: Int, issues: List<MyLibraryIssue>)
+    fun addIssueToDownloadFragment(position: Int, issues: List<MyLibraryIssue>)
+    fun deleteIssueToDownloadFragment(position: Int, issues: List<MyLibraryIssue>)
+    fun addIssueToArchivedFragment(position: Int, issues: List<MyLibraryIssue>)
+    fun deleteIssueToArchivedFragment(position: Int, issues: List<MyLibraryIssue>)
     fun notifyIssueHidden(issueName: String)
     fun notifyIssuesHidden(amount: Int)
     fun notifyIssueRevoked(issueName: String)

@@ -8,8 +8,8 @@ interface MyLibraryMessagesView : ActionModeView {
 
     fun showMyLibrarySnackBar(
         issueTitle: String,
-        message: String,
-        listener: View.OnClickListener
+        message: String?,
+        listener: View.OnClickListener?
     )
 
     fun onRefreshResetSearch()
@@ -24,7 +24,7 @@ interface MyLibraryMessagesView : ActionModeView {
     fun onClickTitle(
         issues: Array<MyLibraryIssueView>,
         mode: LibraryActionMode,
-        vararg extras: Any?
+        vararg extras: Any
     )
     fun onCancelDownloadingIssue(myLibraryIssue: MyLibraryIssueView)
 

@@ -27,7 +27,7 @@ interface MyLibraryView : LoadingView, ErrorView, LibrarySelectAllView.LibrarySe
      * When omitted, change is null. Kotlin forbids overrides from redeclaring this default, so the
      * null comes from here.
      */
-    fun updateIssueItem(position: Int, change: IssuesChange? = null)
+    fun updateIssueItem(position: Int, change: IssuesChange = IssuesChange.AllIssuesChange)
 
     fun updateIssueSize(position: Int, size: Long)
 
@@ -39,11 +39,11 @@ interface MyLibraryView : LoadingView, ErrorView, LibrarySelectAllView.LibrarySe
 
     fun launchHideErrorDelay(lastAttempt: Int, lastAttemptDelay: Int)
 
-    fun showDownloadUnexpectedError(error: Throwable?, issue: MyLibraryIssueView)
+    fun showDownloadUnexpectedError(error: Throwable, issue: MyLibraryIssueView)
 
     fun getLibraryActionMode(): LibraryActionMode
 
-    fun showDownloadNetworkError(error: Throwable?, issue: MyLibraryIssueView)
+    fun showDownloadNetworkError(error: Throwable, issue: MyLibraryIssueView)
 
     fun showEmptyView()
 

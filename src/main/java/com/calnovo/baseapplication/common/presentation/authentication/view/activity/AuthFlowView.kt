@@ -3,12 +3,12 @@ package com.calnovo.baseapplication.common.presentation.authentication.view.acti
 import android.view.View
 
 interface AuthFlowView {
-    fun showMessage(message: String)
-    fun unexpectedError(listener: View.OnClickListener)
-    fun networkError(listener: View.OnClickListener)
+    fun showMessage(message: String?)
+    fun unexpectedError(listener: View.OnClickListener?)
+    fun networkError(listener: View.OnClickListener?)
     fun closeAuthenticationScreen()
     fun authenticationSuccess()
-    fun authenticationError(message: String)
+    fun authenticationError(message: String?)
     /**
      * The defaults let callers open these forms with nothing prefilled; isPartialSignUp defaults
      * to false.

@@ -123,43 +123,43 @@ abstract class BaseEditModeFragment : BaseSnackbarFragment(),
      * Without a callback, the item reads as disabled.
      */
     override fun getDownloadMenuItemEnabled() =
-        multipleSelectionModeListener?.isDownloadMenuItemEnabled ?: false
+        multipleSelectionModeListener?.isDownloadMenuItemEnabled() ?: false
 
     override fun setDownloadMenuItemEnabled(enabled: Boolean) {
         // The flag is stored only while an action mode is running; calls made before
         // showEditActionMode are lost.
         editActionMode?.apply {
-            multipleSelectionModeListener?.isDownloadMenuItemEnabled = enabled
+            multipleSelectionModeListener?.setDownloadMenuItemEnabled(enabled)
             invalidate()
         }
     }
 
     override fun getArchiveMenuItemEnabled() =
-        multipleSelectionModeListener?.isArchiveMenuItemEnabled ?: false
+        multipleSelectionModeListener?.isArchiveMenuItemEnabled() ?: false
 
     override fun setArchiveMenuItemEnabled(enabled: Boolean) {
         editActionMode?.apply {
-            multipleSelectionModeListener?.isArchiveMenuItemEnabled = enabled
+            multipleSelectionModeListener?.setArchiveMenuItemEnabled(enabled)
             invalidate()
         }
     }
 
     override fun getUnarchiveMenuItemEnabled() =
-        multipleSelectionModeListener?.isUnarchiveMenuItemEnabled ?: false
+        multipleSelectionModeListener?.isUnarchiveMenuItemEnabled() ?: false
 
     override fun setUnarchiveMenuItemEnabled(enabled: Boolean) {
         editActionMode?.apply {
-            multipleSelectionModeListener?.isUnarchiveMenuItemEnabled = enabled
+            multipleSelectionModeListener?.setUnarchiveMenuItemEnabled(enabled)
             invalidate()
         }
     }
 
     override fun getDeleteMenuItemEnabled() =
-        multipleSelectionModeListener?.isDeleteMenuItemEnabled ?: false
+        multipleSelectionModeListener?.isDeleteMenuItemEnabled() ?: false
 
     override fun setDeleteMenuItemEnabled(enabled: Boolean) {
         editActionMode?.apply {
-            multipleSelectionModeListener?.isDeleteMenuItemEnabled = enabled
+            multipleSelectionModeListener?.setDeleteMenuItemEnabled(enabled)
             invalidate()
         }
     }

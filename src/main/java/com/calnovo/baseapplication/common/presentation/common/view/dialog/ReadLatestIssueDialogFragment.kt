@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.di.component.ReadLatestIssueDialogComponent
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule
+import app.injection.module.FragmentModule2
 import app.injection.module.ReadLatestIssueDialogModule
 import app.issue.detail.IssueDetailView
 import app.ui.util2.dismissProgress
@@ -97,7 +97,7 @@ class ReadLatestIssueDialogFragment : DialogFragment(), ReadLatestIssueView {
         ReadLatestIssueDialogComponent
             .builder()
             .applicationComponent(getApplicationComponent())
-            .fragmentModule(FragmentModule(this))
+            .fragmentModule(FragmentModule2(this))
             .readLatestIssueDialogModule(ReadLatestIssueDialogModule(this))
             .build()
             .inject(this)

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.DialogFragment
 import app.core.base.common.shared.framework.injection.component.DaggerFreePurchaseComponent
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule
+import app.injection.module.FragmentModule2
 import app.injection.module.FreePurchaseModule
 import app.ui.util.UiUtils
 import app.issue.detail.IssueDetailView
@@ -116,7 +116,7 @@ class FreePurchaseDialogFragment : DialogFragment(), PurchaseView {
     private fun initializeInjector() {
         DaggerFreePurchaseComponent.builder()
                 .applicationComponent((activity?.application as CalnovoApplication).applicationComponent)
-                .fragmentModule(FragmentModule(this))
+                .fragmentModule(FragmentModule2(this))
                 .freePurchaseModule(FreePurchaseModule(this))
                 .build()
                 .inject(this)

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.domain.interactor.SubscriptionState
-import com.calnovo.sdk.presentation.dagger.component.ApplicationComponent
+import app.di.component.ApplicationComponent2
 import app.core.base.shared.presentation.common.di.component.DaggerSubscriptionModesDialogComponent
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule
+import app.injection.module.FragmentModule2
 import app.injection.module.SubscriptionModesDialogModule
 import app.core.base.shared.presentation.common.navigation.FragmentHelper
 import app.ui.util.UiUtils
@@ -60,7 +60,7 @@ class SubscriptionModesDialogFragment : DialogFragment(), SubscriptionOptionList
      * This cast requires the fragment to be attached and the application to be a CalnovoApplication.
      * It is read in onCreate.
      */
-    private val applicationComponent: ApplicationComponent
+    private val applicationComponent: ApplicationComponent2
         get() = (activity?.application as CalnovoApplication).applicationComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class SubscriptionModesDialogFragment : DialogFragment(), SubscriptionOptionList
     private fun initializeInjector() {
         DaggerSubscriptionModesDialogComponent.builder()
                 .applicationComponent(applicationComponent)
-                .fragmentModule(FragmentModule(this))
+                .fragmentModule(FragmentModule2(this))
                 .subscriptionModesDialogModule(SubscriptionModesDialogModule(this))
                 .build()
                 .inject(this)

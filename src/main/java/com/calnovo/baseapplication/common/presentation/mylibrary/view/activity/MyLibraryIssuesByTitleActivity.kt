@@ -736,7 +736,7 @@ class MyLibraryIssuesByTitleActivity : BaseActivity(), MyLibraryView, Coordinato
         barsLayout?.setExpanded(false)
     }
 
-    override fun onClickTitle(titledIssues: Array<out MyLibraryIssueView>, libraryActionMode: LibraryActionMode, vararg imageViews: Any) {
+    override fun onClickTitle(titledIssues: Array<MyLibraryIssueView>, libraryActionMode: LibraryActionMode, vararg imageViews: Any) {
         // Do nothing
     }
 

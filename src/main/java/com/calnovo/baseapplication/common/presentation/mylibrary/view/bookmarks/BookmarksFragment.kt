@@ -101,7 +101,7 @@ class BookmarksFragment : BaseEditModeFragment(), BookmarksAdapter.BookmarkEditL
      * gives an empty list.
      */
     private fun getSelectedBookmarks(): List<Bookmark> {
-        return bookmarks.filter { bookmarksAdapter.selectedIds.contains(it.listId) }
+        return getBookmarks().filter { bookmarksAdapter.selectedIds.contains(it.listId) }
     }
 
     private fun initRecyclerView() {
@@ -163,9 +163,8 @@ class BookmarksFragment : BaseEditModeFragment(), BookmarksAdapter.BookmarkEditL
                 .inject(this)
     }
 
-    protected override fun getPresenter(): BookmarksPresenter {
-        return injectedPresenter
-    }
+    override val presenter: BookmarksPresenter
+        get() = injectedPresenter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -407,7 +406,7 @@ class BookmarksFragment : BaseEditModeFragment(), BookmarksAdapter.BookmarkEditL
             if (isChecked) {
                 // Select all marks every bookmark, so the title count is the total list size;
                 // clearing it shows the zero-count hint.
-                refreshEditModeTitle(bookmarks.size)
+                refreshEditModeTitle(getBookmarks().size)
             } else {
                 refreshEditModeTitle(0)
             }
@@ -536,7 +535,7 @@ class BookmarksFragment : BaseEditModeFragment(), BookmarksAdapter.BookmarkEditL
 
     override fun showDeletionSucceed(counter: Int) {
         val message = resources.getQuantityString(R.plurals.my_library_bookmarks_deletion_success, counter, counter)
-        showSnackbar(message, isIndefinite = false)
+        showSnackbar(message, persistent = false)
     }
 
     override fun showEmptyView() {
@@ -617,7 +616,7 @@ class BookmarksFragment : BaseEditModeFragment(), BookmarksAdapter.BookmarkEditL
         setEditMode(isEnabled = true)
         showEditActionMode(
                 libraryActionMode = LibraryActionMode.BookmarksMode,
-                isSelectAllVisible = true
+                fromLongPress = true
         )
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import app.analytics.core.Analytics
 import app.di.component.LibraryComponentImpl
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule
+import app.injection.module.FragmentModule2
 import app.injection.module.LegacyMyLibraryModule
 import reader.notification.IssueNotifier
 import com.calnovo.baseapplication.common.presentation.listener.SearchFragmentListener
@@ -43,7 +43,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.BookmarkSe
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryFragmentsView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryMessagesView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryIssuesListener
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryPresenter
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryFragmentsPresenter as MyLibraryPresenter
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LibrarySelectAllView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibraryActionModeCallback
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibrarySortDialogFragment
@@ -219,7 +219,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
             searchMenuItem.setOnActionExpandListener(this)
             searchView = searchMenuItem.actionView as? SearchView
             searchView?.let { myLibraryView ->
-                initializeForMyLibrary(myLibraryView, menu, R.string.search_library_hint, ::executeSearch, this)
+                myLibraryView.initializeForMyLibrary(menu, R.string.search_library_hint, ::executeSearch, this)
                 if (!presenter.searchQuery.isNullOrEmpty()) {
                     // Below API 24 the expansion is posted to the search view's queue, so it runs
                     // after the current menu preparation pass. From API 24 on it runs at once.
@@ -277,7 +277,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
             true
         }
         R.id.edit_action -> {
-            presenter.launchEditAction()
+            presenter.launchEditAction(false)
             setIsOnEditMode(true)
             true
         }
@@ -303,7 +303,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
         finishEditActionMode()
     }
 
-    private fun executeSearch(query: String) {
+    internal fun executeSearch(query: String) {
         presenter.searchQuery = query
     }
 
@@ -324,7 +324,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
 
     private fun setIsOnEditMode(value: Boolean) {
         isOnEditMode = value
-        getMyLibraryBookmarksFragment().setOnEditMode(value)
+        getMyLibraryBookmarksFragment().isOnEditMode = value
     }
 
     /**
@@ -336,7 +336,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
         if (savedInstanceState == null) {
             fragments[LibraryTab.ISSUES.position] = newInstanceOfMyLibraryIssuesFragment(LibraryActionMode.IssuesMode)
             fragments[LibraryTab.BOOKMARKS.position] = newInstanceOfMyLibraryBookmarksFragment(
-                actionMode = LibraryActionMode.BookmarksMode
+                libraryActionMode = LibraryActionMode.BookmarksMode
             )
             fragments[LibraryTab.DOWNLOADED.position] = newInstanceOfMyLibraryIssuesFragment(LibraryActionMode.DownloadedMode)
             fragments[LibraryTab.ARCHIVED.position] = newInstanceOfMyLibraryIssuesFragment(LibraryActionMode.ArchivedMode)
@@ -406,7 +406,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     private fun trackActionPageChanged() {
         when (getLibraryFragment()) {
             LibraryTab.ISSUES -> {
-                Analytics.trackScreen(this.getString(R.string.an_read_library))
+                Analytics.trackScreen(this.getString(R.string.an_read), this.getString(R.string.an_read_library))
                 Analytics.trackAction(
                     this.getString(R.string.an_action_open_library),
                     mapOf(
@@ -415,7 +415,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
                 )
             }
             LibraryTab.BOOKMARKS -> {
-                Analytics.trackScreen(this.getString(R.string.an_read_bookmarks))
+                Analytics.trackScreen(this.getString(R.string.an_read), this.getString(R.string.an_read_bookmarks))
                 Analytics.trackAction(
                     this.getString(R.string.an_action_open_library),
                     mapOf(
@@ -424,7 +424,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
                 )
             }
             LibraryTab.DOWNLOADED -> {
-                Analytics.trackScreen(this.getString(R.string.an_read_downloaded))
+                Analytics.trackScreen(this.getString(R.string.an_read), this.getString(R.string.an_read_downloaded))
                 Analytics.trackAction(
                     this.getString(R.string.an_action_open_library),
                     mapOf(
@@ -433,7 +433,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
                 )
             }
             LibraryTab.ARCHIVED -> {
-                Analytics.trackScreen(this.getString(R.string.an_read_archived))
+                Analytics.trackScreen(this.getString(R.string.an_read), this.getString(R.string.an_read_archived))
                 Analytics.trackAction(
                     this.getString(R.string.an_action_open_library),
                     mapOf(
@@ -449,7 +449,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     private fun setupComponent() {
         LibraryComponentImpl.builder()
                 .applicationComponent(applicationComponent)
-                .fragmentModule(FragmentModule(this))
+                .fragmentModule(FragmentModule2(this))
                 .myLibraryModule(LegacyMyLibraryModule(this))
                 .build()
                 .inject(this)
@@ -495,14 +495,14 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     override fun showMultipleDeletionSucceed(entitlementsSize: Int) {
         val errorMessage = getString(R.string.my_library_issue_multiple_deletion_success,
             entitlementsSize)
-        showSnackbar(errorMessage, isIndefinite = false)
+        showSnackbar(errorMessage, persistent = false)
     }
 
     override fun showSingleDeletionSucceed(publicationName: String, issueTitle: String) {
         // The message takes two placeholders, the publication name first and then the issue title.
         val message = getString(R.string.my_library_issue_single_deletion_success)
             .format(publicationName, issueTitle)
-        showSnackbar(message, isIndefinite = false, maxLines = 2)
+        showSnackbar(message, persistent = false)
     }
 
     override fun showIssueDownloadComplete(publicationName: String, issueName: String) {
@@ -510,20 +510,20 @@ class MyLibraryFragment : BaseSnackbarFragment(),
         // a single placeholder.
         val message = getString(R.string.my_library_issue_download_success)
             .format("$publicationName, $issueName")
-        showSnackbar(message, isIndefinite = false)
+        showSnackbar(message, persistent = false)
     }
 
     override fun showBulkDownloadStart(bulkSize: Int) {
         val bulkDownloadStartedMessage = getString(
             R.string.bulk_items_downloading).format(bulkSize)
-        showSnackbar(bulkDownloadStartedMessage, isIndefinite = false, maxLines = 2)
+        showSnackbar(bulkDownloadStartedMessage, persistent = false)
     }
 
     override fun showBulkArchiveSuccess(doArchive: Boolean, amount: Int) {
         val bulkSuccessMessage = getString(
             if (doArchive) R.string.my_library_bulk_items_archived else R.string.my_library_bulk_items_unarchived,
             amount)
-        showSnackbar(bulkSuccessMessage, isIndefinite = false)
+        showSnackbar(bulkSuccessMessage, persistent = false)
     }
 
     override fun showFiltersDialog(sorting: SortingOption) {
@@ -943,7 +943,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
 
         // When no sort dialog was ever created, the saved code falls back to
         // PublicationDateSorting. Restoring the filter dialog then opens with that option.
-        val sortingCode: Int = sortDialogFragment?.selectedSortType?.value ?: SortingOption.PublicationDateSorting.value
+        val sortingCode: Int = sortDialogFragment?.getSelectedSortType()?.value ?: SortingOption.PublicationDateSorting.value
         outState.putInt(SORTING_SELECTED, sortingCode)
 
         // The saved query is taken from the search view, and the presenter is updated to match,

@@ -26,8 +26,8 @@ import app.domain.model.ScreenBanner;
 import app.domain.model.StorefrontItem;
 import app.domain.model.StoryItem;
 import app.di.component.StorefrontComponentImpl;
-import com.calnovo.sdk.presentation.dagger.component.ApplicationComponent;
-import com.calnovo.sdk.presentation.dagger.module.FragmentModule;
+import app.di.component.ApplicationComponent2;
+import app.injection.module.FragmentModule2;
 import app.injection.module.StorefrontModule;
 import app.issue.detail.IssueView;
 import app.modules.base.common.presentation.storefront.contract.StorefrontPresenter;
@@ -129,7 +129,7 @@ public class StorefrontFragment extends BaseSnackbarFragment
    * cast fails.
    */
   @Override
-  protected ApplicationComponent getApplicationComponent() {
+  protected ApplicationComponent2 getApplicationComponent() {
     return ((CalnovoApplication) getActivity().getApplication()).getApplicationComponent();
   }
 
@@ -139,7 +139,7 @@ public class StorefrontFragment extends BaseSnackbarFragment
   private void setupComponent() {
     StorefrontComponentImpl.builder()
         .applicationComponent(getApplicationComponent())
-        .fragmentModule(new FragmentModule(this))
+        .fragmentModule(new FragmentModule2(this))
         .storefrontModule(new StorefrontModule(this))
         .build()
         .inject(this);

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Start-side drawer that shows the issue's table of contents and keeps its panel and list in the
  * reader theme.
  */
-internal class TocLayout(context: Context, attrs: AttributeSet?)
+class TocLayout(context: Context, attrs: AttributeSet?)
     : DrawerLayout(context, attrs), TocContract.View {
 
     private var tocAdapter: TocAdapter? = null
@@ -189,6 +189,10 @@ internal class TocLayout(context: Context, attrs: AttributeSet?)
             Analytics.trackClick(context.getString(R.string.zsdk_an_click_article_overview),
                     trackParams)
         }
+    }
+
+    private companion object {
+        val TAG: String = TocLayout::class.java.simpleName
     }
 
     interface OnClickTocItemListener {

@@ -1,0 +1,6 @@
+package app.domain.interactor
+
+/**
+ * The library's bookmark operations; see [BookmarkManager].
+ */
+interface LibraryBookmarksInteractor : BookmarkManager

@@ -1,0 +1,44 @@
+package app.injection.module;
+
+import app.domain.interactor.CalnovoSdkInteractor;
+import app.issue.IssueLibraryManager;
+import app.shortcuts.interactor.ShortcutsInteractor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the CalnovoSdkInteractor through FragmentModule2 from the SDK repository and the launcher
+ * shortcuts interactor. Both are fetched from their providers on every get().
+ */
+public final class CalnovoSdkInteractorFactory
+		implements
+		Factory<CalnovoSdkInteractor> {
+
+	private final FragmentModule2 module;
+	private final Provider<? extends IssueLibraryManager> calnovoSdkRepositoryProvider;
+	private final Provider<? extends ShortcutsInteractor> launcherShortcutsInteractorProvider;
+
+	public CalnovoSdkInteractorFactory(FragmentModule2 module, Provider<? extends IssueLibraryManager> calnovoSdkRepositoryProvider, Provider<? extends ShortcutsInteractor> launcherShortcutsInteractorProvider) {
+		this.module = module;
+		this.calnovoSdkRepositoryProvider = calnovoSdkRepositoryProvider;
+		this.launcherShortcutsInteractorProvider = launcherShortcutsInteractorProvider;
+	}
+
+	@Override
+	public CalnovoSdkInteractor get() {
+		return provideInstance(this.module, this.calnovoSdkRepositoryProvider, this.launcherShortcutsInteractorProvider);
+	}
+
+	public static CalnovoSdkInteractorFactory create(FragmentModule2 module, Provider<? extends IssueLibraryManager> calnovoSdkRepositoryProvider, Provider<? extends ShortcutsInteractor> launcherShortcutsInteractorProvider) {
+		return new CalnovoSdkInteractorFactory(module, calnovoSdkRepositoryProvider, launcherShortcutsInteractorProvider);
+	}
+
+	public static CalnovoSdkInteractor provideInstance(FragmentModule2 module, Provider<? extends IssueLibraryManager> calnovoSdkRepositoryProvider, Provider<? extends ShortcutsInteractor> launcherShortcutsInteractorProvider) {
+		return proxyProvideCalnovoSdkInteractor$app_release(module, calnovoSdkRepositoryProvider.get(), launcherShortcutsInteractorProvider.get());
+	}
+
+	public static CalnovoSdkInteractor proxyProvideCalnovoSdkInteractor$app_release(FragmentModule2 instance, IssueLibraryManager calnovoSdkRepository, ShortcutsInteractor launcherShortcutsInteractor) {
+		return Preconditions.checkNotNull(instance.provideCalnovoSdkInteractor$app_release(calnovoSdkRepository, launcherShortcutsInteractor), "Cannot return null from a non-@Nullable @Provides method");
+	}
+}

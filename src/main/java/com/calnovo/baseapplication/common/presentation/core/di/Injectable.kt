@@ -1,0 +1,12 @@
+package com.calnovo.baseapplication.common.presentation.core.di
+
+/**
+ * A screen that builds its own Dagger component and injects itself into it.
+ */
+interface Injectable {
+    /**
+     * Builds the screen's component and injects this screen. Call it before the first use of an
+     * injected field.
+     */
+    fun initializeInjector()
+}
