@@ -46,7 +46,7 @@ class SignInPresenter(
 
         when (throwable) {
             is RetrofitException -> {
-                handleRetrofitException(throwable,
+                throwable.handleRetrofitException(
                     AuthFailedFunction(view),
                     UnexpectedErrorFunction(view),
                     NetworkErrorFunction(view)

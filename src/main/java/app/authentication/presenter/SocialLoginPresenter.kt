@@ -63,7 +63,7 @@ class SocialLoginPresenter(
             if (it is RetrofitException) {
                 // RetrofitException is split three ways: errors with a title and message, network
                 // errors and unexpected errors.
-                handleRetrofitException(it, this::onError, ::onUnexpectedError, ::onNetworkError)
+                it.handleRetrofitException(this::onError, ::onUnexpectedError, ::onNetworkError)
             } else {
                 onUnexpectedError()
             }

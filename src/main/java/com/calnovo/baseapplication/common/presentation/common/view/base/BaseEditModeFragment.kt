@@ -74,9 +74,9 @@ abstract class BaseEditModeFragment : BaseSnackbarFragment(),
         multiselectListener?.onMultiselectStarted()
         val accessVia = if (fromLongPress) R.string.an_action_edit_from_longpress
                             else R.string.an_action_edit_from_topbar
-        Analytics.instance.trackAction(
-            desc = getString(R.string.an_action_library_selection_mode),
-            params = mapOf(
+        Analytics.trackAction(
+            getString(R.string.an_action_library_selection_mode),
+            mapOf(
                 getString(R.string.an_param_source_screen) to getActionModeTracking(),
                 getString(R.string.an_action_accessvia) to getString(accessVia)
             )

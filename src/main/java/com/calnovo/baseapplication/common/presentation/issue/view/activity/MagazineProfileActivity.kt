@@ -1013,7 +1013,7 @@ class MagazineProfileActivity : BaseActivity2(), SubscriptionView, ActivityInjec
     private fun setInitialData() {
         val issueView = getIssueViewFromIntent()
         if (issueView != null) {
-            setupToolbar(issueView.publicationName)
+            setupToolbar(issueView.publicationName.orEmpty())
             val coverImage = issueView.coverImage
             coverImage?.let {
                 findViewById<ImageView>(R.id.issue_image).loadSource(

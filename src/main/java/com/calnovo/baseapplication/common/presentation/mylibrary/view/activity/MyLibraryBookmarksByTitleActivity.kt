@@ -160,9 +160,9 @@ class MyLibraryBookmarksByTitleActivity : BaseActivity2(), BookmarksEditModeView
     override fun onSelectAllChanged(checked: Boolean) {
         bookmarksByTitleFragment.onSelectAllOptionChanged(checked)
 
-        Analytics.instance.trackAction(
+        Analytics.trackAction(
             getString(R.string.an_action_library_select_all),
-            mapOf<String, Any>(
+            mapOf(
                 getString(R.string.an_param_source_screen) to
                         getString(R.string.an_event_bookmarks)))
     }
