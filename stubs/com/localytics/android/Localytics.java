@@ -42,6 +42,14 @@ public final class Localytics {
         loggedInCustomer = null;
     }
 
+    /** No analytics backend exists here, so tagged screens go nowhere. */
+    public static void tagScreen(String screen) {
+    }
+
+    /** No analytics backend exists here, so tagged events go nowhere. */
+    public static void tagEvent(String eventName, Map<String, String> attributes) {
+    }
+
     /** No in-app campaigns exist here, so nothing is triggered. */
     public static void triggerInAppMessagesForSessionStart() {
     }

@@ -48,7 +48,7 @@ interface Navigator {
     /* Payment */
     fun navigateToPaymentInformationForResult(titleId: Int, paymentMethod: String)
     fun navigateToPaymentInformation()
-    fun navigateToThankYouPage(issuePrice: OrderResultView, subToken: String, isRenewal:Boolean)
+    fun navigateToThankYouPage(issuePrice: OrderResultView, subToken: String?, isRenewal:Boolean)
     fun navigateToAycrThankYouPage(aycrInfo: AycrThankYouInfo, firstTime: Boolean)
     /**
      * Like the sign-in routes, this defaults to REQUEST_CODE_AUTHENTICATION_ACTIVITY, so its
@@ -91,12 +91,12 @@ interface Navigator {
     fun navigateToIssueList(publicationType: String, publicationId: String, publicationTitle: String, permalink: String? = null, filterCategoryId: Int, isFreeIssue: Boolean = false)
     fun navigateToPublicationIssueList(publicationId: Int,categoryId: Int)
     fun navigateToRecommendationsIssueList(title: String, titleId: Int)
-    fun navigateToIssueDetail(issueCover: Any, intentTitle: IssueView2, title: String, isReadNow: Boolean = false)
-    fun navigateToIssueDetailForResult(issueCover: Any, intentTitle: IssueView2, title: String, isReadNow: Boolean = false)
+    fun navigateToIssueDetail(issueCover: Any?, intentTitle: IssueView2, title: String, isReadNow: Boolean = false)
+    fun navigateToIssueDetailForResult(issueCover: Any?, intentTitle: IssueView2, title: String, isReadNow: Boolean = false)
     /**
      * issueCovers is vararg, so it may be empty, and nothing ties its count to issuePrices.
      */
-    fun navigateToTitleIssues(issuePrices: Array<LibraryItem>, mode: LibraryActionMode, vararg issueCovers: Any)
+    fun navigateToTitleIssues(issuePrices: Array<LibraryItem>, mode: LibraryActionMode, vararg issueCovers: Any?)
     /**
      * These navigateToIssueDetail overloads differ by arity: titleId, issueId and position here, a
      * single issueId and place below.
@@ -111,9 +111,9 @@ interface Navigator {
     fun navigateToMagazineProfileOrOpenIssue(pubId: Int, id: Int, libraryId: Int? = null, filterCategoryId: Int? = null, place: String? = null)
     fun navigateBookmarksByTitle(titleId: Int, titleName: String, detailStateBookmarks: List<Bookmark>)
     fun navigateToIssueDetailWithinCampaign(card: Any, publication: IssueView2, title: String, campaignId: String)
-    fun navigateToCampaignList(campaignId: String, tab: String?, place: String,  isFreeIssue: Boolean = false)
+    fun navigateToCampaignList(campaignId: String, tab: String, place: String,  isFreeIssue: Boolean = false)
     fun navigateToCategoryIssueList(categoryId: Int, categoryTitle: String, isFreeIssue: Boolean = false)
-    fun navigateToCategoryIssueList(catCovers: Any, categoryId: Int, categoryTitle: String, isFreeIssue: Boolean = false)
+    fun navigateToCategoryIssueList(catCovers: Any?, categoryId: Int, categoryTitle: String, isFreeIssue: Boolean = false)
     fun shareIssue(url: String)
 
     fun navigateToIssueMoreDetail(detail: IssueDetailView)

@@ -30,8 +30,8 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
     private fun buildEvent(eventType: RecommendationEventType, publicationId: Int? = null): GravityEvent {
         return GravityEvent().apply {
             this.eventType = eventType.name
-            cookieId = userManager.deviceId
-            userId = userManager.userId.toString()
+            cookieId = userManager.getDeviceId()
+            userId = userManager.getUserId().toString()
             time = (System.currentTimeMillis() / 1000).toInt()
             publicationId?.let {
                 itemId = it.toString()
@@ -68,7 +68,7 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
 
     override suspend fun getIssueRecommendations(size: Int,
                                          page: Int,
-                                         scenarioId: String,
+                                         scenarioId: String?,
                                          currentItemId: Int?): List<PublicationIssue> {
         val resultValues = listOf(
                 YUSP_RECOMMENDATIONS_SEARCH_RESULT_VALUE_PUBLICATION_ID,
@@ -93,12 +93,12 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
 
         try {
                 val userId = if (userManager.isUserLogged()) {
-                    userManager.userId.toString()
+                    userManager.getUserId().toString()
                 } else {
                     null
                 }
 
-                items = client?.getItemRecommendation(userId, userManager.deviceId, context)?.items
+                items = client?.getItemRecommendation(userId, userManager.getDeviceId(), context)?.items
 
         } catch (e: GravityRecEngException) {
             Log.e(RepositoryTag.TAG, e.message.toString())
@@ -119,7 +119,7 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
     override fun getIssueRecommendationsObservable(
             size: Int,
             page: Int,
-            scenarioId: String,
+            scenarioId: String?,
             currentItemId: Int?
     ): Observable<List<PublicationIssue>> {
 
@@ -146,12 +146,12 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
 
         try {
                 val userId = if (userManager.isUserLogged()) {
-                    userManager.userId.toString()
+                    userManager.getUserId().toString()
                 } else {
                     null
                 }
 
-                items = client?.getItemRecommendation(userId, userManager.deviceId, context )?.items
+                items = client?.getItemRecommendation(userId, userManager.getDeviceId(), context )?.items
 
         } catch (e: GravityRecEngException) {
             Log.e(RepositoryTag.TAG, e.message.toString())
@@ -197,7 +197,7 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
         })
     }
 
-    override suspend fun trackRecClickEvent(scenarioId: String?, publicationId: Int, recommendationId: Int?) {
+    override suspend fun trackRecClickEvent(scenarioId: String, publicationId: Int, recommendationId: Int?) {
 
             sendEvent(
                     buildEvent(RecommendationEventType.REC_CLICK, publicationId).apply {
@@ -210,7 +210,7 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
 
     }
 
-    override suspend fun trackShowRecommendActionEvent(scenarioId: String?, publicationIds: List<Int>) {
+    override suspend fun trackShowRecommendActionEvent(scenarioId: String, publicationIds: List<Int>) {
         sendEvent(buildEvent(RecommendationEventType.SHOW_RECOMMENDATION).apply {
             nameValues = arrayOf(
                     GravityNameValue(RecommendationParam.PUBLICATION_IDS.value, publicationIds.joinToString(",")),

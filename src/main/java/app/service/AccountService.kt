@@ -25,7 +25,7 @@ interface AccountService {
     fun socialLogin(
         loginId: Int,
         sessionToken: String
-    ): Observable<AuthResult?>
+    ): Observable<AuthResult>
 
     /**
      * Emits the raw Retrofit Response, so callers must check the HTTP status themselves instead of
@@ -55,7 +55,7 @@ interface AccountService {
      */
     suspend fun mergeUsers(guestUserId: Long, signInUserId: Long, cydenexId: Int)
 
-    fun forgotPassword(emailAddress: String): Observable<Any?>
+    fun forgotPassword(emailAddress: String): Observable<Any>
 
     fun changePassword(
         sessionToken: String,
@@ -66,7 +66,7 @@ interface AccountService {
     /**
      * The ids differ in type: cydenexId is an Int and userId is a String.
      */
-    fun remoteUserId(cydenexId: Int, userId: String): Observable<RemoteUserDto?>
+    fun remoteUserId(cydenexId: Int, userId: String): Observable<RemoteUserDto>
     fun getZenithAccountId(email: String): Observable<List<ZenithAccount>>
     fun createZenithAccountId(email: String): Observable<ZenithAccount>
 

@@ -13,5 +13,5 @@ interface ArticlesContentService {
         order: Int = 0,
         storeCode: String = "",
         issueId: Int = 0,
-    ): Observable<List<Article?>>
+    ): Observable<List<Article>>
 }

@@ -25,11 +25,11 @@ interface CatalogService {
      * Most results here are nullable, some at both list and element level, so subscribers must
      * handle null payloads.
      */
-    fun getProjectConfiguration(): Observable<ProjectConfiguration?>
+    fun getProjectConfiguration(): Observable<ProjectConfiguration>
 
-    fun getCydenexInfo(permission: String): Observable<NewsstandInfo?>
+    fun getCydenexInfo(permission: String): Observable<NewsstandInfo>
 
-    fun checkMatchCountry(countryCode: String): Observable<List<UserPaymentProfileDto?>?>
+    fun checkMatchCountry(countryCode: String): Observable<List<UserPaymentProfileDto>>
 
     /**
      * heightPx and widthPx are strings, not numbers, so callers format them before calling.
@@ -40,7 +40,7 @@ interface CatalogService {
                  decoded: String,
                  heightPx: String,
                  widthPx: String,
-                 hmac: String ): Observable<Issue2?>
+                 hmac: String ): Observable<Issue2>
 
     /**
      * The two overloads differ only by the extra permission argument; the fourth argument is named
@@ -49,13 +49,13 @@ interface CatalogService {
     fun getCompactList(cydenexId: Int,
                        authorized: String,
                        timestamp: Int,
-                       signature: String): Observable<CompactList<List<CompactList<Any?>?>?>?>
+                       signature: String): Observable<CompactList<List<CompactList<Any>>>>
 
     fun getCompactList(cydenexId: Int,
                        authorized: String,
                        timestamp: Int,
                        hmac: String,
-                       permission: String): Observable<CompactList<List<CompactList<Any?>?>?>?>
+                       permission: String): Observable<CompactList<List<CompactList<Any>>>>
 
     /**
      * timestamp is a Long here, while the other calls in this interface take an Int.
@@ -65,13 +65,13 @@ interface CatalogService {
                         currencyCode: String,
                         localeCode: String,
                         signature : String,
-                        device: String): Observable<CydenexPriceResponse?>
+                        device: String): Observable<CydenexPriceResponse>
 
-    fun getCategories(cydenexId: Int): Observable<List<Category?>?>
+    fun getCategories(cydenexId: Int): Observable<List<Category>>
 
-    fun getCategoryIssueList(cydenexId: Int, signature: String, timestamp: Int): Observable<List<CategoryIssue?>?>
+    fun getCategoryIssueList(cydenexId: Int, signature: String, timestamp: Int): Observable<List<CategoryIssue>>
 
-    fun validateRegisteredEmail(cydenexId: Int, user: String): Observable<RemoteUserDto?>
+    fun validateRegisteredEmail(cydenexId: Int, user: String): Observable<RemoteUserDto>
 
     /**
      * isAutoAuth is the only Boolean among string credentials.
@@ -80,9 +80,9 @@ interface CatalogService {
         cydenexId: Int,
         externalIdentifier: String,
         externalSessionToken: String,
-        promoCode: String,
+        promoCode: String?,
         isAutoAuth: Boolean
-    ): Observable<SignUpResponse?>
+    ): Observable<SignUpResponse>
 
     /**
      * publicationId is nullable.
@@ -90,27 +90,27 @@ interface CatalogService {
     fun getLibraryIssues(cydenexId: Int,
                          publicationId : Long?,
                          timestamp: Int,
-                         signature: String): Observable<List<LibraryIssue?>?>
+                         signature: String): Observable<List<LibraryIssue>>
 
-    fun getStorefront(cydenexId: Int): Observable<Storefront?>
+    fun getStorefront(cydenexId: Int): Observable<Storefront>
 
-    fun searchPublications(cydenexId: Int, query: String): Observable<List<PublicationSearchResult?>?>
+    fun searchPublications(cydenexId: Int, query: String): Observable<List<PublicationSearchResult>>
 
-    fun searchStories(cydenexId: Int, query: String): Observable<List<SearchStoryDto?>?>
+    fun searchStories(cydenexId: Int, query: String): Observable<List<SearchStoryDto>>
 
-    fun getStoryDetail(cydenexId: Int, storyId: Int, timeStamp: Int): Observable<StoryDetail?>
+    fun getStoryDetail(cydenexId: Int, storyId: Int, timeStamp: Int): Observable<StoryDetail>
 
     /**
      * Argument order differs from getPublication: signature comes before pubId here and after it
      * there, so positional calls must follow each signature exactly.
      */
-    fun getPublicationIssues(cydenexId: Int, signature: String, pubId: Int, timestamp : Int): Observable<List<PublicationIssue?>?>
+    fun getPublicationIssues(cydenexId: Int, signature: String, pubId: Int, timestamp : Int): Observable<List<PublicationIssue>>
 
     /**
      * offset and limit are strings, not Ints.
      */
-    fun getPublication(cydenexId: Int, timeStamp: Int, pubId: Int, signature: String, permission: String, offset: String, limit: String): Observable<Publication?>
+    fun getPublication(cydenexId: Int, timeStamp: Int, pubId: Int, signature: String, permission: String, offset: String, limit: String): Observable<Publication>
 
-    fun getNewsstands(): Observable<List<CydenexDto?>?>
-    fun getCydenexAssociatedCountry(countryIsoCode: String): Observable<CydenexDto?>
+    fun getNewsstands(): Observable<List<CydenexDto>>
+    fun getCydenexAssociatedCountry(countryIsoCode: String): Observable<CydenexDto>
 }

@@ -7,6 +7,6 @@ interface CountryRestrictionService {
     /**
      * The emitted list may be null as well as empty, so callers must check for both.
      */
-    fun getCountryRestrictions(cydenexId: Int, eid: String): Observable<List<CountryRestriction>?>
+    fun getCountryRestrictions(cydenexId: Int, eid: String): Observable<List<CountryRestriction>>
 
 }

@@ -12,6 +12,6 @@ interface ExternalSyncService {
         externalUserId: String,
         externalSessionToken: String,
         promoCode: String
-    ): Observable<AuthExternalResponse?>
+    ): Observable<AuthExternalResponse>
 
 }

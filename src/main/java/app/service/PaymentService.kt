@@ -19,7 +19,7 @@ interface PaymentService {
         cydenexId: Long,
         timeStamp: Int,
         platform: String,
-        environment: String
+        environment: String?
     ): Observable<BraintreeToken>
 
     /**
@@ -35,6 +35,6 @@ interface PaymentService {
     /**
      * Emits an untyped List<Any>, so callers must cast each element.
      */
-    fun restoreGooglePurchases(googleRestoreRequest: GoogleRestoreRequest) : Observable<List<Any>>
+    fun restoreGooglePurchases(googleRestoreRequest: GoogleRestoreRequest) : Observable<MutableList<Any?>>
 
 }

@@ -13,16 +13,16 @@ interface SubscriptionService {
                               typeAccessCode: Int,
                               buyable: Int,
                               order: String,
-                              start: Int): Observable<List<IssueSubscription?>?>
+                              start: Int): Observable<List<IssueSubscription>>
 
     /**
      * userId is an Int here but a Long in getIssueSubscriptions, and issueId may be null.
      */
     fun getIssueSubscriptionsValidation(issueId: Long?,
-                                        userId: Int): Observable<List<IssueSubscription?>?>
+                                        userId: Int): Observable<List<IssueSubscription>>
     /**
      * The list is non-null, but its entries may be null.
      */
-    fun getAutoRenewableIssueSubscriptions(cydenexId: Long): Observable<List<IssueSubscription?>>
-    fun getAutoRenewableBundleSubscriptions(cydenexId: Long): Observable<List<IssueSubscription?>>
+    fun getAutoRenewableIssueSubscriptions(cydenexId: Long): Observable<List<IssueSubscription>>
+    fun getAutoRenewableBundleSubscriptions(cydenexId: Long): Observable<List<IssueSubscription>>
 }

@@ -300,7 +300,7 @@ class SearchFragment : BaseSnackbarFragment(), SearchScreen, ScreenTrackable, Ac
         emptyView.setGone()
     }
 
-    override fun trackScreen(vararg params: String?) {
+    override fun trackScreen(vararg params: String) {
         // params are ignored; the same two strings are always sent.
         Analytics.trackScreen(
             getString(R.string.an_search),
@@ -321,7 +321,7 @@ class SearchFragment : BaseSnackbarFragment(), SearchScreen, ScreenTrackable, Ac
         }
     }
 
-    override fun getPresenter(): SearchPresenter = injectedPresenter
+    override val presenter: SearchPresenter get() = injectedPresenter
 
     override fun onResume() {
         super.onResume()

@@ -41,4 +41,8 @@ public class Gigya<T extends GigyaAccount> {
     public void forgotPassword(String email, GigyaCallback<GigyaApiResponse> callback) {
         callback.onError(GigyaError.notAvailable());
     }
+
+    /** Nobody is ever signed in to the stand-in, so there is no session to end. */
+    public void logout() {
+    }
 }

@@ -13,6 +13,12 @@ import app.tracking.model.TrackingEvent
  * Fans events out to the registered trackers. Every call made before init is silently ignored.
  */
 object Analytics {
+    /**
+     * This object, under the name Kotlin callers use for it.
+     */
+    val instance: Analytics
+        get() = this
+
     private var initialized: Boolean = false
 
     private val screenTrackers: ArrayList<ScreenTracker> = ArrayList()

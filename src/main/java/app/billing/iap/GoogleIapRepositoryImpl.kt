@@ -73,14 +73,14 @@ class GoogleIapRepositoryImpl(
         return SimpleDateFormat(format, Locale.getDefault()).format(date)
     }
 
-    override fun requestSinglePurchaseGooglePlayPrice(sku: String): Observable<PaywallState.PriceState> {
+    override fun requestSinglePurchaseGooglePlayPrice(sku: String): Observable<PaywallState> {
         // INAPP selects one-time products rather than subscriptions.
         return requestGooglePlayPrice(sku, BillingClient.SkuType.INAPP, ::getSinglePurchaseSkuPrice)
     }
 
     private fun getSinglePurchaseSkuPrice(
         purchase: MutableList<SkuDetails>,
-        emitter: Emitter<PaywallState.PriceState>?
+        emitter: Emitter<PaywallState>?
     ) {
         // Only the first detail is used. The break is needed because nothing may be emitted after
         // onCompleted.

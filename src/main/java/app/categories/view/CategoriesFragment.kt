@@ -53,7 +53,7 @@ class CategoriesFragment : BaseSnackbarFragment(), CategoriesView {
      */
     private fun loadCategories() {
         hideErrorView()
-        getPresenter().loadCategories()
+        presenter.loadCategories()
     }
 
     private fun setAdapters() {
@@ -71,7 +71,7 @@ class CategoriesFragment : BaseSnackbarFragment(), CategoriesView {
         }
         categoriesAdapter = CategoriesAdapter(this.activity, object : OnItemClickListener<Category> {
             override fun onItemClicked(view: View, position: Int, item: Category) {
-                getPresenter().clickOnCategoryItem(view, item.id, item.name)
+                presenter.clickOnCategoryItem(view, item.id, item.name)
 
                 // The click is tracked with the category id as a string, after the presenter has
                 // handled it.
@@ -93,7 +93,7 @@ class CategoriesFragment : BaseSnackbarFragment(), CategoriesView {
         }
     }
 
-    override fun getPresenter(): SearchCategoriesPresenter = injectedPresenter
+    override val presenter: SearchCategoriesPresenter get() = injectedPresenter
 
     /**
      * Injection happens before onCreateView and onViewCreated, which both rely on the presenter

@@ -210,7 +210,7 @@ class DalreVioFragment : BaseSnackbarFragment(), ActivityInjectable, DalreVioVie
         }
     }
 
-    override fun getPresenter(): DalreVioPresenter {
+    override val presenter: DalreVioPresenter get() {
         return dalreVioPresenter
     }
 

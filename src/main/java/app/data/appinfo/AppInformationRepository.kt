@@ -26,25 +26,24 @@ import kotlin.math.pow
 class AppInformationRepository(private val context: Context): DeviceInfo {
 
     /**
-     * These values are read once, when the object is built, so later locale or configuration
-     * changes are not picked up.
+     * These values are read on every call.
      */
-    override val platform: String = context.getString(R.string.zendesk_platform)
+    override fun getPlatform(): String = context.getString(R.string.zendesk_platform)
 
-    override val deviceInformation: String = Build.BRAND + " " + Build.MODEL + " " + Build.DEVICE + "  " + Build.VERSION.RELEASE
+    override fun getDeviceInformation(): String = Build.BRAND + " " + Build.MODEL + " " + Build.DEVICE + "  " + Build.VERSION.RELEASE
 
-    override val androidVersion: String = Build.VERSION.RELEASE
+    override fun getAndroidVersion(): String = Build.VERSION.RELEASE
 
-    override val deviceModel: String = Build.MODEL
+    override fun getDeviceModel(): String = Build.MODEL
 
-    override val coreVersion: String = "1.32.1"
+    override fun getCoreVersion(): String = "1.32.1"
 
     /**
      * This is an empty string when the default locale has no region.
      */
-    override val countryCode: String = Locale.getDefault().country
+    override fun getCountryCode(): String = Locale.getDefault().country
 
-    override val language: String = Locale.getDefault().language
+    override fun getLanguage(): String = Locale.getDefault().language
 
     /**
      * Converts Bytes into Human Readable format
@@ -74,8 +73,7 @@ class AppInformationRepository(private val context: Context): DeviceInfo {
      *
      * @return String with the Version
      */
-    override val appVersion: String
-        get() {
+    override fun getAppVersion(): String {
             try {
                 return context.packageManager.getPackageInfo(context.packageName, 0).versionName
             } catch (excpetion: PackageManager.NameNotFoundException) {
@@ -89,8 +87,7 @@ class AppInformationRepository(private val context: Context): DeviceInfo {
      *
      * @return Battery remaining as String
      */
-    override val batteryLevel: String
-        get() {
+    override fun getBatteryLevel(): String {
             // A null receiver only returns the last sticky battery broadcast. Nothing stays
             // registered, so there is nothing to unregister.
             val batteryStatus = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
@@ -113,8 +110,7 @@ class AppInformationRepository(private val context: Context): DeviceInfo {
      *
      * @return Free space for the external storage directory
      */
-    override val freeSpace: String
-        get() {
+    override fun getFreeSpace(): String {
             val stats: StatFs
             val path = Environment.getExternalStorageDirectory().path
             stats = StatFs(path)
@@ -130,8 +126,7 @@ class AppInformationRepository(private val context: Context): DeviceInfo {
      *
      * @return Total space of the external storage directory
      */
-    override val totalSpace: String
-        get() {
+    override fun getTotalSpace(): String {
             val stats: StatFs
             val path = Environment.getExternalStorageDirectory().path
             stats = StatFs(path)
@@ -146,8 +141,7 @@ class AppInformationRepository(private val context: Context): DeviceInfo {
      *
      * @return Network Type like 'WIFI' or 'MOBILE : LTE'
      */
-    override val networkType: String
-        get() {
+    override fun getNetworkType(): String {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // This is null when no network is active.
             val activeNetwork = connectivityManager.activeNetworkInfo

@@ -5,6 +5,7 @@ import app.config2.AppConfig
 import app.coroutines.CoroutineDispatchers
 import app.data.source.CountryConsentDataSource
 import app.data.source.LibraryIssueDataSource
+import app.data.source.SyncLibraryDataSource
 import app.data.source.UserDataSource
 import app.device.DeviceInfo
 import app.domain.interactor.AnalyticsTracker2
@@ -68,6 +69,8 @@ interface ApplicationComponent2 {
     fun newsstandsDatabaseRepository(): LibraryIssueDataSource
 
     fun projectConfigurationRepository(): CountryConsentDataSource
+
+    fun syncLibraryDatabaseRepository(): SyncLibraryDataSource
 
     fun newsstandsBackendRepository(): CatalogService
 

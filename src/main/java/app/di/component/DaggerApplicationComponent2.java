@@ -9,6 +9,7 @@ import app.config2.AppConfig;
 import app.coroutines.CoroutineDispatchers;
 import app.data.source.CountryConsentDataSource;
 import app.data.source.LibraryIssueDataSource;
+import app.data.source.SyncLibraryDataSource;
 import app.data.source.UserDataSource;
 import app.device.DeviceInfo;
 import app.di.module.AppServicesModule;
@@ -107,6 +108,8 @@ public final class DaggerApplicationComponent2 implements ApplicationComponent2 
   private Provider<LibraryIssueDataSource> provideNewsstandsDatabaseRepositoryProvider;
 
   private Provider<CountryConsentDataSource> provideProjectConfigurationRepositoryProvider;
+
+  private Provider<SyncLibraryDataSource> provideSyncLibraryDatabaseRepositoryProvider;
 
   private Provider<RetrofitAdapter> provideRetrofitAdapterProvider;
 
@@ -239,6 +242,7 @@ public final class DaggerApplicationComponent2 implements ApplicationComponent2 
     this.provideCalnovoReaderInitializationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CalnovoReaderInitializationRepository>(44));
     this.provideApplicationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<ApplicationInteractor>(45));
     this.provideApplicationPresenterProvider = DoubleCheck.provider(new SwitchingProvider<ApplicationPresenter>(46));
+    this.provideSyncLibraryDatabaseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SyncLibraryDataSource>(47));
   }
 
   @Override
@@ -309,6 +313,11 @@ public final class DaggerApplicationComponent2 implements ApplicationComponent2 
   @Override
   public CountryConsentDataSource projectConfigurationRepository() {
     return provideProjectConfigurationRepositoryProvider.get();
+  }
+
+  @Override
+  public SyncLibraryDataSource syncLibraryDatabaseRepository() {
+    return provideSyncLibraryDatabaseRepositoryProvider.get();
   }
 
   @Override
@@ -679,6 +688,10 @@ public final class DaggerApplicationComponent2 implements ApplicationComponent2 
         case 46:
           return (T) Preconditions.checkNotNull(
               applicationModule2.provideApplicationPresenter$app_release(provideApplicationInteractorProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method");
+        case 47:
+          return (T) Preconditions.checkNotNull(
+              appServicesModule.provideSyncLibraryDatabaseRepository(provideDatabaseHelperProvider.get()),
               "Cannot return null from a non-@Nullable @Provides method");
         default:
           throw new AssertionError(id);

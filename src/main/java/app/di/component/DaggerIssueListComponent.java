@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.domain.interactor.CheckoutInteractor;
 import app.domain.interactor.CountryCurrencyProvider;
 import app.domain.interactor.IssueAccessRepository;
-import app.domain.interactor.IssueInteractor;
+import app.domain.interactor.MagazineProfileInteractor;
 import app.domain.interactor.ObservableExecutor;
 import app.domain.interactor.PaymentRepository;
 import app.domain.interactor.RecommendationTracker;
@@ -103,7 +103,7 @@ public final class DaggerIssueListComponent implements IssueListComponent {
 
   private Provider<Navigator> provideNavigator$app_releaseProvider;
 
-  private Provider<IssueInteractor> provideMagazineProfileInteractor$app_releaseProvider;
+  private Provider<MagazineProfileInteractor> provideMagazineProfileInteractor$app_releaseProvider;
 
   private RecommendationsRepositoryProvider recommendationsRepositoryProvider;
 

@@ -9,7 +9,7 @@ import app.coroutines.CoroutineDispatchers;
 import app.data.source.CountryConsentDataSource;
 import app.data.source.LibraryIssueDataSource;
 import app.device.DeviceInfo;
-import app.domain.interactor.GuestUserMigrationInteractor;
+import app.domain.interactor.GuestUserEntitlementsMerger;
 import app.domain.interactor.OnboardingStatus;
 import app.domain.interactor.PaymentMatchCountryInteractor;
 import app.domain.interactor.PaymentProfileStore;
@@ -69,7 +69,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private Provider<PaymentMatchCountryInteractor> paymentMatchCountryInteractorProvider;
 
-  private Provider<GuestUserMigrationInteractor> guestUserMigrationInteractorProvider;
+  private Provider<GuestUserEntitlementsMerger> guestUserMigrationInteractorProvider;
 
   private Provider<DatabaseHelper> sdkDatabaseHelperProvider;
 

@@ -7,6 +7,10 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
  */
 public interface HomeActivityComponent {
 
+    static HomeComponent.Builder builder() {
+        return HomeComponent.builder();
+    }
+
     /**
      * Inject {@link HomeActivity}
      *

@@ -28,7 +28,7 @@ import javax.inject.Provider;
  * DoubleCheck is created at most once per instance of this class, so a new component means a new
  * presenter, repository and navigator.
  */
-public final class SearchStoriesComponent implements SearchComponent {
+public final class SearchStoriesComponent implements SearchStoriesInjector {
   private NewsstandsBackendRepositoryProvider newsstandsBackendRepositoryProvider;
 
   private NewsstandsDatabaseRepositoryProvider newsstandsDatabaseRepositoryProvider;
@@ -125,7 +125,7 @@ public final class SearchStoriesComponent implements SearchComponent {
      * Throws IllegalStateException naming the missing class if any setter was skipped. The builder
      * is not reset, so a second build() gives a separate component with its own cached objects.
      */
-    public SearchComponent build() {
+    public SearchStoriesInjector build() {
       Preconditions.checkBuilderRequirement(searchStoriesModule, SearchStoriesModule.class);
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent2.class);

@@ -37,7 +37,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment;
-import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragmentFactory_MembersInjector;
+import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragmentFactory;
 
 import javax.inject.Provider;
 
@@ -186,7 +186,7 @@ public final class StorefrontComponentImpl implements StorefrontComponent {
    * because the provider is memoized.
    */
   private StorefrontFragment injectStorefrontFragment(StorefrontFragment instance) {
-    StorefrontFragmentFactory_MembersInjector.injectPresenter(instance, provideStorefrontPresenterProvider.get());
+    StorefrontFragmentFactory.injectPresenter(instance, provideStorefrontPresenterProvider.get());
     return instance;
   }
 

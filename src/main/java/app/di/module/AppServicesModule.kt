@@ -16,6 +16,7 @@ import app.coroutines.CoroutineDispatchers
 import app.data.appinfo.AppInformationRepository
 import app.data.database.CountryRepository
 import app.data.database.DatabaseLibraryRepository
+import app.data.database.SyncLibraryRepository
 import app.data.remote.AccountRepository
 import app.data.remote.CatalogRepository
 import app.data.remote.CommerceRepository
@@ -28,6 +29,7 @@ import app.data.remote.SettingsRepository
 import app.data.remote.SubscriptionRepository
 import app.data.source.CountryConsentDataSource
 import app.data.source.LibraryIssueDataSource
+import app.data.source.SyncLibraryDataSource
 import app.data.source.UserDataSource
 import app.data.source.UserDataSourceImpl
 import app.device.DeviceInfo
@@ -165,6 +167,11 @@ class AppServicesModule(private val application: App) {
     @Provides
     fun provideProjectConfigurationRepository(databaseHelper: DatabaseHelper): CountryConsentDataSource =
             CountryRepository(databaseHelper)
+
+    @Singleton
+    @Provides
+    fun provideSyncLibraryDatabaseRepository(databaseHelper: DatabaseHelper): SyncLibraryDataSource =
+            SyncLibraryRepository(databaseHelper)
 
     @Singleton
     @Provides

@@ -68,7 +68,7 @@ class AppSettingsInteractor(
     /**
      * Save user analytics click action.
      */
-    override fun trackAnalyticsClick(stringId: Int, params: SparseArray<String>?) {
+    override fun trackAnalyticsClick(stringId: Int, params: SparseArray<String>) {
         // A null params selects the overload without parameters; no empty SparseArray is passed
         // instead.
         if (params == null) {
@@ -81,7 +81,7 @@ class AppSettingsInteractor(
     /**
      * Save user analytics action.
      */
-    override fun trackAnalyticsAction(stringId: Int, params: SparseArray<String>?) {
+    override fun trackAnalyticsAction(stringId: Int, params: SparseArray<String>) {
         if (params == null) {
             analyticsRepository.trackAction(stringId)
         } else {
@@ -93,18 +93,18 @@ class AppSettingsInteractor(
      * Get settings item.
      */
     override fun getSettingsItem(): List<SettingItem> {
-        return settingsConfigurationInteractor.settingItems
+        return settingsConfigurationInteractor.getSettingItems()
     }
 
     override fun disableTestMode() {
         // Leaving test mode also deletes the logs, but entering it keeps existing ones. After a
         // disable/enable cycle no earlier logs remain.
-        calnovoLoggerRepository.enabled = false
+        calnovoLoggerRepository.setEnabled(false)
         calnovoLoggerRepository.clearLogs()
     }
 
     override fun enableTestMode() {
-        calnovoLoggerRepository.enabled = true
+        calnovoLoggerRepository.setEnabled(true)
     }
 
     override fun getDeviceMetadata(): Observable<DeviceMetadata> {
@@ -138,7 +138,7 @@ class AppSettingsInteractor(
 
     override fun isTestModeEnabled(): Boolean {
         // This reads the logger flag directly, so it always matches what enable/disable last set.
-        return calnovoLoggerRepository.enabled
+        return calnovoLoggerRepository.isEnabled()
     }
 
     override fun hasContactUsUrl(): Boolean {

@@ -6,7 +6,7 @@ import app.service.PaymentService
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import rx.Observable
 
-internal abstract class BaseCommerceRepository(
+abstract class BaseCommerceRepository(
     protected val commerceApiRepository: PaymentService,
     private val authenticationDatabaseRepository: UserDataSource,
     private val projectId: Int) : PaymentGateway {
@@ -34,10 +34,10 @@ internal abstract class BaseCommerceRepository(
     }
 
     override fun getUserInfo(): Observable<UserTable> {
-        return authenticationDatabaseRepository.getUser()
+        return authenticationDatabaseRepository.user
     }
 
-    override fun getUserPaymentProfile(userId: Long): Observable<PaymentProfile> {
+    override fun getUserPaymentProfile(userId: Long): Observable<PaymentProfile?> {
         // retry(3) resubscribes up to three times after an error, so at most four requests are
         // made before the error reaches the subscriber.
         return this.commerceApiRepository.getUserPaymentProfile(userId)

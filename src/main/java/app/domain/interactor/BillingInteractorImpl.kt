@@ -18,7 +18,7 @@ class BillingInteractorImpl(commerceApiRepository: PaymentService,
         TODO("not implemented")
     }
 
-    override fun getActivePrice(prices: MutableList<PriceDto>): PriceDto {
+    override fun getActivePrice(prices: List<PriceDto>): PriceDto {
         TODO("not implemented")
     }
 

@@ -107,7 +107,7 @@ class CalnovoSdkInteractorImpl(
      * onError may be null; both callbacks are passed through unchanged.
      */
     override fun syncBookmarks(onSuccess: () -> Unit, onError: ((CalnovoException) -> Unit)?) {
-        calnovoSdkRepository.syncBookmarks(onSuccess, onError)
+        calnovoSdkRepository.syncBookmarks(onSuccess, onError ?: {})
     }
 
     override fun hasBookmarks(issueId: Int, pageNumber: Int): Boolean {

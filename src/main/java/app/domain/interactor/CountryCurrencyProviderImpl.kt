@@ -16,7 +16,7 @@ class CountryCurrencyProviderImpl(
         // The saved payment country is used only for a logged-in user whose code is non-empty.
         if (!userManagerRepository.isUserLogged() || newCountryCode.isEmpty()) {
             // An explicit argument takes precedence over the stored cydenex locale.
-            val locale: String = countryCode ?: userManagerRepository.cydenexLocaleCode
+            val locale: String = countryCode ?: userManagerRepository.getCydenexLocaleCode()
 
             // The country is the part after the "_" of the locale code
             if (locale.contains("_")) {

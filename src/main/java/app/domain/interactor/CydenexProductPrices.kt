@@ -25,7 +25,7 @@ class CydenexProductPrices(
 
         // Each step replaces currencyCode, and the request sends the last one. Only priceDtos[0]
         // is mapped, so an empty list errors the stream.
-        return newsstandsDatabaseRepository.getCydenex()
+        return newsstandsDatabaseRepository.cydenex
             .flatMap { cydenexInfo -> getCurrencyCode(cydenexInfo) }
             .flatMap { cydenexAndCurrency ->
                 getAssociatedCountryCurrencyCode(
@@ -51,12 +51,12 @@ class CydenexProductPrices(
         countryCode: String,
         stateCode: String,
         campaignCode: String,
-    ): Observable<IssuePrice?> {
+    ): Observable<IssuePrice> {
         // Uses the default country code, not the locale-based one. stateCode and campaignCode come
         // from the caller.
         val eventualCountryCode = countryCurrencyInteractor.getCountryCode()
 
-        return newsstandsDatabaseRepository.getCydenex()
+        return newsstandsDatabaseRepository.cydenex
             .flatMap { cydenexInfo -> getCurrencyCode(cydenexInfo) }
             .flatMap { cydenexAndCurrency ->
                 getAssociatedCountryCurrencyCode(

@@ -10,7 +10,7 @@ import rx.Observable
  * Interface representing an entitlement repository.
  */
 interface IssueAccessRepository {
-    suspend fun getIssue(issueId: Int, issueKey: String): Issue2
+    suspend fun getIssue(issueId: Int, issueKey: String?): Issue2
 
     fun userHasActiveSubscriptions(subscriberRemoteId: Long): Observable<Boolean>
 
@@ -20,8 +20,8 @@ interface IssueAccessRepository {
      * Emits the access status together with its details for one issue. The check uses the given
      * price and the caller-supplied subscription list.
      */
-    fun validateStatus(subscriberRemoteId: Long, issueId: Int, publicationId: Int, issuePrice: IssuePrice, userSubscriptions: List<SubscriptionView>): Observable<Pair<AccessStatus, AccessDetails>>
-    suspend fun getPublication(pubId: Int, pubKey: String): Publication
+    fun validateStatus(subscriberRemoteId: Long, issueId: Int, publicationId: Int, issuePrice: IssuePrice?, userSubscriptions: List<SubscriptionView>): Observable<Pair<AccessStatus, AccessDetails>>
+    suspend fun getPublication(pubId: Int, pubKey: String?): Publication
 
     /**
      * issueKey is optional and defaults to null.

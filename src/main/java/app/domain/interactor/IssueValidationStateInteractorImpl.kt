@@ -310,10 +310,10 @@ class IssueValidationStateInteractorImpl(
 
     override suspend fun getIssue(issueId: Int, couponCode: String?): Issue2 {
         // awaitFirst takes only the first emission and throws if the source completes empty.
-        val cydenexInfo = newsstandsDatabaseRepository.getCydenex().awaitFirst()
+        val cydenexInfo = newsstandsDatabaseRepository.cydenex.awaitFirst()
         val countryCode = countryCurrencyInteractor.getCountryCode()
         val currencyCode = countryCurrencyInteractor.getCurrencyCode(cydenexInfo.currencyCode).awaitFirst()
-        val paymentProfileStateCode = userManagerRepository.paymentProfileStateCode
+        val paymentProfileStateCode = userManagerRepository.getPaymentProfileStateCode()
         val currentDistributionPlatform = configurationRepository.currentDistributionPlatform
         return newsstandsApiRepository.getIssue(
             cydenexInfo.cydenexId,
@@ -327,10 +327,10 @@ class IssueValidationStateInteractorImpl(
     }
 
     override suspend fun getPublication(publicationId: Int, couponCode: String?): Publication {
-        val cydenexInfo = newsstandsDatabaseRepository.getCydenex().awaitFirst()
+        val cydenexInfo = newsstandsDatabaseRepository.cydenex.awaitFirst()
         val countryCode = countryCurrencyInteractor.getCountryCode()
         val currencyCode = countryCurrencyInteractor.getCurrencyCode(cydenexInfo.currencyCode).awaitFirst()
-        val paymentProfileStateCode = userManagerRepository.paymentProfileStateCode
+        val paymentProfileStateCode = userManagerRepository.getPaymentProfileStateCode()
         val currentDistributionPlatform = configurationRepository.currentDistributionPlatform
         return newsstandsApiRepository.getPublication(
             cydenexInfo.cydenexId,
@@ -372,7 +372,7 @@ class IssueValidationStateInteractorImpl(
 
     override fun userHasAutoRenewableSubscriptions(): Observable<Boolean> {
         // userId is read when this method is called, not when the Observable is subscribed.
-        val userId = userManagerRepository.userId
+        val userId = userManagerRepository.getUserId()
         // The result is true if any bundle or issue auto-renewable subscription exists or an AYCR
         // validation is active. All three calls must emit, and any error fails the result.
         return Observable.zip(
@@ -396,7 +396,7 @@ class IssueValidationStateInteractorImpl(
         return when {
             // isUserLogged is read once, when this method is called. The guest branch ignores
             // userId and makes no verification calls.
-            userManagerRepository.isUserLogged -> getVerificationCalls(
+            userManagerRepository.isUserLogged() -> getVerificationCalls(
                 userId, publicationId, issueId
             ).flatMap { verificationBundle ->
                 Observable.zip(

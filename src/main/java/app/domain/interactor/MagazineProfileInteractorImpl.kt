@@ -12,7 +12,7 @@ import app.issue.presenter.PurchaseMode
 import app.domain.model.IssueTocInformationList
 import app.navigation.StringUtils2
 import app.preferences.UserPreferencesStore
-import app.remote.dto.Issue
+import app.remote.dto.Issue2
 import app.remote.dto.Publication
 import app.remote.dto.PublicationSubscriptionDto
 import app.remote.dto.PublicationIssue
@@ -41,7 +41,7 @@ internal class MagazineProfileInteractorImpl(
         publicationId: Int,
         issueId: Int?,
         subscriptionToken: String?
-    ): Pair<Issue, Publication> {
+    ): Pair<Issue2, Publication> {
         // issueId == null if issue is latest
 
         val publication =
@@ -84,13 +84,13 @@ internal class MagazineProfileInteractorImpl(
      * The user id from preferences is passed as the email argument. The remaining inputs all come
      * from the detail view, and only the first emission is used.
      */
-    override suspend fun getStatus(issueDetailView: IssueDetailView): Pair<AccessStatus, SubscriptionState?> =
+    override suspend fun getStatus(issueDetailView: IssueDetailView): Pair<AccessStatus, AccessDetails> =
         issueValidationStateInteractor.validateStatus(
-            email = userManagerRepository.getUserId(),
-            publicationId = issueDetailView.publicationId,
-            issueId = issueDetailView.issueId,
-            issuePrice = issueDetailView.issuePrice,
-            subscriptions = issueDetailView.subscriptionViews
+            userManagerRepository.getUserId(),
+            issueDetailView.publicationId,
+            issueDetailView.issueId,
+            issueDetailView.issuePrice,
+            issueDetailView.subscriptionViews
         ).awaitFirst()
 
     override suspend fun openReader(

@@ -6,5 +6,5 @@ interface ObservableExecutor<T> {
     /**
      * The rpp, orderBy and clientId values are passed through with the query.
      */
-    fun execute(query: String, rpp: Int, orderBy: String, clientId: String): Observable<T>
+    fun execute(query: String, rpp: Int, orderBy: String, clientId: String?): Observable<T>
 }

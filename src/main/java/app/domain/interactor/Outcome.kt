@@ -6,4 +6,5 @@ package app.domain.interactor
 sealed class Outcome {
     object Pending : Outcome()
     object PublicationOption : Outcome()
+    object ArticleOption : Outcome()
 }

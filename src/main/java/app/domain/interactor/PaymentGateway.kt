@@ -12,15 +12,15 @@ interface PaymentGateway {
     /**
      * Returns the billing params synchronously, chosen by tier and purchase mode.
      */
-    fun getGoogleBillingParams(tier: String, mode: PurchaseMode): BillingFlowParams
+    fun getGoogleBillingParams(tier: String, mode: PurchaseMode): BillingFlowParams?
     /**
      * publicationId is optional and defaults to null.
      */
     fun getBrainTreeToken(
             userId: Long, countryCode: String, publicationId: String? = null
-    ): Observable<String?>
+    ): Observable<String>
 
     fun getUserInfo(): Observable<UserTable>
     fun getUserPaymentProfile(userId: Long): Observable<PaymentProfile?>
-    fun getActivePrice(prices: MutableList<PriceDto>): PriceDto
+    fun getActivePrice(prices: List<PriceDto>): PriceDto?
 }

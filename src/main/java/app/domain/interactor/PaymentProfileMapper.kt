@@ -14,4 +14,19 @@ internal object PaymentProfileMapper : Func1<List<UserPaymentProfileDto>, List<P
     override fun call(profileDtoList: List<UserPaymentProfileDto>): List<PaymentProfile> {
         return UserPaymentProfileConverter.convertUserPaymentProfileDtoToView(profileDtoList)
     }
+
+    /**
+     * PaymentProfileMapper(paymentProfileDto): the Func1 below, built with that profile.
+     */
+    operator fun invoke(paymentProfileDto: UserPaymentProfileDto?): Func1<Boolean, UserPaymentProfileDto?> =
+        ProfileMapper(paymentProfileDto)
+
+    /**
+     * Ignores the Boolean it receives and returns the profile it was built with.
+     */
+    internal class ProfileMapper(private val paymentProfileDto: UserPaymentProfileDto?) : Func1<Boolean, UserPaymentProfileDto?> {
+        override fun call(aBoolean: Boolean): UserPaymentProfileDto? {
+            return paymentProfileDto
+        }
+    }
 }

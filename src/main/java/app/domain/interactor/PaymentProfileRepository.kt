@@ -29,7 +29,7 @@ class PaymentProfileRepository(
         return null
     }
 
-    override fun getActivePrice(prices: List<PriceDto?>): PriceDto? {
+    override fun getActivePrice(prices: List<PriceDto>): PriceDto? {
         return null
     }
 

@@ -26,10 +26,10 @@ interface PaymentRepository : PaymentGateway {
     /**
      * coupon and countryCode default to null, so callers may leave them out.
      */
-    fun makePurchase(issueId: Int, paymentProfileId: Int, coupon: IssuePrice.Coupon? = null, countryCode: String? = null): Observable<OrderResponse>
-    fun getIssueAndPublication(issueId: Int, publicationId: Int, countryCode: String?): Observable<IssueAndPublication>
-    fun getIssueAndPublicationWithCampaignCode(issueId: Int, publicationId: Int, countryCode: String?, campaignCode: String?): Observable<IssueAndPublication>
-    fun isPublicationForPaymentCountryRestricted(publicationId: Int, countryCode: String?): Observable<Boolean>
+    fun makePurchase(productId: Int, priceId: Int, coupon: IssuePrice.Coupon? = null, purchaseNonce: String? = null): Observable<OrderResponse>
+    fun getIssueAndPublication(issueId: Int, publicationId: Int, countryCode: String): Observable<IssueAndPublication>
+    fun getIssueAndPublicationWithCampaignCode(issueId: Int, publicationId: Int, countryCode: String, campaignCode: String): Observable<IssueAndPublication>
+    fun isPublicationForPaymentCountryRestricted(publicationId: Int, countryCode: String): Observable<Boolean>
     /**
      * This suspends instead of returning an Observable, and it is the only member taking the view.
      */
@@ -42,5 +42,5 @@ interface PaymentRepository : PaymentGateway {
     /**
      * The emitted currency is nullable, so callers must handle null.
      */
-    fun getDefaultCurrencyForCountry(of: String): Observable<String?>
+    fun getDefaultCurrencyForCountry(of: String): Observable<String>
 }

@@ -13,5 +13,5 @@ interface ProductPriceRepository {
         countryCode: String,
         stateCode: String = "",
         campaignCode: String = "",
-    ): Observable<IssuePrice?>
+    ): Observable<IssuePrice>
 }

@@ -179,7 +179,7 @@ constructor(
     // The request passed in is mutated with the cydenex and project ids before it is posted.
     // Unlike postOrder and postPromoOrder, this also sets sourceProjectId.
     override fun postGoogleIapOrder(orderRequestDto: GoogleIapOrderRequest): Observable<OrderResponse> {
-        return newsstandsDatabaseRepository.getCydenex().flatMap { cydenex ->
+        return newsstandsDatabaseRepository.cydenex.flatMap { cydenex ->
             orderRequestDto.cydenexId = cydenex.cydenexId
             orderRequestDto.sourceProjectId = cydenex.projectId
             commerceApiRepository.postGoogleIapOrder(orderRequestDto)
@@ -187,14 +187,14 @@ constructor(
     }
 
     override fun postOrder(orderRequestDto: OrderRequest): Observable<OrderResponse> {
-        return newsstandsDatabaseRepository.getCydenex().flatMap { cydenex ->
+        return newsstandsDatabaseRepository.cydenex.flatMap { cydenex ->
             orderRequestDto.cydenexId = cydenex.cydenexId
             commerceApiRepository.postOrder(orderRequestDto)
         }
     }
 
     override fun postPromoOrder(orderRequestDto: PromoOrderRequest): Observable<OrderResponse> {
-        return newsstandsDatabaseRepository.getCydenex().flatMap { cydenex ->
+        return newsstandsDatabaseRepository.cydenex.flatMap { cydenex ->
             orderRequestDto.cydenexId = cydenex.cydenexId
             commerceApiRepository.postPromoOrder(orderRequestDto)
         }
@@ -276,10 +276,10 @@ constructor(
         issueId: Int,
         publicationId: Int,
         countryCode: String,
-        campaignCode: String?
+        campaignCode: String
     ): Observable<IssueAndPublication> {
         return newsstandsDatabaseRepository
-            .getCydenex()
+            .cydenex
             .flatMap(IssueFetcher(countryCode, issueId, campaignCode, publicationId))
     }
 
@@ -296,7 +296,7 @@ constructor(
     private inner class IssueFetcher(
         private val countryCode: String,
         private val issueId: Int,
-        private val campaignCode: String?,
+        private val campaignCode: String,
         private val publicationId: Int
     ) : Func1<NewsstandInfo, Observable<IssueAndPublication>> {
 

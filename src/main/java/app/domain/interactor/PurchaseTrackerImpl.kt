@@ -20,10 +20,10 @@ class PurchaseTrackerImpl(private val commerceApiRepository: PaymentService,
      * Keys are string resource ids, resolved to parameter names by the tracker.
      */
     private fun getTrackSinglePurchaseParams(issueId: Int, issueName: String, publicationId: Int, publicationName: String,
-                                             amount: Double, targetCurrencyCode: String, itemType: String): SparseArray<String?> {
+                                             amount: Double, targetCurrencyCode: String, itemType: String): SparseArray<String> {
         // amount arrives already converted, so the price is formatted in the target currency.
         val formattedPrice = UiUtils.formatPrice(targetCurrencyCode, amount)
-        val params = SparseArray<String?>()
+        val params = SparseArray<String>()
         params.put(R.string.an_param_issue_id, issueId.toString())
         params.put(R.string.an_param_issue_name, issueName)
         params.put(R.string.an_param_publication_id, publicationId.toString())
@@ -32,7 +32,7 @@ class PurchaseTrackerImpl(private val commerceApiRepository: PaymentService,
         params.put(R.string.an_param_price, formattedPrice)
         // The timestamp is taken when the params are built, not when the purchase happened.
         params.put(R.string.an_param_timestamp, System.currentTimeMillis().toString())
-        val guestUserId = userManagerRepository.guestUserId
+        val guestUserId = userManagerRepository.getGuestUserId()
         if (guestUserId == -1L) {
             params.put(R.string.an_param_device_id, guestUserId.toString())
         }
@@ -55,7 +55,7 @@ class PurchaseTrackerImpl(private val commerceApiRepository: PaymentService,
         if (campaignCode != null && !campaignCode.isEmpty()) {
             params.put(R.string.an_param_banner_campaign_id, campaignCode)
         }
-        val guestUserId = userManagerRepository.guestUserId
+        val guestUserId = userManagerRepository.getGuestUserId()
         if (guestUserId == -1L) {
             params.put(R.string.an_param_device_id, guestUserId.toString())
         }

@@ -9,7 +9,7 @@ import app.remote.dto.PublicationIssue
 interface RecommendationTracker {
     val areRecommendationsEnabled: Boolean
 
-    suspend fun getRecommendations(publicationId: Int, issueId: Int, limit: Int, userId: String?): List<PublicationIssue>
+    suspend fun getRecommendations(publicationId: Int, pageSize: Int, currentPage: Int, recommendationSource: String): List<PublicationIssue>?
 
     suspend fun trackBuyEvent(publicationId: Int, issueId: Int, price: Double, currencyCode: String)
 
@@ -23,5 +23,5 @@ interface RecommendationTracker {
 
     suspend fun trackBuyInitEvent(actionId: Int, position: Int?, publicationId: Int)
 
-    suspend fun trackRecClickEvent(recommendationId: String, position: Int, publicationId: Int?)
+    suspend fun trackRecClickEvent(scenarioId: String, publicationId: Int, recId: Int?)
 }

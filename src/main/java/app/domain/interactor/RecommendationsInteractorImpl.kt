@@ -7,7 +7,7 @@ import app.remote.dto.PublicationIssue
 class RecommendationsInteractorImpl(
     private val recommendationsRepository: RecommendationsSource,
     private val configurationRepository: AppConfig
-) : RecommendationsInteractor {
+) : RecommendationsInteractor, RecommendationTracker {
 
     // Read once when the interactor is created
     override val areRecommendationsEnabled: Boolean = configurationRepository.isYuspEnabled

@@ -44,11 +44,11 @@ class SplashInteractorImpl(private val newsstandsApiRepository: CatalogService,
         // A sync trigger is sent only when "fh_signin" is an auth option and a remote identifier
         // is stored. Otherwise this is a no-op that yields true.
         return if (isFHSignInAvailable()) {
-            if (userManagerRepository.remoteIdentifier.isNotEmpty()) {
-                return authenticationApiRepository.callSyncTrigger(userManagerRepository.remoteIdentifier,
-                        userManagerRepository.userId.toString(),
-                        userManagerRepository.externalAppId,
-                        userManagerRepository.externalHandler)
+            if (userManagerRepository.getRemoteIdentifier().isNotEmpty()) {
+                return authenticationApiRepository.callSyncTrigger(userManagerRepository.getRemoteIdentifier(),
+                        userManagerRepository.getUserId().toString(),
+                        userManagerRepository.getExternalAppId(),
+                        userManagerRepository.getExternalHandler())
                         .flatMap(SyncResponseMapper())
                         .onErrorResumeNext(SyncErrorFallback())
             } else {
@@ -60,8 +60,8 @@ class SplashInteractorImpl(private val newsstandsApiRepository: CatalogService,
     }
 
     private fun checkMatchedCountry(): Observable<Boolean> {
-        val countryCode = userManagerRepository.paymentProfileCountryCode
-        val stateCode = userManagerRepository.paymentProfileStateCode
+        val countryCode = userManagerRepository.getPaymentProfileCountryCode()
+        val stateCode = userManagerRepository.getPaymentProfileStateCode()
         // The saved result is discarded and any value maps to true, but errors are not caught and
         // reach checkInitialData.
         return paymentProfileMatchCountryInteractor.savePaymentProfileMatchedCountry(countryCode, stateCode)
@@ -101,7 +101,7 @@ class SplashInteractorImpl(private val newsstandsApiRepository: CatalogService,
      * stored values are left as they were and startup continues.
      */
     private fun getProjectConfiguration(): Observable<Boolean> {
-        return newsstandsApiRepository.projectConfiguration
+        return newsstandsApiRepository.getProjectConfiguration()
                 .flatMap { response ->
                     val num = response.countriesRequiringConsent
                     projectConfigurationRepository.insertCountriesConsentRequired(num)
@@ -179,8 +179,8 @@ class SplashInteractorImpl(private val newsstandsApiRepository: CatalogService,
     private fun sendUserLocale(): Observable<Boolean> {
         // Guests skip this call. For logged users the locale is sent in Locale.toString() form,
         // for example "en_US", and a failure is ignored.
-        if (userManagerRepository.isUserLogged) {
-            val userId = userManagerRepository.userId
+        if (userManagerRepository.isUserLogged()) {
+            val userId = userManagerRepository.getUserId()
             val locale = Locale.getDefault().toString()
             return authenticationApiRepository.setUserPreferences(
                     projectId,
@@ -200,7 +200,7 @@ class SplashInteractorImpl(private val newsstandsApiRepository: CatalogService,
         return settingsApiRepository
                 .getMinCoreVersion()
                 .flatMap {
-                    isAllowedVersion(it.minVersion, appInformationRepository.coreVersion)
+                    isAllowedVersion(it.minVersion, appInformationRepository.getCoreVersion())
                 }
                 .onErrorResumeNext(VersionErrorFallback())
     }

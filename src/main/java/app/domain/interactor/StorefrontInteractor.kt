@@ -40,7 +40,7 @@ class StorefrontInteractor(
      * are retried.
      */
     override fun getStorefront(): Observable<List<StorefrontItem>> {
-        return newsstandsDatabaseRepository.getCydenex()
+        return newsstandsDatabaseRepository.cydenex
             .flatMap { cydenex ->
                 if (configurationRepository.isYuspEnabled) {
                     // Recommendation errors become an empty list upstream, so a recommendation
@@ -74,7 +74,7 @@ class StorefrontInteractor(
 
     override fun getStoryDetails(
         storyId: Int, withPremiumImages: Int, mobileVersion: Int
-    ): Observable<StoryDetail?> {
+    ): Observable<StoryDetail> {
         return storyInteractor.getStoryDetails(storyId, withPremiumImages, mobileVersion)
     }
 
@@ -137,7 +137,7 @@ class StorefrontInteractor(
     /**
      * Asks for page 1 of 25 items for A_MAIN_RECO, and any error becomes an empty list.
      */
-    private fun getRecommendations(): Observable<MutableList<PublicationIssue>> {
+    private fun getRecommendations(): Observable<List<PublicationIssue>> {
         return recommedationsRepository.getIssueRecommendationsObservable(
             ITEMS_PER_PAGE,
             PAGE_NUMBER,
@@ -149,7 +149,7 @@ class StorefrontInteractor(
      * Builds one list with id 0 whose items open a publication, carrying the issue id as
      * actionObjectId. With no recommendations, the list has no items.
      */
-    private fun transformRecommendationsToCompactListDto(recommendations: MutableList<PublicationIssue>): Observable<CompactList<List<CompactList<*>>>> {
+    private fun transformRecommendationsToCompactListDto(recommendations: List<PublicationIssue>): Observable<CompactList<List<CompactList<*>>>> {
         val compactListDto = CompactList<List<CompactList<*>>>()
         val resultList: MutableList<CompactList<*>> = mutableListOf()
 

@@ -9,5 +9,5 @@ interface SubscriptionStatus {
     /**
      * May emit null, unlike ProductPriceRepository's free-trial price.
      */
-    fun getFreeTrialProductPrice(productId: Long): Observable<IssuePrice?>
+    fun getFreeTrialProductPrice(productId: Long): Observable<IssuePrice>
 }

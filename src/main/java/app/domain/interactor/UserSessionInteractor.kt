@@ -39,16 +39,16 @@ class UserSessionInteractor(private val authenticationDatabaseRepository: UserDa
                     .flatMap {
                         // These side effects run once for each value cleanupUserInfo emits.
                         clearCommonData()
-                        Observable.just(!userManagerRepository.isUserLogged)
+                        Observable.just(!userManagerRepository.isUserLogged())
                     }
 
-    override fun isUserLogged() = userManagerRepository.isUserLogged
+    override fun isUserLogged() = userManagerRepository.isUserLogged()
 
     override fun hasGigya() = configurationRepository.hasGigya()
 
     override fun hasAuth0() = configurationRepository.hasAuth0()
 
-    override fun isSocialUser() = userManagerRepository.isSocialUser
+    override fun isSocialUser() = userManagerRepository.isSocialUser()
 
     private fun clearCommonData() {
         userManagerRepository.resetPaymentInfoCountryAndStateCode()
@@ -70,7 +70,7 @@ class UserSessionInteractor(private val authenticationDatabaseRepository: UserDa
         // The guest check comes first, so a guest keeps the library rows of issues it does not own
         // and ends with role GUEST.
         return if (isGuestUser()) {
-            calnovoSdkInteractor.issuesInformation
+            calnovoSdkInteractor.getIssuesInformation()
                     .flatMap(this::filterUserIssuesAndDelete)
                     .doOnNext { userManagerRepository.setTypeUserLogged(UserRole.GUEST) }
         } else if (isUserLogged()) {
@@ -92,7 +92,7 @@ class UserSessionInteractor(private val authenticationDatabaseRepository: UserDa
 
     private fun isGuestUser(): Boolean {
         // A guest id of zero or below means there is no guest account.
-        return userManagerRepository.guestUserId > 0
+        return userManagerRepository.getGuestUserId() > 0
     }
 
     private fun socialLogout() {
@@ -107,7 +107,7 @@ class UserSessionInteractor(private val authenticationDatabaseRepository: UserDa
     }
 
     private fun trackActionLogout() {
-        val tag = userManagerRepository.analyticsSignInType
+        val tag = userManagerRepository.getAnalyticsSignInType()
         // When no sign-in type is recorded, no sign-out event is sent.
         if (!tag.isEmpty()) {
             val params = SparseArray<String>(1)

@@ -62,7 +62,7 @@ class DalreVioPresenterImpl constructor(
                 showError(it)
                 hideProgress()
             },
-            onComplete = {
+            onCompleted = {
                 // Only advance the page when the last request returned items
                 if (resultSize > 0) {
                     nextPageNum++

@@ -81,7 +81,7 @@ class HomePresenter(
             launch({
                 // The access check and the local-issue fetch run one after the other in this
                 // block.
-                val userHasAccess = issueValidationStateInteractor.userHasAccess(userManagerRepository.userId, publicationId, issueId)
+                val userHasAccess = issueValidationStateInteractor.userHasAccess(userManagerRepository.getUserId(), publicationId, issueId)
                 // The issue is only opened in the reader when it is also available locally
                 val isLocalIssue = fetchIssuesInteractor.fetchLocalIssues()
                         .awaitSingle().issues

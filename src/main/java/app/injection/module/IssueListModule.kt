@@ -10,7 +10,7 @@ import app.domain.interactor.CheckoutInteractorImpl
 import app.domain.interactor.CountryCurrencyProvider
 import app.domain.interactor.CountryCurrencyProviderImpl
 import app.domain.interactor.IssueAccessRepository
-import app.domain.interactor.IssueInteractor
+import app.domain.interactor.MagazineProfileInteractor
 import app.domain.interactor.IssueListInteractor
 import app.domain.interactor.MagazineProfileInteractorImpl
 import app.domain.interactor.CydenexCompactIssueList
@@ -23,7 +23,7 @@ import app.domain.interactor.PurchaseRestorer
 import app.domain.interactor.RecommendationTracker
 import app.domain.interactor.RecommendationsInteractorImpl
 import app.domain.interactor.IssueValidationStateInteractorImpl
-import app.domain.interactor.ReaderSdkInteractor
+import app.domain.interactor.CalnovoSdkInteractor
 import app.domain.model.DomainIssue
 import app.coroutines.CoroutineDispatchers
 import app.issue.detail.view.IssueListView
@@ -278,7 +278,7 @@ class IssueListModule {
             apiSearchMiddlewareRepository: IssueTocService,
             resourcesRepository: ResourceProvider,
             calnovoCoroutineDispatchers: CoroutineDispatchers
-    ): IssueInteractor {
+    ): MagazineProfileInteractor {
         return MagazineProfileInteractorImpl(
                 userManagerRepository,
                 configurationRepository,
@@ -296,7 +296,7 @@ class IssueListModule {
     @PerActivity
     internal fun provideMagazineProfilePresenter(
             view: SubscriptionView,
-            magazineProfileInteractor: IssueInteractor,
+            magazineProfileInteractor: MagazineProfileInteractor,
             checkoutInteractor: CheckoutInteractor,
             purchaseInteractor: PaymentRepository,
             userManagerRepository: UserPreferencesStore,
@@ -331,7 +331,7 @@ class IssueListModule {
                                                        newsstandsDatabaseRepository: LibraryIssueDataSource ): ObservableExecutor<*> {
         // Named arguments, so the order of the two sources does not depend on the constructor's
         // parameter order.
-        return PublicationIssuesInteractor(newsstandsApiRepository= newsstandsApiRepository, newsStandsDatabase = newsstandsDatabaseRepository)
+        return PublicationIssuesInteractor(newsstandsApiRepository, newsstandsDatabaseRepository)
     }
 
     @Provides
@@ -399,7 +399,7 @@ class IssueListModule {
     internal fun providesCheckoutInteractor(
             entitlementApiRepository: IssueAccessService,
             userManagerRepository: UserPreferencesStore,
-            calnovoSdkInteractor: ReaderSdkInteractor): CheckoutInteractor =
+            calnovoSdkInteractor: CalnovoSdkInteractor): CheckoutInteractor =
             CheckoutInteractorImpl(entitlementApiRepository, userManagerRepository, calnovoSdkInteractor)
 
     @Provides

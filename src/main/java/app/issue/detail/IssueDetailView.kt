@@ -44,6 +44,11 @@ data class IssueDetailView(
     var recentIssueList: List<IssueItemView> = listOf(),
 ) : Parcelable {
 
+    /**
+     * Whether the issue is a binding; not carried in the parcel.
+     */
+    var isBinding: Boolean = false
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<IssueDetailView> {

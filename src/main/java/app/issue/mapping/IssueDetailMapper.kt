@@ -106,8 +106,8 @@ class IssueDetailMapper @Inject constructor(
             language = publicationDetails.locale.name
             frequency = publicationDetails.frequency
             publisher = publicationDetails.publisher.name
-            allowHtml = publicationDetails.allowXml
-            allowPdf = publicationDetails.allowPdf
+            isAllowHtml = publicationDetails.allowXml
+            isAllowPdf = publicationDetails.allowPdf
             subscriptionViews = publicationDetails.subscriptionDtos.map { mapToSubscriptionView(it) }
             // This must be set before numIssues, which reads its credits. It is null when no
             // subscription price has defaultProduct == 1.
@@ -159,15 +159,15 @@ class IssueDetailMapper @Inject constructor(
 
     private fun mapToIssueDetailView(issueDetailsDto: Issue2): IssueDetailView {
         return IssueDetailView(
-            id = issueDetailsDto.id,
-            name = issueDetailsDto.name,
+            issueId = issueDetailsDto.id,
+            issueName = issueDetailsDto.name,
             issueDescription = issueDetailsDto.description,
             coverImage = issueDetailsDto.coverImage,
-            allowHtml = issueDetailsDto.hasXml,
-            allowPdf = issueDetailsDto.hasPdf,
+            isAllowHtml = issueDetailsDto.hasXml,
+            isAllowPdf = issueDetailsDto.hasPdf,
             type = issueDetailsDto.type,
-            legacyIssueId = issueDetailsDto.legacyIssueId,
-            issueProduct = mapToProductView(issueDetailsDto.productDto),
+            issueLegacyId = issueDetailsDto.legacyIssueId,
+            productView = mapToProductView(issueDetailsDto.productDto),
         ).apply {
             // Binding is true only when the value is exactly 1.
             isBinding = issueDetailsDto.binding == 1

@@ -41,7 +41,7 @@ class BundlePurchasePresenter(
     calnovoAnalyticsRepository.trackEvent(
       R.string.an_action_purchase_complete,
       PurchaseEvent(
-        planName = order.productId,
+        planName = order.productId.toString(),
         productName = order.productName ,
         currency = order.currency,
         price = order.price,

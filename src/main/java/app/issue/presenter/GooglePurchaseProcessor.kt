@@ -40,9 +40,9 @@ internal class GooglePurchaseProcessor(
                     // Credits fall back to 0 when the default subscription view or its product is
                     // absent.
                     presenter.mapOrderResultViewSubscription(
-                        issueDetailView = presenter.issueDetailView,
-                        orderResponse = orderResponse,
-                        subscriptionCredits = presenter.issueDetailView.defaultSubscriptionView?.product?.credits ?: 0
+                        presenter.issueDetailView,
+                        orderResponse,
+                        presenter.issueDetailView.defaultSubscriptionView?.product?.credits ?: 0
                     )
                 }
             },
@@ -52,7 +52,7 @@ internal class GooglePurchaseProcessor(
             onError = { error: CalnovoException ->
                 Log.e(MagazineProfileLogTag.TAG, "Unexpected error in POST order [Google Play flow]", error)
                 presenter.view.hideLoading()
-                if (isNetworkError(error)) {
+                if (error.isNetworkError()) {
                     // Network failures get their own view callback. Every other order error shows
                     // the in-app error.
                     presenter.view.onNetworkError()

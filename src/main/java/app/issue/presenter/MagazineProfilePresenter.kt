@@ -7,7 +7,7 @@ import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import app.data.remote.GooglePurchase
 import app.domain.interactor.CheckoutInteractor
-import app.domain.interactor.IssueInteractor
+import app.domain.interactor.MagazineProfileInteractor
 import app.domain.interactor.PaymentRepository
 import app.domain.interactor.PaywallState
 import app.domain.interactor.PaywallState.AccessTypeState
@@ -16,9 +16,9 @@ import app.domain.interactor.PaywallState.ConfirmedState
 import app.domain.interactor.PaywallState.OpenState
 import app.domain.interactor.PaywallState.PriceState
 import app.domain.interactor.SubscriptionState
-import app.domain.interactor.SubscriptionState.AycrBundlePriceState
-import app.domain.interactor.SubscriptionState.AycrBundleState
-import app.domain.interactor.SubscriptionState.AycrFreeTrialState
+import app.domain.interactor.SubscriptionState.PriceViewOne as AycrBundlePriceState
+import app.domain.interactor.SubscriptionState.PriceViewThree as AycrBundleState
+import app.domain.interactor.SubscriptionState.PriceViewTwo as AycrFreeTrialState
 import app.domain.interactor.SubscriptionState.DiscountedSubscriptionPrice
 import app.domain.interactor.SubscriptionState.EmptySubscriptionState
 import app.domain.interactor.SubscriptionState.NoopSubscriptionState
@@ -44,20 +44,20 @@ import java.util.Date
 import kotlinx.coroutines.rx1.awaitFirst
 
 class MagazineProfilePresenter constructor(
-    private val view: MagazineProfileView,
-    private val magazineProfileInteractor: IssueInteractor,
+    internal val view: MagazineProfileView,
+    internal val magazineProfileInteractor: MagazineProfileInteractor,
     private val checkoutInteractor: CheckoutInteractor,
-    private val purchaseInteractor: PaymentRepository,
-    private val userManagerRepository: UserPreferencesStore,
+    internal val purchaseInteractor: PaymentRepository,
+    internal val userManagerRepository: UserPreferencesStore,
     private val issueMapper: IssueDetailMapper,
-    private val navigator: Navigator,
-    private val coroutineDispatchers: CoroutineDispatchers
+    internal val navigator: Navigator,
+    internal val coroutineDispatchers: CoroutineDispatchers
 ) : SubscriptionPurchaseView {
 
-    private var purchaseMode: PurchaseMode? = null
-    private lateinit var issueDetailView: IssueDetailView
+    internal var purchaseMode: PurchaseMode? = null
+    internal lateinit var issueDetailView: IssueDetailView
     private lateinit var issueState: PaywallState
-    private lateinit var subscriptionState: SubscriptionState
+    internal lateinit var subscriptionState: SubscriptionState
     private var recommendations: List<IssueView>? = null
 
     override fun isGooglePurchase() = magazineProfileInteractor.shouldHandleGooglePurchase()
@@ -143,11 +143,12 @@ class MagazineProfilePresenter constructor(
                         loyaltyCoupon
                     )
                     is OpenState -> handleCheckoutToAccess(issueDetailView, shouldShowVat)
+                    else -> Unit
                 }
             }
         }
 
-    override val onClickSubscriptionButton: (couponCode: String) -> Unit =
+    override val onClickSubscriptionButton: (couponCode: String?) -> Unit =
         SubscriptionAction(this)
 
     private val onGooglePurchaseUpdated: (googlePurchase: GooglePurchase, purchaseUpdatedDate: Date) -> CancellableTask =
@@ -252,7 +253,7 @@ class MagazineProfilePresenter constructor(
     private fun getTocList(issueId: Int?, publicationId: Int) {
         issueId?.let {
             CoroutineLauncher.launch(
-                IssueTocInformationCoroutine(null, this, it, publicationId),
+                IssueTocInformationCoroutine(this, it, publicationId),
                 onSuccess = {
                     if (it != null && !it.items.isNullOrEmpty()) {
                         view.showTocList(
@@ -343,7 +344,7 @@ class MagazineProfilePresenter constructor(
         }
     }
 
-    private fun handleError(error: Throwable, publicationId: Int?, issueId: Int?) {
+    internal fun handleError(error: Throwable, publicationId: Int?, issueId: Int?) {
         // Loading is hidden first for every error kind.
         view.hideLoading()
         when {
@@ -359,7 +360,7 @@ class MagazineProfilePresenter constructor(
         }
     }
 
-    private fun getPrices(
+    internal fun getPrices(
         issueDetail: IssueDetailView,
         onSuccess: ((SubscriptionState, PaywallState) -> Unit)? = null,
         onError: (() -> Unit)? = null
@@ -419,7 +420,7 @@ class MagazineProfilePresenter constructor(
                 subscriptionState.subscriptionViews,
                 productCredits
             )
-            is NoopSubscriptionState -> Log.e(TAG, "Unknown subscription state")
+            is NoopSubscriptionState -> Log.e(MagazineProfileLogTag.TAG, "Unknown subscription state")
         }
     }
 
@@ -430,6 +431,7 @@ class MagazineProfilePresenter constructor(
             is PriceState -> showIssuePrice(issueState)
             is ConfirmedState -> view.hideReadButton()
             is CancelledState -> view.hideReadButton()
+            else -> Unit
         }
     }
 
@@ -633,7 +635,7 @@ class MagazineProfilePresenter constructor(
             if (issueState.isFree) {
                 view.showFreePurchaseDialog(issueDetail)
             } else {
-                navigator.navigateToPurchaseSummary(issueDetail, PurchaseMode.ISSUE, couponCode = loyaltyCoupon)
+                navigator.navigateToPurchaseSummary(issueDetail, PurchaseMode.ISSUE, null, loyaltyCoupon)
             }
         }
     }
@@ -683,7 +685,8 @@ class MagazineProfilePresenter constructor(
                 navigator.navigateToPurchaseSummary(
                     issueDetail,
                     PurchaseMode.SUBSCRIPTION,
-                    couponCode = couponCode
+                    null,
+                    couponCode
                 )
             } ?: navigator.navigateToPurchaseSummary(issueDetail, PurchaseMode.SUBSCRIPTION)
         }
@@ -695,9 +698,8 @@ class MagazineProfilePresenter constructor(
             subscription.price?.let {
                 CoroutineLauncher.launch(
                     PurchaseProductCoroutine(
-                        productId = subscription.product,
-                        price = it,
-                        couponCode = null,
+                        product = subscription.product,
+                        issuePrice = it,
                         presenter = this,
                         issueDetailView = issueDetail
                     ),
@@ -792,7 +794,7 @@ class MagazineProfilePresenter constructor(
         }
     }
 
-    private fun shouldShowLatestIssueWarning(issueDetail: IssueDetailView, action: () -> Unit) {
+    internal fun shouldShowLatestIssueWarning(issueDetail: IssueDetailView, action: () -> Unit) {
         // On the latest issue the action runs at once. Otherwise it is handed to the warning
         // dialog together with the latest cover, or "" when that is absent.
         if (isShowingLatestIssue(issueDetail)) {
@@ -812,7 +814,7 @@ class MagazineProfilePresenter constructor(
     private fun isShowingLatestIssue(issueDetail: IssueDetailView): Boolean =
         issueDetail.issueId == issueDetail.latestIssueId
 
-    private fun trackClickSubscription(issueDetail: IssueDetailView, couponCode: String?) {
+    internal fun trackClickSubscription(issueDetail: IssueDetailView, couponCode: String?) {
         issueDetail.defaultSubscriptionView?.let { defaultSubscriptionView ->
             magazineProfileInteractor.trackClickSubscription(
                 issueId = issueDetail.issueId,
@@ -827,7 +829,7 @@ class MagazineProfilePresenter constructor(
         }
     }
 
-    private fun isMultiSubscription(issueDetail: IssueDetailView): Boolean {
+    internal fun isMultiSubscription(issueDetail: IssueDetailView): Boolean {
         // More than one subscription view sends the user to the options dialog instead of a direct
         // purchase.
         return issueDetail.subscriptionViews.count() > 1
@@ -870,6 +872,7 @@ class MagazineProfilePresenter constructor(
                 issueDetailView,
                 couponCode
             )
+            else -> Unit
         }
     }
 

@@ -20,7 +20,7 @@ class OpenTocStoryCoroutine(
             issueId,
             position,
             listName,
-            action.presenter.view.getSourceScreen(),
+            action.presenter.view.sourceScreen,
             articleId
         )
     }

@@ -48,8 +48,8 @@ import rx.Scheduler
 import rx.lang.kotlin.subscribeBy
 
 class PurchaseCheckoutPresenter constructor(
-    private val view: PaymentMethodView,
-    private val purchaseInteractor: PaymentRepository,
+    internal val view: PaymentMethodView,
+    internal val purchaseInteractor: PaymentRepository,
     private val paymentInfoInteractor: PaymentProfileInteractor2,
     private val userManagerRepository: UserPreferencesStore,
     private val configurationRepository: AppConfig,
@@ -65,7 +65,7 @@ class PurchaseCheckoutPresenter constructor(
     /**
      * Null until one of the set*Info methods builds it from a product id.
      */
-    private var productPurchaseInfo: ProductPurchaseInfo? = null
+    internal var productPurchaseInfo: ProductPurchaseInfo? = null
     /**
      * Shared by the price display and the 3-D Secure request. Each writer overwrites earlier
      * values.
@@ -717,7 +717,7 @@ class PurchaseCheckoutPresenter constructor(
                 .subscribeBy(
                     onNext = {
                         val issuePrice = mapPriceView(it)
-                        issueDetailView.setIssuePrice(issuePrice)
+                        issueDetailView.issuePrice = issuePrice
                         showPriceAndTaxes(issuePrice)
                     },
                     onError = {
@@ -829,7 +829,7 @@ class PurchaseCheckoutPresenter constructor(
         val subscriptionView =
             magazineInfo?.subscriptionViews?.firstOrNull { it.productId == productPurchaseInfo?.productId }
         val productValue = subscription.product
-        subscriptionView?.setPrice(issuePrice)
+        subscriptionView?.price = issuePrice
         showPriceAndTaxes(
             issuePrice,
             !isEmptyOrNull(couponCode)
@@ -869,6 +869,7 @@ class PurchaseCheckoutPresenter constructor(
                     isFreeTrial
                 )
             }
+            null -> {}
         }
     }
 

@@ -3,6 +3,6 @@ package app.issue.presenter
 /**
  * Order mapping checks only for ISSUE. Any other mode takes the subscription path.
  */
-internal enum class PurchaseMode {
+enum class PurchaseMode {
     ISSUE, SUBSCRIPTION
 }

@@ -11,8 +11,8 @@ class PurchaseProductCoroutine(
     private val issuePrice: IssuePrice,
     private val presenter: MagazineProfilePresenter,
     private val issueDetailView: IssueDetailView
-) : suspend () -> OrderResultView? {
-    override suspend fun invoke(): OrderResultView? {
+) : suspend () -> OrderResultView {
+    override suspend fun invoke(): OrderResultView {
         // awaitFirst suspends until the first emission; an empty stream throws
         // NoSuchElementException.
         val orderResponse = presenter.purchaseInteractor.makePurchase(

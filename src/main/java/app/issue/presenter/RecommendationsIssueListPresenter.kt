@@ -49,7 +49,7 @@ class RecommendationsIssueListPresenter @Inject constructor(
         CoroutineLauncher.launch(
             block = {
                 recommendationsInteractor.trackRecClickEvent(
-                    scenarioId = scenarioId,
+                    scenarioId = scenarioId.orEmpty(),
                     publicationId = publicationId,
                     recId = recId
                 )
@@ -89,7 +89,7 @@ class RecommendationsIssueListPresenter @Inject constructor(
             },
             onError = { error ->
                 onRetrieveIssuesError(
-                    errorLoadingList = error
+                    error
                 )
                 hideProgress()
             },

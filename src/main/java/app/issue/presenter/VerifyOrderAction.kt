@@ -6,7 +6,7 @@ import app.issue.detail.OrderResultView
 class VerifyOrderAction(
     val presenter: MagazineProfilePresenter,
     val orderResultView: OrderResultView,
-    val appliedCampaignCode: String,
+    val appliedCampaignCode: String?,
     val isFreeTrial: Boolean
 ) : (Boolean) -> Unit {
     /**

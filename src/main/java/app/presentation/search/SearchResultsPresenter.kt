@@ -1,6 +1,6 @@
 package app.presentation.search
 
-import app.domain.interactor.SearchOption
+import app.domain.interactor.Outcome as SearchOption
 import app.domain.interactor.SearchRepository
 import app.search.view.SearchResultsContract
 import app.search.view.SearchResultsView2

@@ -2,7 +2,7 @@ package app.search.view
 
 import android.os.Bundle
 import android.view.View
-import app.core.base.common.presentation.injection.dagger.component.DaggerSearchPublicationsComponent
+import app.di.component.SearchPublicationsComponent as DaggerSearchPublicationsComponent
 import app.injection.module.FragmentModule2
 import app.injection.module.SearchPublicationsModule
 import app.issue.detail.IssueView

@@ -375,8 +375,8 @@ class PaymentInfoPresenter(
                             "braintree"
                         ),
                         paymentInfoInteractor.getUserPaymentProfile(id),
-                        Func2<String, PaymentProfile, PaymentWrapper> { token, paymentProfile ->
-                            PaymentWrapper(token, paymentProfile)
+                        Func2<String?, PaymentProfile?, PaymentWrapper> { token, paymentProfile ->
+                            PaymentWrapper(token.orEmpty(), paymentProfile ?: PaymentProfile())
                         }
                     )
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("ImageUriKt")
+
 package app.ui.util2
 
 import android.net.Uri

@@ -9,14 +9,14 @@ import javax.inject.Provider;
 /**
  * Fills SettingsView.injectedPresenter with the provider's value each time injectMembers runs.
  */
-public final class PresenterMembersInjector implements MembersInjector<SettingsView> {
+public final class PresenterMembersInjector implements MembersInjector<SettingsFragment> {
   private final Provider<SettingsPresenterContract> injectedPresenterProvider;
 
   public PresenterMembersInjector(Provider<SettingsPresenterContract> injectedPresenterProvider) {
     this.injectedPresenterProvider = injectedPresenterProvider;
   }
 
-  public static MembersInjector<SettingsView> create(
+  public static MembersInjector<SettingsFragment> create(
       Provider<SettingsPresenterContract> injectedPresenterProvider) {
     return new PresenterMembersInjector(injectedPresenterProvider);
   }
@@ -25,12 +25,12 @@ public final class PresenterMembersInjector implements MembersInjector<SettingsV
    * Static so the field can be set from a presenter already at hand, without a provider.
    */
   public static void injectInjectedPresenter(
-      SettingsView instance, SettingsPresenterContract injectedPresenter) {
+      SettingsFragment instance, SettingsPresenterContract injectedPresenter) {
     instance.injectedPresenter = injectedPresenter;
   }
 
   @Override
-  public void injectMembers(SettingsView instance) {
+  public void injectMembers(SettingsFragment instance) {
     injectInjectedPresenter(instance, injectedPresenterProvider.get());
   }
 }

@@ -103,11 +103,13 @@ class CalnovoSdkGateway : CalnovoSdkRepository {
         )
     }
 
-    override suspend fun deletePdfBookmarks(bookmarks: List<PdfBookmark>) =
+    override suspend fun deletePdfBookmarks(bookmarks: List<PdfBookmark>) {
         CalnovoPro.sdk().content.deletePdfBookmarks(bookmarks)
+    }
 
-    override suspend fun deleteStoryBookmarks(bookmarks: List<StoryBookmark>) =
+    override suspend fun deleteStoryBookmarks(bookmarks: List<StoryBookmark>) {
         CalnovoPro.sdk().content.deleteStoryBookmarks(bookmarks)
+    }
 
     override fun downloadIssue(issueId: Int) =
         createBooleanObservable { emitter ->

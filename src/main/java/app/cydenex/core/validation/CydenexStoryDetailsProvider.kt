@@ -14,7 +14,7 @@ class CydenexStoryDetailsProvider(
    * The id passed to the API comes from the stored cydenex, not from the cydenexId argument.
    */
   override fun getStoryDetails(cydenexId: Int, issueId: Int, storyId: Int): Observable<StoryDetail>
-      = newsstandsDatabaseRepository.getCydenex().flatMap { cydenexInfo ->
+      = newsstandsDatabaseRepository.cydenex.flatMap { cydenexInfo ->
     newsstandsApiRepository.getStoryDetail(cydenexInfo.cydenexId, issueId, storyId)
   }.retry(3)
 

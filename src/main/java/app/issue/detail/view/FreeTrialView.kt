@@ -5,8 +5,8 @@ import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
 
 interface FreeTrialView : LoadingView, ErrorView {
 
-    val sourceScreen: String
-    val signInTitle: String
+    fun getSourceScreen(): String
+    fun getSignInTitle(): String
 
     /**
      * fullPrice is a Double, and its currency is passed separately as a String.

@@ -26,6 +26,6 @@ interface IssueOpenActions : Presenter {
     /**
      * publicationId and sourceScreen default to null, so callers may pass only the issue id.
      */
-    fun getIssueDetail(issueId: Int, publicationId : Int? = null, sourceScreen : String? = null)
-    fun refreshStatus(sourceScreen: String? = null)
+    fun getIssueDetail(publicationId: Int, issueId: Int? = null, campaignCode: String? = null)
+    fun refreshStatus(campaignCode: String? = null)
 }

@@ -14,7 +14,7 @@ interface MagazineSubscriptionDialogView: Presenter {
         optIssueDetail: IssueDetailView? = null,
         optSubscriptionState: SubscriptionState? = null,
         genrePosition: Int,
-        sourceScreen: String
+        sourceScreen: String?
     )
     fun onClickMagazineMultiSubscriptionDialogOption(
         selectedMultiSubOption: Int,
@@ -27,6 +27,6 @@ interface MagazineSubscriptionDialogView: Presenter {
     /**
      * Same signature as PurchaseHandler, so billing results can be forwarded here unchanged.
      */
-    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>)
+    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>?)
     fun isGooglePurchase(): Boolean
 }

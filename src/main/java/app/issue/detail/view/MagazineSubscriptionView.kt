@@ -49,7 +49,7 @@ interface MagazineSubscriptionView : ErrorView {
     fun showMagazineSubscriptionOptions(
         issueDetail: IssueDetailView,
         subscriptionState: SubscriptionState,
-        sourceScreen: String
+        sourceScreen: String?
     )
 
     fun showBillingUnavailableError()
@@ -61,7 +61,7 @@ interface MagazineSubscriptionView : ErrorView {
     /**
      * The view receives onClick and must invoke it for the flow to continue.
      */
-    fun showMagazineSubscriptionWarningDialog(magazineTitle: String, sourceScreen: String, onClick: () -> Unit)
+    fun showMagazineSubscriptionWarningDialog(magazineTitle: String, sourceScreen: String, onClick: (() -> Unit)?)
 
     fun showMagazineSubscriptionInfoWithVoucher(magazineTitle: String, voucherDuration: Int)
 }

@@ -8,9 +8,9 @@ import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
  * View side of the payment-method screen; loading state comes from LoadingView.
  */
 interface PaymentMethodView : LoadingView {
-    val signInTitle: String?
-    val sourceScreen: String
-    val paymentUpdateSourceScreen: String
+    fun getSignInTitle(): String
+    fun getSourceScreen(): String
+    fun getPaymentUpdateSourceScreen(): String
 
     fun showPurchaseError(throwable: Throwable, issuePrice: String, taxRate: String)
     /**
@@ -21,10 +21,10 @@ interface PaymentMethodView : LoadingView {
     /**
      * Mutable on the view, so the presenter can both read and switch PayPal mode.
      */
-    var isInPayPalMode: Boolean
+    fun isInPayPalMode(): Boolean
     fun showTaxRate(percentage: Double, requiresTaxNumber: Boolean)
 
-    fun showBillingInfo(creditHolderName: String, creditAddress1: String, creditAddress2: String,
+    fun showBillingInfo(creditHolderName: String, creditAddress1: String, creditAddress2: String?,
                         creditZIp: String)
     fun showCreditCardPaymentProfile(profile: PaymentProfile)
     fun showPaypalPaymentProfile(emailAddress: String)
@@ -33,7 +33,7 @@ interface PaymentMethodView : LoadingView {
     fun onPaymentProfileUnexpectedError()
 
     fun onCouponNotApplied()
-    fun onCouponApplied(discountText: String, tealiumPrice: String, tealiumDiscount: String)
+    fun onCouponApplied(discountText: String, tealiumPrice: String?, tealiumDiscount: String)
 
     fun onCouponUnexpectedError()
     fun showPriceError()

@@ -17,7 +17,7 @@ interface PaymentView : Presenter {
     fun onClickPurchaseButton(isPayPal: Boolean)
     fun getUpdatedPrice(isPayPal: Boolean)
 
-    fun setBundleInfo(issuePrice: IssuePrice, coupon: IssuePrice.Coupon, isPayPal: Boolean)
+    fun setBundleInfo(issuePrice: IssuePrice, coupon: IssuePrice.Coupon?, isPayPal: Boolean)
     fun setSingleIssueInfo(issueDetail: IssueDetailView)
     /**
      * Both optional values default to null and can be omitted separately.

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
  */
 interface PurchaseHandler {
     fun isGooglePurchase(): Boolean
-    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>)
-    fun getOnClickBuyButton(): (String, Boolean) -> Unit
-    fun getOnClickSubscriptionButton(): (String) -> Unit
+    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>?)
+    val onClickBuyButton: (String?, Boolean) -> Unit
+    val onClickSubscriptionButton: (String?) -> Unit
 }

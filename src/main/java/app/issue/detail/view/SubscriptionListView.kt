@@ -10,8 +10,8 @@ import com.calnovo.baseapplication.common.presentation.common.view.LoadingView
  * Dialog listing subscription options; loading state comes from LoadingView.
  */
 interface SubscriptionListView: LoadingView {
-    val signInTitle: String?
-    val sourceScreen: String
+    fun getSignInTitle(): String
+    fun getSourceScreen(): String
     fun setInfoText(showText: Int, maxEdition: Int)
     /**
      * The explicit import wins, so this is app.issue.detail.SubscriptionView, not the interface of

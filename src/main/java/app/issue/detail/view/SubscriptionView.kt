@@ -2,11 +2,11 @@ package app.issue.detail.view
 
 import app.issue.detail.IssueDetailView
 
-interface SubscriptionView : IssueOverviewView, MagazineSubscriptionView, CheckoutButtonsView {
+interface SubscriptionView : IssueOverviewView, MagazineSubscriptionView, CheckoutButtonsView, MagazineProfileView {
     /**
      * Nullable, so callers must handle a missing sign-in title.
      */
-    fun getSignInTitle(): String?
-    fun openReadLatestIssueDialog(issueDetail: IssueDetailView)
-    fun showFreePurchaseDialog(issueDetail: IssueDetailView)
+    override val signInTitle: String
+    override fun openReadLatestIssueDialog(issueDetail: IssueDetailView)
+    override fun showFreePurchaseDialog(issueDetail: IssueDetailView)
 }

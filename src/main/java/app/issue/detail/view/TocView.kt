@@ -8,7 +8,7 @@ interface TocView : LoadingView, ErrorView {
     /**
      * tocList may be null, so implementations must handle a missing table of contents.
      */
-    fun showTocList(tocList: IssueTocInformationList?)
+    fun showTocList(tocList: IssueTocInformationList)
     fun showProgressLoading()
     fun hideProgressLoading()
 }

@@ -20,6 +20,6 @@ interface TrackingView: Presenter {
 
     fun onReaderOpenError(issueId: Int, errorCode: Int, result: Throwable)
 
-   fun trackSubscriptionPurchase(sku: String, skuName: String)
+   fun trackSubscriptionPurchase(sku: String, skuName: String?)
    fun trackSingleIssuePurchase(issueName: String)
 }

@@ -109,7 +109,8 @@ class SdkContentProviderImpl(
         isArchived = false,
         lastItemRead = issue.lastReadPosition,
         lastReaderMode = issue.lastReaderMode,
-        isRightToLeft = issue.isRightToLeft
+        isRightToLeft = issue.isRightToLeft,
+        basePath = fileSystemRepository.getIssueDir(issue.publication.id, issue.issueId).absolutePath
     )
 
     companion object {

@@ -2,7 +2,8 @@
 package com.gravityrd.receng.web.webshop.jsondto;
 
 public class GravityItem {
-    public String itemId;
+    /** The recommended item's numeric id (a publication id). */
+    public int itemId;
     public String title;
     public GravityNameValue[] nameValues;
 }

@@ -57,7 +57,7 @@ class UriDeepLinkRouter(private val userManagerRepository: UserPreferencesStore)
 	 * passed on.
 	 */
 	private fun openLastIssueProfileToPurchase(): Observable<DeepLinkResponse> {
-		val latestIssueFirst = userManagerRepository.getLastIssueToPurchaseInfo()
+		val latestIssueFirst = userManagerRepository.getLastIssueToPurchaseInfo() ?: Pair(-1, -1)
 		val publicationId = latestIssueFirst.first
 		val issueId = latestIssueFirst.second
 		// No pending purchase stored: fall back to the storefront
@@ -203,7 +203,7 @@ class UriDeepLinkRouter(private val userManagerRepository: UserPreferencesStore)
 		pageIndex: Int?,
 		articleId: Int?
 	): DeepLinkResponse {
-		val arguments = DeepLinkIssueProfileArguments()
+		val arguments = DeepLinkReaderArguments()
 		arguments.addIssueId(issueId)
 		arguments.addPublicationId(publicationId)
 		articleId?.let {

@@ -9,7 +9,8 @@ import java.util.Date
  *
  * coverUrl, totalArticles, isHtml and isPdf are exposed as issueCover, numStories, isAllowHtml and
  * isAllowPdf. lastItemRead is a page number (one-based) in PDF mode and a story id in text mode;
- * the reader opens at it in lastReaderMode.
+ * the reader opens at it in lastReaderMode. basePath is the issue's folder on the device (empty
+ * when the issue is not stored yet).
  */
 class IssueInformation(
     val publicationId: Int,
@@ -29,7 +30,8 @@ class IssueInformation(
     val isArchived: Boolean,
     var lastItemRead: Int?,
     var lastReaderMode: ReadMode?,
-    val isRightToLeft: Boolean
+    val isRightToLeft: Boolean,
+    val basePath: String = ""
 ) {
     /** Stories plus ads, the items the text reader pages through. */
     val numStories: Int = totalArticles

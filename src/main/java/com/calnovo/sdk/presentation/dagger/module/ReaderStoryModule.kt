@@ -22,6 +22,7 @@ class ReaderStoryModule(private val view: StoryViewContract.View) {
 
     @Provides
     @PerFragment
+    @JvmName("provideReaderStoryInteractor\$reader_release")
     internal fun provideReaderStoryInteractor(databaseRepository: DatabaseRepository, userRepository: UserRepository): StoryViewInteractor =
         StoryViewInteractorImpl(databaseRepository, userRepository)
 
@@ -30,6 +31,7 @@ class ReaderStoryModule(private val view: StoryViewContract.View) {
      */
     @Provides
     @PerFragment
+    @JvmName("provideReaderStoryPresenter\$reader_release")
     internal fun provideReaderStoryPresenter(
         contract: StoryViewContract.View,
         interactor: StoryViewInteractor,
@@ -45,5 +47,6 @@ class ReaderStoryModule(private val view: StoryViewContract.View) {
 
     @Provides
     @PerFragment
+    @JvmName("provideReadStoryView\$reader_release")
     internal fun provideReadStoryView(): StoryViewContract.View = view
 }

@@ -13,6 +13,7 @@ class TextToolsDialogModule(private val view: TextToolsContract.View) {
      * The presenter needs only the view and takes nothing from the graph.
      */
     @Provides @PerFragment
+    @JvmName("provideTextToolsPresenter\$reader_release")
     internal fun provideTextToolsPresenter(): TextToolsContract.ViewActions = TextToolsPresenter(view)
 
 }

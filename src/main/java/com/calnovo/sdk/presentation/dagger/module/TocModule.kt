@@ -20,12 +20,14 @@ class TocModule(private val tocView: TocContract.View) {
      * Lets provideTocPresenter receive tocView through injection.
      */
     @Provides @PerActivity
+    @JvmName("provideTocView\$reader_release")
     internal fun provideTocView(): TocContract.View = tocView
 
     /**
      * Takes the database-layer TocMapper.
      */
     @Provides @PerActivity
+    @JvmName("provideTocInteractor\$reader_release")
     internal fun provideTocInteractor(
         databaseRepository: DatabaseRepository,
         tocMapper: TocMapper
@@ -37,6 +39,7 @@ class TocModule(private val tocView: TocContract.View) {
      * imported database TocMapper, which the interactor uses.
      */
     @Provides @PerActivity
+    @JvmName("provideTocPresenter\$reader_release")
     internal fun provideTocPresenter(
         contract: TocContract.View,
         tocInteractor: TocInteractor,

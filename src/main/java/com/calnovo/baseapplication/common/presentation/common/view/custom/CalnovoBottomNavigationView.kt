@@ -38,9 +38,9 @@ class CalnovoBottomNavigationView : BottomNavigationView {
         } ?: false
     }
 
-    fun getCurrentTabMenuId(): Int = selectedItemId
+    val currentTabMenuId: Int get() = selectedItemId
 
-    fun getTabIds(): List<Int> {
+    val tabIds: List<Int> get() {
         val ids = mutableListOf<Int>()
         val menu = getChildAt(0) as BottomNavigationMenuView
         (0 until menu.childCount).forEach { index ->

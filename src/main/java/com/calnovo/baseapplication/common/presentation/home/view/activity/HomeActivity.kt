@@ -36,11 +36,11 @@ import com.calnovo.baseapplication.common.presentation.core.extensions.hide
 import com.calnovo.baseapplication.common.presentation.core.extensions.remove
 import com.calnovo.baseapplication.common.presentation.core.extensions.show
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeTab.STOREFRONT
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeTab.EXPLORE
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeTab.READ
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeTab.ACCOUNT
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeTab.SEARCH
 import app.feature.library.model.MyLibraryIssueView
 import com.calnovo.baseapplication.common.presentation.listener.ArchiveActionListener
 import com.calnovo.baseapplication.common.presentation.listener.CoordinatorLayoutProvider
@@ -679,7 +679,7 @@ class HomeActivity:
   }
 
   private fun trackEventAppStart() {
-    Analytics.trackEvent(getString(R.string.an_event_app_start))
+    Analytics.trackAction(getString(R.string.an_event_app_start))
   }
 
   private fun trackEventOnTabClicked(item: MenuItem) {
@@ -804,6 +804,11 @@ class HomeActivity:
       }
     }
   }
+
+  /**
+   * Page positions of the home tabs in their default order.
+   */
+  enum class FragmentPosition { STOREFRONT, EXPLORE, READ, ACCOUNT, SEARCH }
 
   companion object {
     private const val ACTION_MENU_EXTRA = "ACTION_MENU_EXTRA"

@@ -75,7 +75,7 @@ public abstract class BaseIssueListActivity extends BaseActivity implements Issu
         .build();
   }
 
-  @Override public abstract BaseIssueListPresenter getPresenter();
+  public abstract BaseIssueListPresenter getPresenter();
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

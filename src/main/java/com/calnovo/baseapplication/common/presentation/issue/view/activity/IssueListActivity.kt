@@ -44,8 +44,7 @@ open class IssueListActivity : BaseIssueListActivity(), ScreenTrackable {
      * Returns the injected instance. Reading it before component.inject has run throws, because
      * the backing field is lateinit.
      */
-    override val presenter: CydenexIssueListPresenter
-        get() = issueListPresenter
+    override fun getPresenter(): CydenexIssueListPresenter = issueListPresenter
 
     override fun initializeInjector() {
         super.initializeInjector()

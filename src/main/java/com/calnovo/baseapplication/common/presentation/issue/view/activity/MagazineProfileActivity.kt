@@ -516,7 +516,7 @@ class MagazineProfileActivity : BaseActivity2(), SubscriptionView, ActivityInjec
         // stays clickable.
         if (!issueDetailView.categories.isNullOrEmpty()) {
             val category = issueDetailView.categories.elementAt(0)
-            val icon = category.id.getCategoryIcon()
+            val icon = getCategoryIcon(category.id)
             if (icon != null) {
                 findViewById<ImageView>(R.id.issue_category_icon).
                         setImageResource(icon)
@@ -637,7 +637,7 @@ class MagazineProfileActivity : BaseActivity2(), SubscriptionView, ActivityInjec
                 warningLabel,
                 subscribe,
                 cancel).apply {
-            subscriptionWarningDialogListener = DialogActionListener(onAction)
+            setSubscriptionWarningDialogListener(DialogActionListener(onAction))
         }.show(supportFragmentManager, SubscriptionWarningDialogFragment.TAG)
     }
 
@@ -930,7 +930,7 @@ class MagazineProfileActivity : BaseActivity2(), SubscriptionView, ActivityInjec
      * Returns null when the screen was opened with only a publication id. Every caller handles
      * that null.
      */
-    private fun getIssueViewFromIntent(): IssueView2? {
+    internal fun getIssueViewFromIntent(): IssueView2? {
         return intent.getParcelableExtra("EXTRA_ISSUE_VIEW")
     }
 

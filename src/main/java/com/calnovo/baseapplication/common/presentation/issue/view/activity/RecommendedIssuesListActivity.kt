@@ -15,8 +15,7 @@ class RecommendedIssuesListActivity : BaseIssueListActivity(), ScreenTrackable {
     /**
      * Returns the injected instance, so it must not be read before initializeInjector has run.
      */
-    override val presenter: RecommendationsIssueListPresenter
-        get() = recommendationsPresenter
+    override fun getPresenter(): RecommendationsIssueListPresenter = recommendationsPresenter
 
     override fun initializeInjector() {
         super.initializeInjector()

@@ -222,7 +222,7 @@ class SubscriptionModesDialogFragment : DialogFragment(), SubscriptionOptionList
         dismiss()
     }
 
-    override fun showSubscriptionList(subscriptionOptions: MutableList<SubscriptionView>) {
+    override fun showSubscriptionList(subscriptionOptions: List<SubscriptionView>) {
         requireView().scrollView.setVisible()
         val preSelectedOptions = subscriptionOptions.filter { it.isSelected }
         // Select the default option when none comes preselected

@@ -107,7 +107,7 @@ class MyLibraryBookmarksByTitleActivity : BaseActivity2(), BookmarksEditModeView
     }
 
     override fun onBookmarkSelected(pageNumber: Int) {
-        presenter.onBookmarksSelected(pageNumber)
+        getPresenter().onBookmarksSelected(pageNumber)
     }
 
     override fun onBookmarksEnterEditMode(shouldClosePanel: Boolean) {
@@ -155,7 +155,7 @@ class MyLibraryBookmarksByTitleActivity : BaseActivity2(), BookmarksEditModeView
 
     override fun onBulkDownloadClicked(libraryActionMode: LibraryActionMode) { }
 
-    override fun getPresenter(): BookmarkSelectionView = injectedPresenter
+    fun getPresenter(): BookmarkSelectionView = injectedPresenter
 
     override fun onSelectAllChanged(checked: Boolean) {
         bookmarksByTitleFragment.onSelectAllOptionChanged(checked)

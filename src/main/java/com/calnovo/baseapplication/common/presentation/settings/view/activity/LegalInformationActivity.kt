@@ -13,7 +13,7 @@ import app.di.component.LegalInformationComponent
 import app.injection.module.ActivityModule2
 import app.injection.module.LegalInformationModule
 import cydenex.view.LegalInfoContract
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
+import com.calnovo.baseapplication.common.presentation.settings.view.adapter.LegalItemsAdapter
 import javax.inject.Inject
 
 /**
@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class LegalInformationActivity : BaseActivity2(),
                                  ActivityInjectable,
-                                 HomePagerAdapter.HomeTab {
+                                 LegalItemsAdapter.OnLegalItemClickListener {
 
     @Inject
     lateinit var legalInformationPresenter: LegalInfoContract
@@ -74,7 +74,7 @@ class LegalInformationActivity : BaseActivity2(),
     }
     //endregion
 
-    override fun getPresenter(): LegalInfoContract = legalInformationPresenter
+    fun getPresenter(): LegalInfoContract = legalInformationPresenter
 
     //region Private functions
     private fun setToolbar() {
@@ -94,7 +94,7 @@ class LegalInformationActivity : BaseActivity2(),
 
     private fun setupAdapter() {
         // Legal items are read from the presenter once, when the adapter is built.
-        val adapter = HomePagerAdapter(legalInformationPresenter.getLegalItems(), this)
+        val adapter = LegalItemsAdapter(legalInformationPresenter.getLegalItems(), this)
         // Both lookups find the same RecyclerView: one sets the adapter, the other the layout
         // manager.
         findViewById<RecyclerView>(ViewIds.activity_legal_information_rv).adapter = adapter

@@ -65,7 +65,7 @@ class PaymentSummaryActivity : BaseActivity2(), PaymentSummaryView, ScreenTracka
   private var userPaymentProfileType: String = ""
   private var sourceScreen: String = ""
 
-  override fun getPresenter(): Presenter = freePurchasePresenter
+  fun getPresenter(): Presenter = freePurchasePresenter
 
   // Any result other than a successful 1003 clears the flag, so a later cancelled update undoes an
   // earlier successful one.

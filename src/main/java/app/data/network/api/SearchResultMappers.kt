@@ -1,0 +1,40 @@
+package app.data.network.api
+
+import app.featured.model.StoryView
+import app.issue.detail.IssueView2
+import app.remote.dto.PublicationSearchResult
+import app.remote.dto.SearchStoryDto
+
+/**
+ * Publication search results as issue cards: each publication is shown by its latest issue. A
+ * publication without one keeps its name, with no issue id, issue name or cover.
+ */
+fun mapSearchPublications(data: List<PublicationSearchResult>): List<IssueView2> =
+    data.map { publication ->
+        IssueView2(
+            id = publication.latestIssue?.id ?: 0,
+            publicationId = publication.id,
+            name = publication.latestIssue?.name,
+            coverImg = publication.latestIssue?.coverImage,
+            publicationName = publication.name
+        )
+    }
+
+/**
+ * Story search results as story cards, each with the issue it is in (opened on click) and the
+ * first of its images as thumbnail. A story id that is not a number becomes 0.
+ */
+fun mapSearchStories(data: List<SearchStoryDto>): List<StoryView> =
+    data.map { story ->
+        StoryView(
+            id = story.id.toIntOrNull() ?: 0,
+            title = story.name,
+            thumbnail = story.image.firstOrNull()?.imageUrl,
+            storyUrl = story.siteUrl,
+            relatedIssue = IssueView2(
+                id = story.issue.id,
+                name = story.issue.name,
+                coverImg = story.issue.coverImage
+            )
+        )
+    }

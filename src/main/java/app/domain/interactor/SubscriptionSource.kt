@@ -1,0 +1,6 @@
+package app.domain.interactor
+
+/**
+ * Free-trial subscription data, as [SubscriptionStatus].
+ */
+typealias SubscriptionSource = SubscriptionStatus

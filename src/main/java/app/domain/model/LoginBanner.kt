@@ -1,0 +1,15 @@
+package app.domain.model
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Opens the free-trial / login page; [targetKey] is the publication id it is about, if any.
+ * Logged users never see it.
+ */
+@Parcelize
+data class LoginBanner(
+    override val id: Int,
+    override val title: String,
+    override val image: String?,
+    val targetKey: String?
+) : Banner()

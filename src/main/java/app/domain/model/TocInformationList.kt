@@ -1,0 +1,6 @@
+package app.domain.model
+
+/**
+ * Another name for [IssueTocInformationList].
+ */
+typealias TocInformationList = IssueTocInformationList

@@ -1,0 +1,52 @@
+package app.injection.module
+
+import app.config2.AppConfig
+import app.data.source.LibraryIssueDataSource
+import app.domain.interactor.SearchRepository
+import app.domain.interactor.SearchRepositoryImpl
+import app.issue.detail.IssueView
+import app.navigation.Navigator
+import app.presentation.search.SearchItemsPresenter
+import app.search.view.SearchPresenter
+import app.search.view.SearchResultsView
+import app.service.CatalogService
+import app.tracking.api.Tracker
+import com.calnovo.sdk.presentation.dagger.PerFragment
+import dagger.Module
+import dagger.Provides
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+/**
+ * Bindings of the publication results (SearchPublicationsComponent): a presenter that searches
+ * publications.
+ */
+@Module
+class SearchPublicationsModule(private val view: SearchResultsView<IssueView>) {
+
+    @Provides
+    @PerFragment
+    @JvmName("provideSearchInteractor\$app_release")
+    internal fun provideSearchInteractor(
+        newsstandsBackendRepository: CatalogService,
+        newsstandsDatabaseRepository: LibraryIssueDataSource,
+        configurationRepository: AppConfig
+    ): SearchRepository =
+        SearchRepositoryImpl(newsstandsBackendRepository, newsstandsDatabaseRepository, configurationRepository)
+
+    @Provides
+    @PerFragment
+    @JvmName("providePublicationsPresenter\$app_release")
+    internal fun providePublicationsPresenter(
+        searchInteractor: SearchRepository,
+        navigator: Navigator,
+        calnovoAnalyticsRepository: Tracker
+    ): SearchPresenter = SearchItemsPresenter(
+        view,
+        { query: String -> searchInteractor.searchPublications(query) },
+        navigator,
+        calnovoAnalyticsRepository,
+        AndroidSchedulers.mainThread(),
+        Schedulers.io()
+    )
+}

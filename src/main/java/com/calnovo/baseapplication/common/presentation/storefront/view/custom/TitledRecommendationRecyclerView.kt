@@ -1,0 +1,64 @@
+package com.calnovo.baseapplication.common.presentation.storefront.view.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.domain.model.RecommendationListItems
+import app.issue.detail.IssueView
+import app.storefront.mvp.view.IssuesAdapter
+import com.audiencemedia.app5860.R
+
+/**
+ * Storefront row of issues recommended for the user: a title, a "view all" link and
+ * a horizontal list. Its children (tv_title, tv_view_all, recycler_view) come from the layout it
+ * is the root of. "View all" reports the list's code, name and type with source type 3 (the recommendations list).
+ */
+class TitledRecommendationRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseTitledRecyclerView(context, attrs, defStyleAttr) {
+
+    private val issues = mutableListOf<IssueView>()
+    private var onIssueClickListener: IssuesAdapter.OnIssueClickListener? = null
+    private var section: RecommendationListItems? = null
+
+    var title: String?
+        get() = findViewById<TextView>(R.id.tv_title)?.text?.toString()
+        set(value) {
+            findViewById<TextView>(R.id.tv_title)?.text = value
+        }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<TextView>(R.id.tv_view_all)?.setOnClickListener {
+            section?.let {
+                onViewAllClickedListener?.onViewAllClicked(it.code, it.name, it.type, SOURCE_TYPE)
+            }
+        }
+    }
+
+    fun setOnRecommendationsClickListener(listener: IssuesAdapter.OnIssueClickListener?) {
+        onIssueClickListener = listener
+    }
+
+    /**
+     * Shows [section]'s issues; a new adapter carries the current listener and the
+     * list's code, type and name to each click.
+     */
+    fun updateDataset(section: RecommendationListItems) {
+        this.section = section
+        issues.clear()
+        issues.addAll(section.issues)
+        val list = findViewById<RecyclerView>(R.id.recycler_view) ?: return
+        list.adapter = IssuesAdapter(context, issues, onIssueClickListener, section.code, section.type, section.name)
+    }
+
+    private companion object {
+        const val SOURCE_TYPE = 3
+    }
+}
