@@ -76,7 +76,7 @@ interface UserPreferencesStore {
     fun clearAnalyticsSignInType()
     fun setAnalyticsSignUpType(signUpType: String)
     fun getAnalyticsSignUpType(): String
-    fun savePaymentProfileCountryAndStateCode(countryCode: String, stateCode: String)
+    fun savePaymentProfileCountryAndStateCode(countryCode: String?, stateCode: String?)
     /**
      * Takes no argument; resetPaymentInfoCountryAndStateCode is the call that clears the saved
      * codes.

@@ -99,7 +99,7 @@ class UserPreferencesStoreImpl(private val preferences: SharedPreferences) : Use
     override fun isPaymentProfileCountryMatched(): Boolean =
         preferences.getBoolean(KEY_PAYMENT_COUNTRY_MATCHED, false)
 
-    override fun savePaymentProfileCountryAndStateCode(countryCode: String, stateCode: String) {
+    override fun savePaymentProfileCountryAndStateCode(countryCode: String?, stateCode: String?) {
         preferences.edit()
             .putString(KEY_PAYMENT_COUNTRY_CODE, countryCode)
             .putString(KEY_PAYMENT_STATE_CODE, stateCode)

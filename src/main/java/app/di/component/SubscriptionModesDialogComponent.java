@@ -16,7 +16,7 @@ import app.injection.module.SubscriptionDialogPresenterModule;
 import app.injection.module.FragmentModule2;
 import app.domain.interactor.CountryCurrencyProvider;
 import app.domain.interactor.IssueAccessRepository;
-import app.domain.interactor.IssueInteractor;
+import app.domain.interactor.MagazineProfileInteractor;
 import app.navigation.Navigator;
 import app.issue.detail.view.MagazineSubscriptionDialogView;
 import app.issue.mapping.IssueMapperFactory;
@@ -102,7 +102,7 @@ public final class SubscriptionModesDialogComponent implements SubscriptionCompo
 
   private AuthenticationDatabaseRepositoryProvider authenticationDatabaseRepositoryProvider;
 
-  private Provider<IssueInteractor>
+  private Provider<MagazineProfileInteractor>
       provideMagazineProfileInteractorProvider;
 
   private Provider<Fragment> fragmentProvider;

@@ -3,7 +3,7 @@ package app.injection.module;
 import app.config2.AppConfig;
 import app.coroutines.CoroutineDispatchers;
 import app.domain.interactor.IssueAccessRepository;
-import app.domain.interactor.IssueInteractor;
+import app.domain.interactor.MagazineProfileInteractor;
 import app.domain.interactor.RecommendationTracker;
 import app.issue.IssueLibraryManager;
 import app.preferences.UserPreferencesStore;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class MagazineProfileModule
 		implements
-		Factory<IssueInteractor> {
+		Factory<MagazineProfileInteractor> {
 
 	private final SubscriptionModesDialogModule module;
 	private final Provider<? extends UserPreferencesStore> userManagerRepositoryProvider;
@@ -46,7 +46,7 @@ public final class MagazineProfileModule
 	}
 
 	@Override
-	public IssueInteractor get() {
+	public MagazineProfileInteractor get() {
 		return provideInstance(this.module, this.userManagerRepositoryProvider, this.configurationRepositoryProvider, this.recommendationsInteractorProvider, this.issueValidationStateInteractorProvider, this.calnovoSdkRepositoryProvider, this.calnovoAnalyticsRepositoryProvider, this.apiSearchMiddlewareRepositoryProvider, this.resourcesRepositoryProvider, this.coroutineDispatchersProvider);
 	}
 
@@ -54,11 +54,11 @@ public final class MagazineProfileModule
 		return new MagazineProfileModule(Preconditions.checkNotNull(module), userManagerRepositoryProvider, configurationRepositoryProvider, recommendationsInteractorProvider, issueValidationStateInteractorProvider, calnovoSdkRepositoryProvider, calnovoAnalyticsRepositoryProvider, apiSearchMiddlewareRepositoryProvider, resourcesRepositoryProvider, coroutineDispatchersProvider);
 	}
 
-	public static IssueInteractor provideInstance(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends RecommendationTracker> recommendationsInteractorProvider, Provider<? extends IssueAccessRepository> issueValidationStateInteractorProvider, Provider<? extends IssueLibraryManager> calnovoSdkRepositoryProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends IssueTocService> apiSearchMiddlewareRepositoryProvider, Provider<? extends ResourceProvider> resourcesRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
+	public static MagazineProfileInteractor provideInstance(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends RecommendationTracker> recommendationsInteractorProvider, Provider<? extends IssueAccessRepository> issueValidationStateInteractorProvider, Provider<? extends IssueLibraryManager> calnovoSdkRepositoryProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends IssueTocService> apiSearchMiddlewareRepositoryProvider, Provider<? extends ResourceProvider> resourcesRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
 		return proxyProvideMagazineProfileInteractor$app_release(module, userManagerRepositoryProvider.get(), configurationRepositoryProvider.get(), recommendationsInteractorProvider.get(), issueValidationStateInteractorProvider.get(), calnovoSdkRepositoryProvider.get(), calnovoAnalyticsRepositoryProvider.get(), apiSearchMiddlewareRepositoryProvider.get(), resourcesRepositoryProvider.get(), coroutineDispatchersProvider.get());
 	}
 
-	public static IssueInteractor proxyProvideMagazineProfileInteractor$app_release(SubscriptionModesDialogModule instance, UserPreferencesStore userManagerRepository, AppConfig configurationRepository, RecommendationTracker recommendationsInteractor, IssueAccessRepository issueValidationStateInteractor, IssueLibraryManager calnovoSdkRepository, Tracker calnovoAnalyticsRepository, IssueTocService apiSearchMiddlewareRepository, ResourceProvider resourcesRepository, CoroutineDispatchers coroutineDispatchers) {
+	public static MagazineProfileInteractor proxyProvideMagazineProfileInteractor$app_release(SubscriptionModesDialogModule instance, UserPreferencesStore userManagerRepository, AppConfig configurationRepository, RecommendationTracker recommendationsInteractor, IssueAccessRepository issueValidationStateInteractor, IssueLibraryManager calnovoSdkRepository, Tracker calnovoAnalyticsRepository, IssueTocService apiSearchMiddlewareRepository, ResourceProvider resourcesRepository, CoroutineDispatchers coroutineDispatchers) {
 		return Preconditions.checkNotNull(instance.provideMagazineProfileInteractor$app_release(userManagerRepository, configurationRepository, recommendationsInteractor, issueValidationStateInteractor, calnovoSdkRepository, calnovoAnalyticsRepository, apiSearchMiddlewareRepository, resourcesRepository, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

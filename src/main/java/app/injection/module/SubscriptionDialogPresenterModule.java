@@ -2,7 +2,7 @@ package app.injection.module;
 
 import app.config2.AppConfig;
 import app.coroutines.CoroutineDispatchers;
-import app.domain.interactor.IssueInteractor;
+import app.domain.interactor.MagazineProfileInteractor;
 import app.domain.interactor.PaymentRepository;
 import app.issue.detail.view.MagazineSubscriptionDialogView;
 import app.issue.mapping.IssueDetailMapper;
@@ -25,13 +25,13 @@ public final class SubscriptionDialogPresenterModule
 	private final Provider<? extends UserPreferencesStore> userManagerRepositoryProvider;
 	private final Provider<? extends AppConfig> configurationRepositoryProvider;
 	private final Provider<? extends PaymentRepository> purchaseInteractorProvider;
-	private final Provider<? extends IssueInteractor> magazineProfileInteractorProvider;
+	private final Provider<? extends MagazineProfileInteractor> magazineProfileInteractorProvider;
 	private final Provider<? extends IssueDetailMapper> issueMapperProvider;
 	private final Provider<? extends Navigator> navigatorProvider;
 	private final Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider;
 	private final Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider;
 
-	public SubscriptionDialogPresenterModule(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends PaymentRepository> purchaseInteractorProvider, Provider<? extends IssueInteractor> magazineProfileInteractorProvider, Provider<? extends IssueDetailMapper> issueMapperProvider, Provider<? extends Navigator> navigatorProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
+	public SubscriptionDialogPresenterModule(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends PaymentRepository> purchaseInteractorProvider, Provider<? extends MagazineProfileInteractor> magazineProfileInteractorProvider, Provider<? extends IssueDetailMapper> issueMapperProvider, Provider<? extends Navigator> navigatorProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
 		this.module = module;
 		this.userManagerRepositoryProvider = userManagerRepositoryProvider;
 		this.configurationRepositoryProvider = configurationRepositoryProvider;
@@ -48,15 +48,15 @@ public final class SubscriptionDialogPresenterModule
 		return provideInstance(this.module, this.userManagerRepositoryProvider, this.configurationRepositoryProvider, this.purchaseInteractorProvider, this.magazineProfileInteractorProvider, this.issueMapperProvider, this.navigatorProvider, this.calnovoAnalyticsRepositoryProvider, this.coroutineDispatchersProvider);
 	}
 
-	public static SubscriptionDialogPresenterModule create(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends PaymentRepository> purchaseInteractorProvider, Provider<? extends IssueInteractor> magazineProfileInteractorProvider, Provider<? extends IssueDetailMapper> issueMapperProvider, Provider<? extends Navigator> navigatorProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
+	public static SubscriptionDialogPresenterModule create(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends PaymentRepository> purchaseInteractorProvider, Provider<? extends MagazineProfileInteractor> magazineProfileInteractorProvider, Provider<? extends IssueDetailMapper> issueMapperProvider, Provider<? extends Navigator> navigatorProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
 		return new SubscriptionDialogPresenterModule(Preconditions.checkNotNull(module), userManagerRepositoryProvider, configurationRepositoryProvider, purchaseInteractorProvider, magazineProfileInteractorProvider, issueMapperProvider, navigatorProvider, calnovoAnalyticsRepositoryProvider, coroutineDispatchersProvider);
 	}
 
-	public static MagazineSubscriptionDialogView provideInstance(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends PaymentRepository> purchaseInteractorProvider, Provider<? extends IssueInteractor> magazineProfileInteractorProvider, Provider<? extends IssueDetailMapper> issueMapperProvider, Provider<? extends Navigator> navigatorProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
+	public static MagazineSubscriptionDialogView provideInstance(SubscriptionModesDialogModule module, Provider<? extends UserPreferencesStore> userManagerRepositoryProvider, Provider<? extends AppConfig> configurationRepositoryProvider, Provider<? extends PaymentRepository> purchaseInteractorProvider, Provider<? extends MagazineProfileInteractor> magazineProfileInteractorProvider, Provider<? extends IssueDetailMapper> issueMapperProvider, Provider<? extends Navigator> navigatorProvider, Provider<? extends Tracker> calnovoAnalyticsRepositoryProvider, Provider<? extends CoroutineDispatchers> coroutineDispatchersProvider) {
 		return proxyProvideSubscriptionDialogPresenter$app_release(module, userManagerRepositoryProvider.get(), configurationRepositoryProvider.get(), purchaseInteractorProvider.get(), magazineProfileInteractorProvider.get(), issueMapperProvider.get(), navigatorProvider.get(), calnovoAnalyticsRepositoryProvider.get(), coroutineDispatchersProvider.get());
 	}
 
-	public static MagazineSubscriptionDialogView proxyProvideSubscriptionDialogPresenter$app_release(SubscriptionModesDialogModule instance, UserPreferencesStore userManagerRepository, AppConfig configurationRepository, PaymentRepository purchaseInteractor, IssueInteractor magazineProfileInteractor, IssueDetailMapper issueMapper, Navigator navigator, Tracker calnovoAnalyticsRepository, CoroutineDispatchers coroutineDispatchers) {
+	public static MagazineSubscriptionDialogView proxyProvideSubscriptionDialogPresenter$app_release(SubscriptionModesDialogModule instance, UserPreferencesStore userManagerRepository, AppConfig configurationRepository, PaymentRepository purchaseInteractor, MagazineProfileInteractor magazineProfileInteractor, IssueDetailMapper issueMapper, Navigator navigator, Tracker calnovoAnalyticsRepository, CoroutineDispatchers coroutineDispatchers) {
 		return Preconditions.checkNotNull(instance.provideSubscriptionDialogPresenter$app_release(userManagerRepository, configurationRepository, purchaseInteractor, magazineProfileInteractor, issueMapper, navigator, calnovoAnalyticsRepository, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -7,7 +7,7 @@ import app.data.source.LibraryIssueDataSource
 import app.data.source.UserDataSource
 import app.domain.interactor.CountryCurrencyProvider
 import app.domain.interactor.IssueAccessRepository
-import app.domain.interactor.IssueInteractor
+import app.domain.interactor.MagazineProfileInteractor
 import app.domain.interactor.MagazineProfileInteractorImpl
 import app.domain.interactor.PaymentRepository
 import app.domain.interactor.PurchaseInteractor
@@ -123,7 +123,7 @@ class SubscriptionModesDialogModule(private val fragment: SubscriptionModesDialo
         apiSearchMiddlewareRepository: IssueTocService,
         resourcesRepository: ResourceProvider,
         coroutineDispatchers: CoroutineDispatchers
-    ): IssueInteractor =
+    ): MagazineProfileInteractor =
         MagazineProfileInteractorImpl(
             userManagerRepository,
             configurationRepository,
@@ -143,7 +143,7 @@ class SubscriptionModesDialogModule(private val fragment: SubscriptionModesDialo
         userManagerRepository: UserPreferencesStore,
         configurationRepository: AppConfig,
         purchaseInteractor: PaymentRepository,
-        magazineProfileInteractor: IssueInteractor,
+        magazineProfileInteractor: MagazineProfileInteractor,
         issueMapper: IssueDetailMapper,
         navigator: Navigator,
         calnovoAnalyticsRepository: Tracker,

@@ -248,7 +248,9 @@ class PurchaseCheckoutPresenter constructor(
         val subscription =
             paymentInfoInteractor.getUserPaymentProfile(userManagerRepository.getUserId())
                 .flatMap {
-                    addCountryNameAndStateName(it)
+                    // RxKotlin's subscribeBy takes non-null element types; a null profile still passes.
+                    @Suppress("UNCHECKED_CAST")
+                    (addCountryNameAndStateName(it) as Observable<PaymentProfile>)
                 }
                 .observeOn(observeOnScheduler)
                 .subscribeOn(subscribeOnScheduler)
@@ -757,6 +759,11 @@ class PurchaseCheckoutPresenter constructor(
                             // Int, hence the conversion.
                             purchaseInfo != null && subscription.productId == purchaseInfo.productId.toLong()
                         }
+                    }
+                    // A missing subscription is still emitted as null (see it?.let below).
+                    .let {
+                        @Suppress("UNCHECKED_CAST")
+                        it as Observable<PublicationSubscriptionDto>
                     }
                     .observeOn(observeOnScheduler)
                     .subscribeOn(subscribeOnScheduler)

@@ -6,7 +6,7 @@ import app.config2.AppConfig
 import app.coroutines.CancellableTask
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
-import app.domain.interactor.IssueInteractor
+import app.domain.interactor.MagazineProfileInteractor
 import app.domain.interactor.PaymentRepository
 import app.domain.interactor.SubscriptionState
 import app.issue.detail.IssueDetailView
@@ -34,7 +34,7 @@ class SubscriptionModesDialogPresenter(
     private val userManagerRepository: UserPreferencesStore,
     private val configurationRepository: AppConfig,
     private val purchaseInteractor: PaymentRepository,
-    private val magazineProfileInteractor: IssueInteractor,
+    private val magazineProfileInteractor: MagazineProfileInteractor,
     private val issueMapper: IssueDetailMapper,
     private val navigator: Navigator,
     private val calnovoAnalyticsRepository: Tracker,

@@ -33,7 +33,7 @@ class AccountRepositoryTest {
         "success"
     } catch (e: RuntimeException) {
         var result = "unexpected"
-        handleRetrofitException(e as? RetrofitException ?: e.cause as RetrofitException,
+        handleRetrofitException(e.cause as RetrofitException,
             { code, message -> result = "$code $message" }, { result = "unexpected" }, { result = "network" })
         result
     }

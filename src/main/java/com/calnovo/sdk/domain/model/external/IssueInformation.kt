@@ -10,7 +10,8 @@ import java.util.Date
  * coverUrl, totalArticles, isHtml and isPdf are exposed as issueCover, numStories, isAllowHtml and
  * isAllowPdf. lastItemRead is a page number (one-based) in PDF mode and a story id in text mode;
  * the reader opens at it in lastReaderMode. basePath is the issue's folder on the device (empty
- * when the issue is not stored yet).
+ * when the issue is not stored yet). ownerType 0 marks an issue the signed-in user owns; other values are
+ * issues stored for others (such as previews), which log-out keeps.
  */
 class IssueInformation(
     val publicationId: Int,
@@ -31,7 +32,8 @@ class IssueInformation(
     var lastItemRead: Int?,
     var lastReaderMode: ReadMode?,
     val isRightToLeft: Boolean,
-    val basePath: String = ""
+    val basePath: String = "",
+    val ownerType: Int = 0
 ) {
     /** Stories plus ads, the items the text reader pages through. */
     val numStories: Int = totalArticles
