@@ -19,6 +19,12 @@ object Analytics {
     val instance: Analytics
         get() = this
 
+    /**
+     * This object, under the name Java callers use for it.
+     */
+    @JvmField
+    val Companion: Analytics = this
+
     private var initialized: Boolean = false
 
     private val screenTrackers: ArrayList<ScreenTracker> = ArrayList()

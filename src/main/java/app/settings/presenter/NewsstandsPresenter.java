@@ -16,6 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Scheduler;
+import rx.functions.Func1;
 
 public class NewsstandsPresenter extends BasePresenter implements NewsstandsPresenterContract {
 
@@ -85,7 +86,7 @@ public class NewsstandsPresenter extends BasePresenter implements NewsstandsPres
                         .flatMap(cydenex -> mInteractor.getNewsstands())
                         .observeOn(getObserveOnScheduler())
                         .map(NewsstandsApiConverter::transformCydenexInfo)
-                        .flatMapIterable(ListIdentityFunc.INSTANCE)
+                        .flatMapIterable((Func1<List<NewsstandInfo>, List<NewsstandInfo>>) ListIdentityFunc.INSTANCE)
                         .toSortedList((cydenex, cydenex2) -> cydenex.getName().compareTo(cydenex2.getName()))
                         .subscribeOn(getSubscribeOnScheduler())
                         .subscribe(new ResultSubscriber<List<NewsstandInfo>>() {

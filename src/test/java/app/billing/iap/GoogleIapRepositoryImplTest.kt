@@ -14,9 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import rx.observers.TestSubscriber
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class GoogleIapRepositoryImplTest {
 
     private val context = RuntimeEnvironment.getApplication()

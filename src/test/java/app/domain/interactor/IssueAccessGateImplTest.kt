@@ -11,11 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import rx.Observable
 import rx.observers.TestSubscriber
 
 /** The checkout rule: offline, a checked-out issue opens only while the library was loaded within 30 days. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class IssueAccessGateImplTest {
 
     private val opened = mutableListOf<String>()

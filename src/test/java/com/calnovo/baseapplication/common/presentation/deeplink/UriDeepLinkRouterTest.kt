@@ -10,10 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import rx.observers.TestSubscriber
 
 /** The deep-link routing rules: path to screen code, required and optional parameters. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class UriDeepLinkRouterTest {
 
     private val router = UriDeepLinkRouter(UserPreferencesStoreImpl(
