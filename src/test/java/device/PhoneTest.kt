@@ -1,0 +1,105 @@
+package device
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Job tests run the app from its manifest (CalnovoApplication) against the backend stand-in, and play the phone:
+ * start activities, follow the ones the app starts, tap, type and read the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class PhoneTest {
+
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    @Before
+    fun startBackend() {
+        BackendServer.start(8088).reset()
+    }
+
+    @After
+    fun closeActivities() {
+        stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stack.clear()
+        // The app installs EventBus's default instance once a process; Robolectric makes an Application per test.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The activity on top, after what the app started or finished so far. */
+    protected val current: Activity get() = stack.last().get()
+
+    protected fun launchApp(): Activity =
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    protected fun <T : Activity> launch(cls: Class<T>, extras: Intent.() -> Unit = {}): T =
+        cls.cast(launch(Intent(app, cls).apply(extras)))
+
+    protected fun launch(intent: Intent): Activity {
+        start(intent)
+        settle()
+        return current
+    }
+
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.lastOrNull()?.pause()?.stop()
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
+    }
+
+    /** Runs the main looper while background work (network, database) finishes, following started and finished activities. */
+    protected fun settle(rounds: Int = 30) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component != null && next.component!!.packageName == app.packageName) start(next)
+            while (stack.size > 1 && stack.last().get().isFinishing) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                stack.last().restart().resume()
+            }
+            Thread.sleep(40)
+        }
+    }
+
+    /** A view of the current screen by id name, else the clickable view around a shown text. */
+    protected fun find(key: String): View? {
+        val root = current.window.decorView
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        if (id != 0) root.findViewById<View>(id)?.let { return it }
+        return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().equals(key, true) }
+            ?.let { var v: View? = it; while (v != null && !v.isClickable) v = v.parent as? View; v ?: it }
+    }
+
+    protected fun tap(key: String) {
+        (find(key) ?: throw AssertionError("no view '$key' on ${current.javaClass.simpleName}:\n${screen()}")).performClick()
+        settle()
+    }
+
+    protected fun type(id: String, text: String) {
+        (find(id) as? EditText ?: throw AssertionError("no field '$id' on ${current.javaClass.simpleName}")).setText(text)
+    }
+
+    /** The visible text of the current screen, one view a line. */
+    protected fun screen(): String = views(current.window.decorView)
+        .filter { it is TextView && it.isShown && it.text.isNotBlank() }
+        .joinToString("\n") { (it as TextView).text.toString() }
+
+    private fun views(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+}
