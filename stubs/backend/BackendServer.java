@@ -268,7 +268,7 @@ public final class BackendServer {
         route("POST", "commerce/v1/orders/google-iap", r -> s.googleOrder(r.body));
         route("POST", "commerce/v1/orders/google-iap/restore", r -> s.restoreGoogle(r.body));
         // EntitlementApi
-        route("GET", "entitlement/v1/issues/{issueId}/access", r -> s.accessValidation(r.p("issueId")));
+        route("GET", "entitlement/v1/users/{userId}/access", r -> s.accessValidation(r.p("userId")));
         route("POST", "entitlement/v1/checkout", r -> s.checkout(r.body));
         route("GET", "entitlement/v1/users/{userId}/issues/{issueId}/verification",
                 r -> s.verification(r.p("userId"), r.p("issueId")));

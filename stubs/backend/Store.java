@@ -542,6 +542,7 @@ final class Store {
         for (JsonObject s : storiesOf(issueId)) {
             JsonArray images = new JsonArray();
             images.add(obj("image_url", storyImage(s), "portrait", false));
+            images.add(obj("image_url", storyImage(s), "portrait", true));
             a.add(obj("id", num(s, "id"), "name", str(s, "title"), "excerpt", str(s, "excerpt"),
                     "reading_time", num(s, "reading_time"), "images", images));
         }
@@ -942,7 +943,7 @@ final class Store {
 
     /**
      * Grants again the purchases whose tokens an earlier Google order verified; a purchase restored
-     * by another user moves to that user (the former owner's access is revoked: status 3).
+     * by another user moves to that user (the former owner's access is revoked: status 2).
      */
     JsonArray restoreGoogle(JsonObject req) {
         JsonObject u = self(num(req, "user_id"));
@@ -966,7 +967,7 @@ final class Store {
 
     void revoke(long grantId) {
         for (List<JsonObject> table : Arrays.asList(entitlements, subscriptions)) {
-            for (JsonObject o : table) if (num(o, "id") == grantId) o.addProperty("status", 3);
+            for (JsonObject o : table) if (num(o, "id") == grantId) o.addProperty("status", 2);
         }
     }
 
@@ -1057,10 +1058,14 @@ final class Store {
         return a;
     }
 
-    JsonArray accessValidation(long issueId) {
-        JsonObject u = callerOrCurrent();
-        need("issues", issueId, "Issue");
-        return u == null ? new JsonArray() : accessValidations(num(u, "id"), issueId);
+    /** The user's active all-you-can-read subscriptions, any publication. */
+    JsonArray accessValidation(long userId) {
+        self(userId);
+        JsonArray a = new JsonArray();
+        for (JsonObject s : subscriptions) {
+            if (num(s, "user_id") == userId && num(s, "type") == 4 && num(s, "status") == 1) a.add(obj("status", "active", "subscription_id", num(s, "id")));
+        }
+        return a;
     }
 
     /** Status 1 checks the issue out (needs an active all-you-can-read subscription), 0 returns it. */

@@ -12,6 +12,9 @@ public final class Localytics {
     private static MessagingListenerV2 messagingListener;
     private static String pushRegistrationId;
     private static Customer loggedInCustomer;
+    private static String lastTaggedScreen;
+    private static String lastTaggedEvent;
+    private static Map<String, String> lastTaggedEventAttributes;
 
     private Localytics() {
     }
@@ -42,12 +45,15 @@ public final class Localytics {
         loggedInCustomer = null;
     }
 
-    /** No analytics backend exists here, so tagged screens go nowhere. */
+    /** No analytics backend exists here, so the last tagged screen is only kept. */
     public static void tagScreen(String screen) {
+        lastTaggedScreen = screen;
     }
 
-    /** No analytics backend exists here, so tagged events go nowhere. */
+    /** No analytics backend exists here, so the last tagged event is only kept. */
     public static void tagEvent(String eventName, Map<String, String> attributes) {
+        lastTaggedEvent = eventName;
+        lastTaggedEventAttributes = attributes;
     }
 
     /** No in-app campaigns exist here, so nothing is triggered. */

@@ -12,5 +12,5 @@ interface IssueAccessService {
      */
     fun verification(issueId: Long?, download: Int): Observable<Verification>
     fun checkout(issueId: Long, downloadOnly: Int, countryBlockingDisabled: Int, curation: Boolean): Observable<Checkout>
-    fun accessValidation(cydenexId: Long): Observable<List<AccessValidation>>
+    fun accessValidation(userId: Long): Observable<List<AccessValidation>>
 }

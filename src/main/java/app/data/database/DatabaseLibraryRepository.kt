@@ -53,7 +53,7 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
       queryBuilder.orderBy("cover_date", false)
       // Entitlement status 2 is revoked, 3 is hidden
       queryBuilder.where().not().eq("entitlement_status", 2)
-      queryBuilder.where().not().eq("entitlement_status", 3)
+          .and().not().eq("entitlement_status", 3)
 
       // The builder is set up now but queried on each subscription. A SQLException from setup or
       // from the query arrives as onError.
@@ -203,7 +203,7 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
     try {
       val builder: DeleteBuilder<LibraryIssueTable, Int> = databaseHelper.libraryIssuesDao.deleteBuilder()
       builder.where().eq("publication_id", publicationId)
-      builder.where().eq("issue_id", issueId)
+          .and().eq("issue_id", issueId)
       return Observable.just(builder.delete() > 0)
     } catch(exception: SQLException) {
       return Observable.error(exception)
@@ -257,7 +257,7 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
       // ORMLite's countOf(PreparedQuery) needs a query built with setCountOf(true).
       builder.setCountOf(true)
       builder.where().eq("publication_id", publicationId)
-      builder.where().eq("issue_id", issueId)
+          .and().eq("issue_id", issueId)
 
       Observable.defer({ Observable.just(libraryIssuesDao.countOf(builder.prepare()) > 0) })
     } catch(exception: SQLException) {

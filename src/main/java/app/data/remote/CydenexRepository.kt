@@ -252,7 +252,7 @@ class CydenexRepository(
                     .validate()
 
     override fun checkMatchCountry(countryCode: String): Observable<List<UserPaymentProfileDto>> =
-            newsstandsApiInterface.checkMatchCountry(countryCode, projectId)
+            newsstandsApiInterface.checkMatchCountry(projectId, countryCode)
                     .validate()
 
     /**

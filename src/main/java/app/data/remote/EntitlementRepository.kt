@@ -15,8 +15,8 @@ class EntitlementRepository(
 
     private val entitlementApi = retrofitAdapter.getEntitlementService()
 
-    override fun accessValidation(issueId: Long): Observable<List<AccessValidation>> =
-            entitlementApi.accessValidation(issueId).validate()
+    override fun accessValidation(userId: Long): Observable<List<AccessValidation>> =
+            entitlementApi.accessValidation(userId).validate()
 
     override fun checkout(issueId: Long, userId: Int, planId: Int, skipPaywall: Boolean): Observable<Checkout> {
       // The API takes the user id as a string and the paywall flag as 1 or 0.

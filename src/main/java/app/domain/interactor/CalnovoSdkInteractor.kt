@@ -20,6 +20,12 @@ interface CalnovoSdkInteractor {
 
     fun allowMobileDataDownloads(): Boolean
 
+    fun setAllowMobileDataDownloads(allowed: Boolean)
+
+    fun setArticlePopupVisibility(visible: Boolean)
+
+    fun showThumbnailNavigation(show: Boolean)
+
     fun getIssueFileSize(issueId: Int): Long
 
     fun getIssueInformation(issueId: Int): Observable<IssueInformation>

@@ -44,6 +44,12 @@ class CalnovoSdkInteractorImpl(
         return calnovoSdkRepository.allowMobileDataDownloads()
     }
 
+    override fun setAllowMobileDataDownloads(allowed: Boolean) = calnovoSdkRepository.setAllowMobileDataDownloads(allowed)
+
+    override fun setArticlePopupVisibility(visible: Boolean) = calnovoSdkRepository.setArticlePopupVisibility(visible)
+
+    override fun showThumbnailNavigation(show: Boolean) = calnovoSdkRepository.showThumbnailNavigation(show)
+
     override fun downloadIssue(issueId: Int): Observable<Boolean> {
         return calnovoSdkRepository.downloadIssue(issueId)
     }

@@ -65,6 +65,7 @@ class ReadingSettingsManager(
     override fun saveDownloadUsingCellular(download: Boolean) {
         if (downloadUsingCellularValueHasChanged(download)) {
             userManagerRepository.saveDownloadUsingCellular(download)
+            calnovoSdkInteractor.setAllowMobileDataDownloads(download)
             trackingDownloadUsingCellular(download)
         }
     }
@@ -110,6 +111,7 @@ class ReadingSettingsManager(
     override fun saveEnableThumbnailNavigation(enable: Boolean) {
         if (saveEnableThumbnailValueHasChanged(enable)) {
             userManagerRepository.saveEnableThumbnailNavigation(enable)
+            calnovoSdkInteractor.showThumbnailNavigation(enable)
             trackingEnableThumbnailNavigation(enable)
         }
     }
@@ -124,6 +126,7 @@ class ReadingSettingsManager(
     override fun saveArticlePopupVisibility(shouldShowArticlePopup: Boolean) {
         if (showArticlePopupValueHasChanged(shouldShowArticlePopup)) {
             userManagerRepository.setArticlePopupVisibility(shouldShowArticlePopup)
+            calnovoSdkInteractor.setArticlePopupVisibility(shouldShowArticlePopup)
             trackingShowArticlePopup(shouldShowArticlePopup)
         }
     }

@@ -216,7 +216,10 @@ class MyLibraryPresenter(
 
     private fun createServiceIntent() {
         view.render(LibraryState.SyncState(SyncStatus.SYNCING))
-        syncLibraryServiceRepository.setOnSyncServiceConnectedListener { fetchIssues() }
+        syncLibraryServiceRepository.setOnSyncServiceConnectedListener {
+            view.render(LibraryState.SyncState(SyncStatus.SYNCED))
+            fetchIssues()
+        }
         syncLibraryServiceRepository.bindLibrarySyncService()
     }
 

@@ -3,8 +3,8 @@ package app.remote.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * An issue in the user's library, with its publication, the entitlement that grants it (status 3
- * means revoked) and, for a borrowed issue, its checkout.
+ * An issue in the user's library, with its publication, the entitlement that grants it (status 2
+ * means revoked, 3 hidden) and, for a borrowed issue, its checkout.
  */
 data class LibraryIssue(
         @SerializedName("id") val id: Int = 0,

@@ -57,12 +57,13 @@ fun AppCompatActivity.showProgress(
 fun AppCompatActivity.dismissProgress() {
     if (!isFinishing) {
         val handler = Handler()
-        // Dismissal waits 250 ms; the isAdded check covers a dialog removed during that delay.
+        // Dismissal waits 250 ms; the isAdded check covers a dialog removed during that delay, and
+        // state loss is allowed because the screen may be stopped by then (e.g. under the reader).
         handler.postDelayed({
             val fm = supportFragmentManager
             findProgressDialog(fm)?.apply {
                 if (isAdded) {
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }
         }, 250)

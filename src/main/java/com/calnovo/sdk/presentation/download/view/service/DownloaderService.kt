@@ -71,11 +71,12 @@ class DownloaderService : Service(), DownloaderServiceContract.View {
 
     /**
      * Leaves the foreground; with nothing left to download the service stops too. Paused downloads
-     * keep it running, so they resume when the connection comes back.
+     * keep it running, so they resume when the connection comes back. The presenter's first run may
+     * call this from its worker thread before onCreate has injected it; onStartCommand checks then.
      */
     override fun stopForeground() {
         stopForeground(true)
-        if (presenter.pendingDownloadsCount == 0) {
+        if (::presenter.isInitialized && presenter.pendingDownloadsCount == 0) {
             stopSelf()
         }
     }

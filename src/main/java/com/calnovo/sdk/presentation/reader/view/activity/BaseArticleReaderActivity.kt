@@ -98,6 +98,8 @@ abstract class BaseArticleReaderActivity : AppCompatActivity(), BaseHtmlReaderCo
 
     override fun onViewModeClicked() = Unit
 
+    override fun onHowToClicked() = Unit
+
     override fun onReaderThemeChanged(previousTheme: ReaderTheme, newTheme: ReaderTheme) =
         articlePresenter.onReaderThemeChanged(previousTheme, newTheme)
 

@@ -274,6 +274,8 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
 
     override fun onViewModeClicked() = presenter.onPdfReaderModeClicked()
 
+    override fun onHowToClicked() = presenter.navigateToHowTo(javaClass.simpleName)
+
     // TextToolsDialogFragment.Listener
 
     override fun onReaderThemeChanged(previousTheme: ReaderTheme, newTheme: ReaderTheme) =

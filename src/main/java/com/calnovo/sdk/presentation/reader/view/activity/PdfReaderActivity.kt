@@ -94,7 +94,7 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
         pdfReaderView.setBottomBarListeners(this)
         pdfReaderView.setPdfReaderViewListeners(object : PdfReaderView.PdfReaderViewListeners {
             override fun onPageSelected(pageNumber: Int) = presenter.onPageSelected(pageNumber)
-            override fun onThumbnailPressed(pageNumber: Int) = presenter.onPageSelected(pageNumber)
+            override fun onThumbnailPressed(pageNumber: Int) = presenter.onPageSelected(pageNumber - 1)
             override fun onNavBarScrolled() = Unit
         })
         storiesOnPageView.setOnClickStoryItemListener(object : OnClickStoryItemListener {
@@ -104,9 +104,9 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
             }
         })
 
+        pdfReaderView.openIssue(issueInformation, presenter.getThumbnails())
         presenter.loadPreferences()
         presenter.isTextModeEnable()
-        pdfReaderView.openIssue(issueInformation, presenter.getThumbnails())
         val pageIndex = intent.getIntExtra(SdkNavigatorImpl.EXTRA_PAGE_INDEX, 0)
         showPage(pageIndex, NO_STORY_INDEX)
         if (!issueInformation.isPdfDownloadCompleted) {
@@ -253,7 +253,10 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
     }
 
     override fun showStoriesAtThisPageView(availableStoriesAtPage: List<StoriesAvailableOnPageViewItem>) {
-        if (CalnovoPro.sdk().preferences.showArticlePopup) storiesOnPageView.show(availableStoriesAtPage)
+        if (CalnovoPro.sdk().preferences.showArticlePopup) {
+            storiesOnPageView.visibility = View.VISIBLE
+            storiesOnPageView.show(availableStoriesAtPage)
+        }
     }
 
     override fun toggleBookmarks(enabled: Boolean) = pdfReaderView.setBookmarkStatus(enabled)
@@ -313,6 +316,8 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
     }
 
     override fun onViewModeClicked() = presenter.checkCurrentThemeToShowSwitchToTextModeDialog()
+
+    override fun onHowToClicked() = presenter.navigateToHowTo(javaClass.simpleName)
 
     // TextToolsDialogFragment.Listener
 

@@ -16,8 +16,8 @@ import rx.Observable
  */
 interface EntitlementApi {
 
-    @GET("entitlement/v1/issues/{issueId}/access")
-    fun accessValidation(@Path("issueId") issueId: Long): Observable<ZenithResponseDto<List<AccessValidation>>>
+    @GET("entitlement/v1/users/{userId}/access")
+    fun accessValidation(@Path("userId") userId: Long): Observable<ZenithResponseDto<List<AccessValidation>>>
 
     @POST("entitlement/v1/checkout")
     fun checkout(@Body checkout: Checkout): Observable<ZenithResponseDto<Checkout>>

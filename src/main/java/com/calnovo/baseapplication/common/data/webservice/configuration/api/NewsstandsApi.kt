@@ -54,8 +54,8 @@ interface NewsstandsApi {
 
     @GET("cydenex/v1/projects/{projectId}/country-match")
     fun checkMatchCountry(
-        @Query("country") countryCode: String,
-        @Path("projectId") projectId: Int
+        @Path("projectId") projectId: Int,
+        @Query("country") countryCode: String
     ): Observable<ZenithResponseDto<List<UserPaymentProfileDto>>>
 
     @GET("cydenex/v1/{cydenexId}/storefront")

@@ -79,10 +79,10 @@ class ReadLatestIssueDialogFragment : DialogFragment(), ReadLatestIssueView {
                         .loadSource(it, RoundedCorners(12))
                 }
         }
-        requireView().findViewById<CalnovoConversionButton>(R.id.btn_back_home).setOnClickListener {
+        requireView().findViewById<View>(R.id.btn_back_home).setOnClickListener {
             onClickBackHome()
         }
-        requireView().findViewById<CalnovoConversionButton>(R.id.btn_read_issue).setOnClickListener {
+        requireView().findViewById<View>(R.id.btn_read_issue).setOnClickListener {
             onClickReadIssue()
         }
     }

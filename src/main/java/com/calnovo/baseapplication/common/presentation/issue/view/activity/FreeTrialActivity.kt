@@ -25,7 +25,6 @@ import app.ui.util2.setVisible
 import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
-import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import javax.inject.Inject
 
@@ -39,8 +38,6 @@ class FreeTrialActivity : BaseActivity2(), FreeTrialView, ActivityInjectable, Sc
     @Inject
     lateinit var presenter: FreeTrialPresenter
 
-    private lateinit var toolbar: CalnovoToolbar
-
     /**
      * Read from the extras on every access, not cached. Missing extras throw at the !!; extras
      * without this key give 0.
@@ -49,7 +46,8 @@ class FreeTrialActivity : BaseActivity2(), FreeTrialView, ActivityInjectable, Sc
         get() = intent.extras?.getLong("EXTRA_TARGET_KEY")!!
 
     private fun setupToolbar() {
-        toolbar.setTitle(R.string.free_trial_activity_title)
+        // The layout has no toolbar of its own: the title goes to the activity's action bar.
+        setTitle(R.string.free_trial_activity_title)
     }
 
     override fun getSignInTitle(): String = getString(R.string.start_reading)

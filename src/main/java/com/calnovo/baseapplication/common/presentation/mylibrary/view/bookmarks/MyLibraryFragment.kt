@@ -670,7 +670,7 @@ class MyLibraryFragment : BaseSnackbarFragment(),
     }
 
     override fun onDialogCancelIssueSuccess(issueId: Int, publicationId : Int) {
-        presenter.updateIssueAsCancelled(issueId, publicationId)
+        presenter.updateIssueAsCancelled(publicationId, issueId)
     }
 
     override fun onClickIssue(entitlement: MyLibraryIssueView) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -98,6 +99,7 @@ public class StorefrontFragment extends BaseSnackbarFragment
     dataset = new ArrayList<>();
     adapter = new StorefrontAdapter(getContext(), dataset,
         this, this, this, this);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setAdapter(adapter);
     ShimmerRecyclerViewKt.initShimmer(recyclerView);
   }

@@ -1,0 +1,31 @@
+package app.shortcuts.interactor
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.core.content.pm.ShortcutManagerCompat
+import app.shortcuts.repository.ShortcutsRepositoryImpl
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
+import device.PhoneTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The launcher shortcut to the last read issue: one shortcut, replaced on each read, that opens that issue. */
+class ShortcutsInteractorImplTest : PhoneTest() {
+
+    @Test
+    fun theLastReadIssueShortcutOpensThatIssueThroughTheDeepLinkScreen() {
+        launchApp()
+        val shortcuts = ShortcutsInteractorImpl(ShortcutsRepositoryImpl(app))
+        shortcuts.setLastReadIssue(10, 100)
+        shortcuts.setLastReadIssue(11, 110)
+        // The launcher starts the shortcut's VIEW intent, which the manifest hands to DeepLinkActivity.
+        val intent = Intent(ShortcutManagerCompat.getDynamicShortcuts(app).single().intent)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        launch(intent.setComponent(ComponentName(target.packageName, target.name)))
+        assertTrue(current.javaClass.simpleName, current is MagazineProfileActivity)
+        assertTrue(screen(), screen().startsWith("October 2026\nGreen Kitchen"))
+        shortcuts.clearAllShortcuts()
+        assertEquals(0, ShortcutManagerCompat.getDynamicShortcuts(app).size)
+    }
+}

@@ -1,0 +1,163 @@
+package auth.view.forgotpassword
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
+import app.data.remote.AccountRepository
+import app.data.remote.CydenexRepository
+import app.di.component.SignInComponentImpl
+import app.injection.module.FragmentModule2
+import app.injection.module.GigyaAuthenticationModule
+import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
+import app.remote.dto.PaymentProfileBody
+import app.remote.request.OrderBase
+import app.remote.request.OrderRequest
+import backend.BackendServer
+import com.audiencemedia.app5860.R
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import device.PhoneTest
+import logging.file.FileLogger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The authentication screen's jobs: sign in (#5), Gigya sign-in (#6), sign up (#10), forgot password (#11), guest merge
+ * (#12); and the sign-in form's field rules and error messages.
+ */
+class AuthenticationScreenTest : PhoneTest() {
+
+    private val component get() = (app as CalnovoApplication).applicationComponent
+
+    private val adapter by lazy {
+        RetrofitAdapter(app, object : FileLogger {
+            override fun log(message: String) {}
+            override fun isEnabled() = false
+            override fun clearLogs() {}
+            override fun setEnabled(enabled: Boolean) {}
+        })
+    }
+
+    private fun signUpAtBackend(email: String, password: String) {
+        CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, email, password, null, false).toBlocking().single()
+    }
+
+    private fun signInOnScreen(email: String, password: String): Activity {
+        val screen = launch(AuthenticationActivity::class.java)
+        type("email_field", email)
+        type("password_field", password)
+        tap("sign_in_button")
+        return screen
+    }
+
+    @Test
+    fun signInWithEmailSignsTheAppIn() {
+        signUpAtBackend("reader@example.com", "secret123")
+        val screen = signInOnScreen("reader@example.com", "secret123")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(component.userManagerRepository().isUserLogged())
+        assertEquals("reader@example.com", component.authenticationDatabaseRepository().user.toBlocking().first().email)
+    }
+
+    @Test
+    fun signInFormChecksTheFieldsBeforeSending() {
+        signUpAtBackend("reader@example.com", "secret123")
+        val screen = launch(AuthenticationActivity::class.java)
+        for ((email, password, error) in listOf(
+            Triple("reader@example", "secret123", R.string.authentication_email_incorrect),
+            Triple("reader@example.com", "secret1", R.string.authentication_password_incorrect_length),
+            Triple("reader@example.com", "secret 123", R.string.authentication_password_incorrect_whitespaces))) {
+            type("email_field", email)
+            type("password_field", password)
+            tap("sign_in_button")
+            assertTrue(screen(), screen().contains(app.getString(error)))
+        }
+        assertFalse(screen.isFinishing)
+        assertFalse(component.userManagerRepository().isUserLogged())
+    }
+
+    @Test
+    fun signInFormShowsWrongPasswordAndNetworkErrors() {
+        signUpAtBackend("reader@example.com", "secret123")
+        signInOnScreen("reader@example.com", "wrong-password")
+        assertTrue(screen(), screen().contains("Wrong email or password"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        BackendServer.start(8088).stop()
+        try {
+            tap("sign_in_button")
+            assertTrue(screen(), screen().contains(app.getString(R.string.network_error)))
+        } finally {
+            BackendServer.start(8088)
+        }
+        assertFalse(component.userManagerRepository().isUserLogged())
+    }
+
+    @Test
+    fun gigyaSignInShowsTheErrorWhenGigyaIsNotReachable() {
+        val screen = launch(AuthenticationActivity::class.java)
+        // The form as SignInFormFragment wires it when the auth options name "gigya".
+        val form = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SignInFormFragment>().single()
+        SignInComponentImpl.builder().applicationComponent(component).gigyaAuthenticationModule(GigyaAuthenticationModule(form))
+            .fragmentModule(FragmentModule2(form)).build().inject(form)
+        type("email_field", "reader@example.com")
+        type("password_field", "secret123")
+        tap("sign_in_button")
+        assertFalse(screen.isFinishing)
+        assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error)))
+        assertFalse(component.userManagerRepository().isUserLogged())
+    }
+
+    @Test
+    fun signUpWithEmailCreatesTheAccount() {
+        launchApp()
+        val screen = launch(AuthenticationActivity::class.java) { putExtra("sign_up", true) }
+        type("email_field", "new@example.com")
+        type("password_field", "secret123")
+        type("confirm_password_field", "secret123")
+        tap("create_account_button")
+        assertTrue(screen.isFinishing)
+        assertTrue(component.userManagerRepository().isUserLogged())
+        assertEquals("new@example.com",
+            AccountRepository(adapter, 1, 1, "android").signIn("new@example.com", "secret123").toBlocking().single().email)
+    }
+
+    @Test
+    fun forgotPasswordIsAnsweredByTheBackend() {
+        signUpAtBackend("reader@example.com", "secret123")
+        launch(AuthenticationActivity::class.java)
+        tap("forgot_password_button")
+        type("email_field", "reader@example.com")
+        tap("send_button")
+        assertTrue(screen(), screen().contains(app.getString(R.string.password_reset_message)))
+    }
+
+    @Test
+    fun signingInMovesTheGuestPurchasesToTheAccount() {
+        val guest = component.authenticationBackendRepository().createZenithAccountId("guest@gmail.com").toBlocking().single().id
+        buyIssue100As(guest)
+        component.userManagerRepository().setGuestUserId(guest)
+        signUpAtBackend("reader@example.com", "secret123")
+        signInOnScreen("reader@example.com", "secret123")
+        val user = component.userManagerRepository().getUserId()
+        assertTrue(component.entitlementApiRepository().verification(user, 100).toBlocking().single().isAllow)
+        assertEquals(0L, component.userManagerRepository().getGuestUserId())
+    }
+
+    /** A card order of issue 100 (product 1100, USD price 51100), as the checkout screens post it. */
+    private fun buyIssue100As(userId: Long) {
+        val commerce = component.commerceApiRepository()
+        commerce.addUserPaymentProfile(PaymentProfileBody(
+            PaymentInfoFormView("Guest", "Reader", "1 Main St", "Springfield", "12345", "US", null), "fake-valid-visa-nonce-1111")
+            .apply { this.userId = userId; paymentHandler = "braintree" }).toBlocking().single()
+        commerce.postOrder(OrderRequest(OrderBase().apply {
+            this.userId = userId; currencyCode = "USD"; paymentHandler = "braintree"; paymentMethodNonce = "fake-valid-visa-nonce-2222"
+        }).apply { items = listOf(OrderBase.OrderItem().apply { productId = 1100; priceId = 51100 }) }).toBlocking().single()
+        assertFalse(component.entitlementApiRepository().verification(-1, 100).toBlocking().single()?.isAllow ?: false)
+    }
+}

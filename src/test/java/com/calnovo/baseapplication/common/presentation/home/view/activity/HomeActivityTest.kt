@@ -1,0 +1,39 @@
+package com.calnovo.baseapplication.common.presentation.home.view.activity
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import app.dalrevio.view.DalreVioFragment
+import com.audiencemedia.app5860.R
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
+import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment
+import cydenex.view.injection.SettingsFragment
+import device.PhoneTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import search.fragment.SearchFragment
+
+/** The home shell: each bottom tab shows its own page, and Back returns to the shop before leaving. */
+class HomeActivityTest : PhoneTest() {
+
+    private fun shownPage(): Fragment? {
+        val pager = current.findViewById<ViewPager>(R.id.viewpager)
+        return (pager.adapter as HomePagerAdapter).getFragment(pager.currentItem)
+    }
+
+    @Test
+    fun eachTabShowsItsPageAndBackGoesToTheShopFirst() {
+        launchApp()
+        assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
+        mapOf("menu_explore" to DalreVioFragment::class.java, "menu_search" to SearchFragment::class.java,
+            "menu_read" to MyLibraryFragment::class.java, "menu_account" to SettingsFragment::class.java
+        ).forEach { (tab, page) ->
+            tap(tab)
+            assertEquals(tab, page, shownPage()!!.javaClass)
+        }
+        current.onBackPressed()
+        settle()
+        assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
+        assertFalse(current.isFinishing)
+    }
+}

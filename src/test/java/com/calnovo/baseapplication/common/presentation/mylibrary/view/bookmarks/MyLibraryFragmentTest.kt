@@ -1,0 +1,104 @@
+package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.ViewPager
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
+import app.data.remote.CommerceRepository
+import app.data.remote.CydenexRepository
+import app.remote.request.OrderBase
+import app.remote.request.OrderRequest
+import app.remote.dto.PaymentProfileBody
+import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibrarySortDialogFragment
+import device.PhoneTest
+import logging.file.FileLogger
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/** The Read tab of a signed-in user: the issues the backend granted, and the sort dialog. */
+class MyLibraryFragmentTest : PhoneTest() {
+
+    private val adapter by lazy {
+        RetrofitAdapter(app, object : FileLogger {
+            override fun log(message: String) {}
+            override fun isEnabled() = false
+            override fun clearLogs() {}
+            override fun setEnabled(enabled: Boolean) {}
+        })
+    }
+
+    /** Signs up, orders the products by card (free ones cost nothing), signs in on the sign-in screen and opens the Read tab. */
+    private fun signedInWith(vararg productAndPrice: Pair<Int, Int>) {
+        val userId = CydenexRepository(adapter, "android", 1, 1, 1)
+            .signUp(1, "reader@example.com", "secret123", "Ann", false).toBlocking().single().user.id.toLong()
+        val profile = CommerceRepository(adapter, 1, 1).addUserPaymentProfile(PaymentProfileBody(
+            PaymentInfoFormView("Ann", "Lee", "1 Main St", "Springfield", "12345", "US", null), "nonce-visa-1111")
+            .apply { this.userId = userId; paymentHandler = "braintree" }).toBlocking().single()
+        productAndPrice.forEachIndexed { n, (product, price) ->
+            CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply {
+                this.userId = userId; currencyCode = "USD"; paymentHandler = "braintree"; paymentMethodNonce = "nonce-visa-$n"
+            }).apply { items = listOf(OrderBase.OrderItem().apply { productId = product; priceId = price }); cydenexId = 1 })
+                .toBlocking().single()
+        }
+        CommerceRepository(adapter, 1, 1).deletePaymentProfile(profile.id).toBlocking().single()
+        // On a phone the app's bind to the sync service connects; Robolectric needs the service's binder.
+        val service = Robolectric.setupService(LibrarySyncService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        launchApp()
+        launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
+        tap("Sign In")
+        type("email_field", "reader@example.com")
+        type("password_field", "secret123")
+        tap("sign_in_button")
+        tap("menu_read")
+        settle(60)
+    }
+
+    private fun page(tab: LibraryTab): String {
+        val pager = current.findViewById<ViewPager>(app.resources.getIdentifier("library_view_pager", "id", app.packageName))
+        return texts((pager.adapter as MyLibraryPagerAdapter).getItem(tab.position).requireView())
+    }
+
+    private fun texts(v: View): String = when {
+        v is ViewGroup -> (0 until v.childCount).joinToString("\n") { texts(v.getChildAt(it)) }.trim()
+        v is TextView && v.isShown -> v.text.toString()
+        else -> ""
+    }
+
+    @Test
+    fun aFreeIssueShowsInTheSignedInUsersLibrary() {
+        signedInWith(1121 to 51310)
+        assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
+        assertFalse(page(LibraryTab.ARCHIVED).contains("Free Sampler"))
+    }
+
+    @Test
+    fun theSortDialogReordersTheIssues() {
+        signedInWith(1100 to 51100, 1131 to 51410)
+        val byDate = page(LibraryTab.ISSUES)
+        assertTrue(byDate, byDate.indexOf("December 2026") in 0 until byDate.indexOf("November 3, 2026"))
+
+        val library = (current as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<MyLibraryFragment>().single()
+        library.onOptionsItemSelected(RoboMenuItem(app.resources.getIdentifier("filter_action", "id", app.packageName)))
+        settle()
+        val dialog = (current as AppCompatActivity).supportFragmentManager.findFragmentByTag(MyLibrarySortDialogFragment.TAG)!!.requireView()
+        dialog.findViewById<View>(app.resources.getIdentifier("alphabetical_sort_type", "id", app.packageName)).performClick()
+        dialog.findViewById<View>(app.resources.getIdentifier("done_btn", "id", app.packageName)).performClick()
+        settle()
+        val byTitle = page(LibraryTab.ISSUES)
+        assertTrue(byTitle, byTitle.indexOf("Harbor Business Weekly") in 0 until byTitle.indexOf("Pixel Monthly"))
+    }
+
+}

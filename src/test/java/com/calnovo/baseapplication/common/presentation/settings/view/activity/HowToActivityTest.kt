@@ -1,0 +1,17 @@
+package com.calnovo.baseapplication.common.presentation.settings.view.activity
+
+import device.PhoneTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class HowToActivityTest : PhoneTest() {
+
+    @Test
+    fun howToReadOpensFromTheAccountTabWithTheReadingTips() {
+        launchApp()
+        tap("menu_account")
+        tap("How to Read")
+        assertTrue(current.javaClass.simpleName, current is HowToActivity)
+        assertTrue(screen(), screen().contains("Swipe") && screen().contains("PDF Mode") && screen().contains("Text Mode"))
+    }
+}

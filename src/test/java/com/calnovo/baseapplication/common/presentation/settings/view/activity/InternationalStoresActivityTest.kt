@@ -1,0 +1,30 @@
+package com.calnovo.baseapplication.common.presentation.settings.view.activity
+
+import android.widget.RadioButton
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import device.PhoneTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class InternationalStoresActivityTest : PhoneTest() {
+
+    private fun checkedStores() = screen().lines().filter { name ->
+        (find(name)?.findViewById<RadioButton>(com.audiencemedia.app5860.R.id.radio_button))?.isChecked == true }
+
+    @Test
+    fun choosingTheUkStoreSwitchesTheNewsstand() {
+        launchApp()
+        launch(InternationalStoresActivity::class.java)
+        assertEquals(listOf("Newsstand US"), checkedStores())
+        tap("Newsstand UK")
+        assertTrue(screen(), screen().contains("Store changed"))
+        val store = (app as CalnovoApplication).applicationComponent.userManagerRepository()
+        assertEquals(2, store.getCydenexId())
+
+        current.finish()
+        settle()
+        launch(InternationalStoresActivity::class.java)
+        assertEquals(listOf("Newsstand UK"), checkedStores())
+    }
+}

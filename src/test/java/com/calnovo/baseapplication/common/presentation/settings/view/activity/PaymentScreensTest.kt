@@ -1,0 +1,91 @@
+package com.calnovo.baseapplication.common.presentation.settings.view.activity
+
+import android.widget.Spinner
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
+import app.data.remote.CydenexRepository
+import app.domain.model.Region
+import com.audiencemedia.app5860.R
+import com.braintreepayments.api.models.BinData
+import com.braintreepayments.api.models.CardNonce
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import device.PhoneTest
+import logging.file.FileLogger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
+
+class PaymentScreensTest : PhoneTest() {
+
+    private fun signIn(email: String) {
+        val adapter = RetrofitAdapter(app, object : FileLogger {
+            override fun log(message: String) {}
+            override fun isEnabled() = false
+            override fun clearLogs() {}
+            override fun setEnabled(enabled: Boolean) {}
+        })
+        CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, email, "secret12", "Ann", false).toBlocking().single()
+        launchApp()
+        launch(AuthenticationActivity::class.java)
+        type("email_field", email)
+        type("password_field", "secret12")
+        tap("sign_in_button")
+    }
+
+    private fun selectCountry(code: String) {
+        val spinner = find("payment_info_country_sp") as Spinner
+        spinner.setSelection((0 until spinner.count).first { (spinner.getItemAtPosition(it) as Region).code == code })
+        settle()
+    }
+
+    private fun provinces() = (find("payment_info_province_sp") as Spinner).let { sp -> (0 until sp.count).map { sp.getItemAtPosition(it).toString() } }
+
+    private fun addBillingAddress() {
+        launch(PaymentSummaryActivity::class.java)
+        assertTrue(screen(), screen().contains("No payment method saved"))
+        tap("Add payment method")
+        assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity)
+        type("payment_info_first_name_et", "Ann")
+        type("payment_info_last_name_et", "Reader")
+        type("payment_info_address_et", "1 Harbour Road")
+        type("payment_info_city_et", "Halifax")
+        type("payment_info_postal_code_et", "B3H 1A1")
+        selectCountry("CA")
+        // The card form of the payment SDK is not in this build; the test hands over the nonce it would return.
+        val form = current as AddPaymentMethodActivity
+        form.presenter.addPaymentMethod(CardNonce("visa-nonce-4111", BinData("CAN")), form.getPaymentInfoFormView(false), R.string.an_action_add_payment_method)
+        settle()
+        assertTrue(current.javaClass.simpleName, current is PaymentSummaryActivity)
+    }
+
+    @Test
+    fun cardAndBillingAddressAreStoredAtTheBackendAndSummarised() {
+        signIn("ann@example.com")
+        addBillingAddress()
+        launch(PaymentSummaryActivity::class.java)
+        val shown = screen()
+        assertTrue(shown, shown.contains("Ann Reader") && shown.contains("1 Harbour Road") && shown.contains("Halifax"))
+        assertTrue(shown, shown.lines().contains("CA") && shown.contains("4111"))
+    }
+
+    @Test
+    fun provincesFollowTheCountryAndACardFromAnotherCountryIsNotSaved() {
+        signIn("ann@example.com")
+        val form = launch(AddPaymentMethodActivity::class.java)
+        selectCountry("CA")
+        assertTrue(provinces().toString(), "Nova Scotia" in provinces() && "Alabama" !in provinces())
+        selectCountry("US")
+        assertTrue(provinces().toString(), "Alabama" in provinces())
+        selectCountry("GB")
+        assertFalse(find("payment_info_province_ll")!!.isShown)
+
+        selectCountry("CA")
+        form.presenter.addPaymentMethod(CardNonce("nonce", BinData("USA")), form.getPaymentInfoFormView(false), R.string.an_action_add_payment_method)
+        settle()
+        assertEquals(app.getString(R.string.payment_info_different_country_of_issuance),
+            org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals("US", ((find("payment_info_country_sp") as Spinner).selectedItem as Region).code)
+        assertTrue(current is AddPaymentMethodActivity)
+    }
+}

@@ -1,0 +1,116 @@
+package com.calnovo.sdk.presentation.reader.view.activity
+
+import app.calnovo.sdk.bridge.CalnovoSdkGateway
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
+import app.data.remote.CydenexRepository
+import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
+import app.remote.dto.PaymentProfileBody
+import app.remote.request.OrderBase
+import app.remote.request.OrderRequest
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.sdk.presentation.download.view.service.DownloaderService
+import android.os.Looper
+import device.PhoneTest
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import logging.file.FileLogger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.android.controller.ServiceController
+
+/** The reader's jobs: a signed-in user of the app, and the downloader service run as the phone runs it. */
+abstract class ReaderPhone : PhoneTest() {
+
+    private var downloader: ServiceController<DownloaderService>? = null
+
+    /**
+     * Signs up a reader and signs in on the app's sign-in screen. [bought] issue products (id to USD price id) are
+     * ordered by card first, so the backend grants their entitlements.
+     */
+    protected fun signIn(email: String = "reader@example.com", vararg bought: Pair<Int, Int>) {
+        val adapter = RetrofitAdapter(app, object : FileLogger {
+            override fun log(message: String) {}
+            override fun isEnabled() = false
+            override fun clearLogs() {}
+            override fun setEnabled(enabled: Boolean) {}
+        })
+        val userId = CydenexRepository(adapter, "android", 1, 1, 1)
+            .signUp(1, email, "secret123", "Ann", false).toBlocking().single().user.id
+        val commerce = adapter.getCommerceService()
+        if (bought.isNotEmpty()) commerce.addUserPaymentProfile(PaymentProfileBody(
+            PaymentInfoFormView("Ann", "Lee", "1 Main St", "Springfield", "12345", "US", null), "fake-valid-visa-nonce")
+            .apply { projectId = 1; paymentHandler = "braintree"; this.userId = userId }).toBlocking().single()
+        bought.forEach { (product, price) ->
+            commerce.postOrder(OrderRequest(OrderBase().apply {
+                this.userId = userId; currencyCode = "USD"; countryCode = "US"
+                paymentHandler = "braintree"; paymentMethodNonce = "fake-nonce-$product"
+            }).apply { items = listOf(OrderBase.OrderItem().apply { productId = product; priceId = price }); cydenexId = 1 })
+                .toBlocking().single()
+        }
+        launch(AuthenticationActivity::class.java)
+        type("email_field", email)
+        type("password_field", "secret123")
+        tap("sign_in_button")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+    }
+
+    /** settle(), also running the DownloaderService commands the app sends. */
+    protected fun play(rounds: Int = 60) = repeat(rounds) {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != DownloaderService::class.java.name) continue
+            val service = downloader?.takeUnless { shadowOf(it.get()).isStoppedBySelf }
+                ?: Robolectric.buildService(DownloaderService::class.java, intent).create().also { downloader = it }
+            service.withIntent(intent).startCommand(0, 1)
+        }
+        settle(1)
+    }
+
+    @After
+    fun stopDownloader() {
+        runCatching { downloader?.destroy() }
+    }
+}
+
+class PdfReaderActivityTest : ReaderPhone() {
+
+    @Test
+    fun readsABoughtIssuePageByPageWithBookmarksAndItsStories() {
+        launchApp()
+        signIn(bought = arrayOf(1100 to 51100))
+        CalnovoSdkGateway().openPdfByPage(100, 0).subscribe()
+        play()
+        assertEquals("PdfReaderActivity", current.javaClass.simpleName)
+        assertTrue(CalnovoSdkGateway().getIssueInformation(100)!!.isPdfDownloadCompleted)
+        (find("navigation_recycler_view") as RecyclerView).getChildAt(1).performClick()
+        settle(5)
+        assertTrue(screen(), screen().contains("Page 2") && screen().contains("The Shipping Boom"))
+
+        tap("bookmarks")
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        settle(5)
+        assertEquals(listOf(100 to 1), runBlocking { CalnovoSdkGateway().getPdfBookmarks() }.map { it.issueId to it.pdfIndex })
+
+        tap("The Shipping Boom")
+        assertEquals("HtmlReaderActivity", current.javaClass.simpleName)
+    }
+
+    @Test
+    fun anIssueNotBoughtIsNotOpened() {
+        launchApp()
+        signIn()
+        var error: Throwable? = null
+        CalnovoSdkGateway().openReader(100).subscribe({}, { error = it })
+        play(20)
+        assertEquals("AccessDenied", error?.javaClass?.simpleName)
+        assertEquals("HomeActivity", current.javaClass.simpleName)
+    }
+}

@@ -1,0 +1,47 @@
+package com.calnovo.sdk.presentation.reader.view.fragment
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.viewpager.widget.ViewPager
+import app.calnovo.sdk.bridge.CalnovoSdkGateway
+import app.data.database.DatabaseLibraryRepository
+import com.audiencemedia.app5860.R
+import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
+import com.calnovo.sdk.data.database.DatabaseHelper
+import com.calnovo.sdk.presentation.reader.view.activity.ReaderPhone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class ThankYouForReadingFragmentTest : ReaderPhone() {
+
+    @Test
+    fun theLastPageOfTheIssueArchivesItInTheLibrary() {
+        // On a phone the app's bind to the library sync service connects; Robolectric needs the service's binder.
+        val sync = Robolectric.setupService(LibrarySyncService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), sync.onBind(Intent()))
+        launchApp()
+        signIn(bought = arrayOf(1100 to 51100))
+        tap("menu_read")
+        settle(60)
+        CalnovoSdkGateway().openStoryById(100, 1001).subscribe()
+        play()
+        val pager = find("stories_pager") as ViewPager
+        pager.currentItem = pager.adapter!!.count - 1
+        settle(5)
+        assertTrue(screen(), screen().contains("Archive This Issue"))
+
+        tap("thank_you_button")
+        assertEquals("Issue archived", ShadowToast.getTextOfLatestToast())
+        assertEquals("HomeActivity", current.javaClass.simpleName)
+        val helper = DatabaseHelper(app, app.resources.getInteger(R.integer.zenith_project_id))
+        try {
+            assertTrue(DatabaseLibraryRepository(helper).libraryIssues.toBlocking().single().single { it.issueId == 100 }.isArchived)
+        } finally {
+            helper.close()
+        }
+    }
+}
