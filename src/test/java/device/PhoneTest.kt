@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import backend.BackendServer
+import logging.file.FileLogger
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
@@ -28,6 +30,16 @@ abstract class PhoneTest {
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+
+    /** The app's network adapter, for setting up the backend through the app's own repositories. */
+    protected val adapter: RetrofitAdapter by lazy {
+        RetrofitAdapter(app, object : FileLogger {
+            override fun log(message: String) {}
+            override fun isEnabled() = false
+            override fun clearLogs() {}
+            override fun setEnabled(enabled: Boolean) {}
+        })
+    }
 
     @Before
     fun startBackend() {

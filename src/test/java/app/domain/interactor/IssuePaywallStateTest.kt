@@ -1,7 +1,6 @@
 package app.domain.interactor
 
 import android.app.Activity
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.config2.AppConfig
 import app.data.remote.CydenexRepository
 import app.issue.mapping.IssueDetailMapper
@@ -20,7 +19,6 @@ import com.calnovo.baseapplication.initialization.presentation.view.CalnovoAppli
 import device.PhoneTest
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import logging.file.FileLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,12 +79,6 @@ class IssuePaywallStateTest : PhoneTest() {
 
     @Test
     fun aSignedInReaderHasAccessByEntitlementElseSeesThePrice() {
-        val adapter = RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
         CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, "reader@example.com", "secret12", "Ann", false).toBlocking().single()
         launchApp()
         launch(AuthenticationActivity::class.java)

@@ -3,7 +3,6 @@ package auth.view.forgotpassword
 import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.AccountRepository
 import app.data.remote.CydenexRepository
 import app.di.component.SignInComponentImpl
@@ -18,7 +17,6 @@ import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
-import logging.file.FileLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,15 +31,6 @@ import java.time.Duration
 class AuthenticationScreenTest : PhoneTest() {
 
     private val component get() = (app as CalnovoApplication).applicationComponent
-
-    private val adapter by lazy {
-        RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
-    }
 
     private fun signUpAtBackend(email: String, password: String) {
         CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, email, password, null, false).toBlocking().single()

@@ -1,7 +1,6 @@
 package com.calnovo.sdk.presentation.reader.view.activity
 
 import app.calnovo.sdk.bridge.CalnovoSdkGateway
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.CydenexRepository
 import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
 import app.remote.dto.PaymentProfileBody
@@ -13,7 +12,6 @@ import android.os.Looper
 import device.PhoneTest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import logging.file.FileLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,12 +33,6 @@ abstract class ReaderPhone : PhoneTest() {
      * ordered by card first, so the backend grants their entitlements.
      */
     protected fun signIn(email: String = "reader@example.com", vararg bought: Pair<Int, Int>) {
-        val adapter = RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
         val userId = CydenexRepository(adapter, "android", 1, 1, 1)
             .signUp(1, email, "secret123", "Ann", false).toBlocking().single().user.id
         val commerce = adapter.getCommerceService()

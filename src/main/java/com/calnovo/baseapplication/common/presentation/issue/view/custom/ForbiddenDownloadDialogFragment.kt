@@ -37,8 +37,14 @@ class ForbiddenDownloadDialogFragment : DialogFragment(), CancelIssueListener {
     private val issueId: Int
         get() = requireArguments().getInt(ARG_ISSUE_ID)
 
+    /**
+     * Taken while attached: the cancellation answers after the dialog was dismissed and detached.
+     */
+    private var listener: ForbiddenDownloadDialogListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        listener = (parentFragment as? ForbiddenDownloadDialogListener) ?: (activity as? ForbiddenDownloadDialogListener)
         initializeInjector()
     }
 
@@ -75,8 +81,6 @@ class ForbiddenDownloadDialogFragment : DialogFragment(), CancelIssueListener {
     }
 
     override fun onCancelIssueSuccess(publicationId: Int, issueId: Int) {
-        val listener = (parentFragment as? ForbiddenDownloadDialogListener)
-            ?: (activity as? ForbiddenDownloadDialogListener)
         listener?.onDialogCancelIssueSuccess(issueId, publicationId)
     }
 

@@ -2,11 +2,9 @@ package com.calnovo.baseapplication.common.presentation.authentication.view.acti
 
 import android.app.Activity
 import android.os.Looper
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.AccountRepository
 import app.data.remote.CydenexRepository
 import device.PhoneTest
-import logging.file.FileLogger
 import com.audiencemedia.app5860.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,15 +15,6 @@ import java.time.Duration
 
 /** Job #36: a signed-in user changes the password; the backend then takes the new one. And the new password's rules. */
 class ChangePasswordActivityTest : PhoneTest() {
-
-    private val adapter by lazy {
-        RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
-    }
 
     private fun signedInChangePasswordScreen(): Activity {
         CydenexRepository(adapter, "android", 1, 1, 1)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
@@ -19,7 +18,6 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibrarySortDialogFragment
 import device.PhoneTest
-import logging.file.FileLogger
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,15 +27,6 @@ import org.robolectric.fakes.RoboMenuItem
 
 /** The Read tab of a signed-in user: the issues the backend granted, and the sort dialog. */
 class MyLibraryFragmentTest : PhoneTest() {
-
-    private val adapter by lazy {
-        RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
-    }
 
     /** Signs up, orders the products by card (free ones cost nothing), signs in on the sign-in screen and opens the Read tab. */
     private fun signedInWith(vararg productAndPrice: Pair<Int, Int>) {

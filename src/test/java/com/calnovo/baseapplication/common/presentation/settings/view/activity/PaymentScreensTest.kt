@@ -1,7 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity
 
 import android.widget.Spinner
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.CydenexRepository
 import app.domain.model.Region
 import com.audiencemedia.app5860.R
@@ -9,7 +8,6 @@ import com.braintreepayments.api.models.BinData
 import com.braintreepayments.api.models.CardNonce
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import device.PhoneTest
-import logging.file.FileLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,12 +17,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 class PaymentScreensTest : PhoneTest() {
 
     private fun signIn(email: String) {
-        val adapter = RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
         CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, email, "secret12", "Ann", false).toBlocking().single()
         launchApp()
         launch(AuthenticationActivity::class.java)

@@ -1,13 +1,11 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity
 
 import android.app.AlertDialog
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.CydenexRepository
 import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
 import app.remote.dto.PaymentProfileBody
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import device.PhoneTest
-import logging.file.FileLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,14 +14,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 class PaymentSummaryDeleteTest : PhoneTest() {
 
-    private val adapter by lazy {
-        RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
-    }
     private val commerce get() = adapter.getCommerceService()
 
     /** Signs up a reader with a saved card at the backend and signs in on the app's sign-in screen; the user's id. */

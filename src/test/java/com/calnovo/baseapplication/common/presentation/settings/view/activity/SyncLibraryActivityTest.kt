@@ -2,7 +2,6 @@ package com.calnovo.baseapplication.common.presentation.settings.view.activity
 
 import android.view.View
 import android.view.ViewGroup
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
@@ -11,7 +10,6 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.settings.view.sync_library_button.ProgressButton
 import device.PhoneTest
-import logging.file.FileLogger
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -20,12 +18,6 @@ class SyncLibraryActivityTest : PhoneTest() {
 
     @Test
     fun syncPullsTheBackendLibrary() {
-        val adapter = RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
         val user = CydenexRepository(adapter, "android", 1, 1, 1)
             .signUp(1, "reader@example.com", "secret123", "Ann", false).toBlocking().single().user
         CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply { userId = user.id.toLong(); currencyCode = "USD" })

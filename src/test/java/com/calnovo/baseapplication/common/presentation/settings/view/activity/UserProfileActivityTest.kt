@@ -1,12 +1,10 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity
 
-import app.client.base.core.data.remote.adapter.RetrofitAdapter
 import app.data.remote.CydenexRepository
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
-import logging.file.FileLogger
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,12 +13,6 @@ import org.junit.Test
 class UserProfileActivityTest : PhoneTest() {
 
     private fun signIn(email: String) {
-        val adapter = RetrofitAdapter(app, object : FileLogger {
-            override fun log(message: String) {}
-            override fun isEnabled() = false
-            override fun clearLogs() {}
-            override fun setEnabled(enabled: Boolean) {}
-        })
         CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, email, "secret12", "Ann", false).toBlocking().single()
         launchApp()
         launch(AuthenticationActivity::class.java)

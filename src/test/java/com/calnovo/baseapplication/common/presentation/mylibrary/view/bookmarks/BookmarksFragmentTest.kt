@@ -1,0 +1,96 @@
+package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
+
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import app.data.remote.CommerceRepository
+import app.data.remote.CydenexRepository
+import app.platform.base.common.core.library.model.LibraryActionMode
+import app.remote.request.OrderBase
+import app.remote.request.OrderRequest
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
+import com.calnovo.sdk.domain.model.external.StoryBookmark
+import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
+import device.PhoneTest
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The Bookmarks tab of the Read screen: the reader's bookmarks of the user, the search box and deletion. */
+class BookmarksFragmentTest : PhoneTest() {
+
+    /** Saves a story bookmark of the free issue the way the reader does, in the reader SDK's storage. */
+    private fun bookmarkStory(userId: Long, storyId: Int, title: String) =
+        ApplicationComponentSingleton.getApplicationComponent().bookmarkInteractor().createOrUpdateStoryBookmarks(listOf(StoryBookmark().apply {
+            publicationId = 12; issueId = 121; this.storyId = storyId; storyTitle = title; publicationName = "Trail & Summit"; issueName = "Free Sampler"
+            createdAt = Date(); updatedAt = Date(); publishDate = Date(); ownerId = userId; fingerprint = "story-$storyId"
+        }))
+
+    private fun bookmarksTab(): String {
+        val pager = current.findViewById<ViewPager>(app.resources.getIdentifier("library_view_pager", "id", app.packageName))
+        return texts((pager.adapter as MyLibraryPagerAdapter).getItem(LibraryTab.BOOKMARKS.position).requireView())
+    }
+
+    private fun texts(v: View): String = when {
+        v is ViewGroup -> (0 until v.childCount).joinToString("\n") { texts(v.getChildAt(it)) }.trim()
+        v is TextView && v.isShown -> v.text.toString()
+        else -> ""
+    }
+
+    private fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+
+    @Test
+    fun bookmarksAreListedSearchedAndDeleted() {
+        val userId = CydenexRepository(adapter, "android", 1, 1, 1)
+            .signUp(1, "reader@example.com", "secret123", "Ann", false).toBlocking().single().user.id.toLong()
+        CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply { this.userId = userId; currencyCode = "USD" })
+            .apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }); cydenexId = 1 }).toBlocking().single()
+        // Bookmarks made in the reader before the library (re)starts; it loads them on start.
+        bookmarkStory(userId, 7001, "Ridge Walks")
+        bookmarkStory(userId, 7002, "Camp Cooking")
+        val service = Robolectric.setupService(LibrarySyncService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        launchApp()
+        launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
+        tap("Sign In")
+        type("email_field", "reader@example.com")
+        type("password_field", "secret123")
+        tap("sign_in_button")
+        tap("menu_read")
+        settle(60)
+        assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && bookmarksTab().contains("Camp Cooking"))
+
+        val searchId = app.resources.getIdentifier("search_action", "id", app.packageName)
+        val search = views(current.window.decorView).filterIsInstance<Toolbar>().firstNotNullOf { it.menu.findItem(searchId) }
+        (search.actionView as SearchView).setQuery("ridge", false)
+        settle()
+        assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking"))
+        (search.actionView as SearchView).setQuery("", false)
+        settle()
+
+        // A long press selects a bookmark in edit mode; the bulk delete asks before deleting.
+        views(current.window.decorView).first { it is TextView && it.text == "Camp Cooking" }
+            .let { var v = it; while (!v.isLongClickable) v = v.parent as View; v }.performLongClick()
+        val bookmarks = (current.findViewById<ViewPager>(app.resources.getIdentifier("library_view_pager", "id", app.packageName))
+            .adapter as MyLibraryPagerAdapter).getItem(LibraryTab.BOOKMARKS.position) as BookmarksFragment
+        bookmarks.onBulkDeleteClicked(LibraryActionMode.BookmarksMode)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(60)
+        assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking"))
+        assertEquals(listOf("Ridge Walks"),
+            ApplicationComponentSingleton.getApplicationComponent().bookmarkInteractor().getAllStoryBookmarks().map { it.storyTitle })
+    }
+}
