@@ -8,7 +8,6 @@ import device.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -16,12 +15,10 @@ class SettingsFragmentTest : PhoneTest() {
 
     @Test
     fun accountTabTogglesTestModeAndOpensHelpAndContactUs() {
-        // A built app has its version name from the build; the manifest here names none.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "5.2"
         launchApp()
         tap("menu_account")
         val logger = (app as CalnovoApplication).applicationComponent.provideCalnovoLoggerRepository()
-        val version = "Version 5.2"
+        val version = "Version 1.0.0"
 
         tap(version)
         assertEquals("Test mode enabled", ShadowToast.getTextOfLatestToast())
