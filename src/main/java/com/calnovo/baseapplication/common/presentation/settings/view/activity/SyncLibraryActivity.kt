@@ -32,7 +32,7 @@ class SyncLibraryActivity : BaseActivity(), LibrarySettingsView, LibraryView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = screenText("sync_library")
+        title = getString(R.string.sync_library)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         presenter = createPresenter()
         setContentView(createContentView())
@@ -67,31 +67,22 @@ class SyncLibraryActivity : BaseActivity(), LibrarySettingsView, LibraryView {
             setPadding(padding, padding, padding, padding)
 
             addView(TextView(context).apply {
-                text = screenText("sync_library_message")
+                text = getString(R.string.sync_library_message)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             }, matchWidth())
 
             syncButton = ProgressButton(context).apply {
-                setText(screenText("sync_library"))
+                setText(getString(R.string.sync_library))
                 syncListener = this@SyncLibraryActivity
                 setOnClickListener { presenter.startLibrarySync() }
             }
             addView(syncButton, matchWidth().apply { topMargin = padding })
 
             addView(Button(context).apply {
-                text = screenText("go_to_library")
+                text = getString(R.string.go_to_library)
                 setOnClickListener { presenter.goToLibrary() }
             }, matchWidth().apply { topMargin = dp(8) })
         }
-    }
-
-    /**
-     * The screen's texts are looked up by name, so the screen still opens (with blank texts) where
-     * the app's resources do not define them.
-     */
-    private fun screenText(name: String): String {
-        val resId = resources.getIdentifier(name, "string", packageName)
-        return if (resId != 0) getString(resId) else ""
     }
 
     private fun matchWidth() =
@@ -118,7 +109,7 @@ class SyncLibraryActivity : BaseActivity(), LibrarySettingsView, LibraryView {
     }
 
     override fun onLibrarySynced() {
-        Toast.makeText(this, screenText("sync_library_success"), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(R.string.sync_library_success), Toast.LENGTH_SHORT).show()
     }
 
     override fun onLibrarySyncError() {
