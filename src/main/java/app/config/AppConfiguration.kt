@@ -9,13 +9,13 @@ class AppConfiguration(val resources: Resources) : AppConfig {
     /**
      * Starts true for every new instance; the setter changes only this in-memory field.
      */
-    private var isLocalyticsEnabled = true
-    private var isYuspEnabled = resources.getBoolean(R.bool.yusp_recommendations)
+    override var isLocalyticsEnabled = true
+    override var isYuspEnabled = resources.getBoolean(R.bool.yusp_recommendations)
 
     /**
      * Resolved once at construction, in the order never, one week, one month.
      */
-    private val autoDeleteModesNames = listOf(
+    override val autoDeleteModesNames = listOf(
         resources.getString(R.string.preferences_auto_delete_never),
         resources.getString(R.string.preferences_auto_delete_one_week),
         resources.getString(R.string.preferences_auto_delete_one_month)
@@ -23,105 +23,104 @@ class AppConfiguration(val resources: Resources) : AppConfig {
     /**
      * 3 when Google IAP is supported, otherwise 1; fixed for the instance's lifetime.
      */
-    private val currentDistributionPlatform = if (isGoogleIapSupported()) 3 else 1
+    override val currentDistributionPlatform = if (isGoogleIapSupported) 3 else 1
 
 
-    private val hideToc = resources.getBoolean(R.bool.hide_toc)
+    override val hideToc = resources.getBoolean(R.bool.hide_toc)
 
     /**
      * Reads the resource on every call. Entries not in ACCEPTED_AUTH_OPTIONS are dropped, and
      * resource order is kept.
      */
-    override fun getAuthOptions(): List<String> {
-        val authOptions = resources.getStringArray(R.array.auth_options)
-            .filter { ACCEPTED_AUTH_OPTIONS.contains(it) }
-            .toMutableList()
-        // Example: ["signin", "gigya", "other"] becomes ["signin", "gigya", "gigya_signup"]; the
-        // label always goes last.
-        if (authOptions.contains(AUTH_OPTION_GIGYA_SIGNIN)) {
-            authOptions.add(AUTH_OPTION_GIGYA_SIGN_UP_LABEL)
+    override val authOptions: List<String>
+        get() {
+            val authOptions = resources.getStringArray(R.array.auth_options)
+                .filter { ACCEPTED_AUTH_OPTIONS.contains(it) }
+                .toMutableList()
+            // Example: ["signin", "gigya", "other"] becomes ["signin", "gigya", "gigya_signup"]; the
+            // label always goes last.
+            if (authOptions.contains(AUTH_OPTION_GIGYA_SIGNIN)) {
+                authOptions.add(AUTH_OPTION_GIGYA_SIGN_UP_LABEL)
+            }
+            return authOptions.toList()
         }
-        return authOptions.toList()
-    }
 
-    override fun getAutoDeleteModesNames(): List<String> = autoDeleteModesNames
+    override val bookmarksFilterOptions get() = resources.getStringArray(R.array.bookmark_sort)
 
-    override fun getBookmarksFilterOptions() = resources.getStringArray(R.array.bookmark_sort)
+    override val CCPATitle: String get() = resources.getString(R.string.ccpa_title)
 
-    override fun getCCPATitle(): String = resources.getString(R.string.ccpa_title)
+    override val CCPAUrl: String get() = resources.getString(R.string.ccpa_url)
 
-    override fun getCCPAUrl(): String = resources.getString(R.string.ccpa_url)
-
-    override fun getCurrentDistributionPlatform(): Int = currentDistributionPlatform
-
-    override fun getCustomPrivacyPolicyUrl(): String =
+    override val customPrivacyPolicyUrl: String get() =
         resources.getString(R.string.custom_privacy_policy_url)
 
-    override fun getCustomTermsAndConditionsUrl(): String =
+    override val customTermsAndConditionsUrl: String get() =
         resources.getString(R.string.terms_and_conditions_url)
 
-    override fun getDoNotSellMyDataTitle(): String =
+    override val doNotSellMyDataTitle: String get() =
         resources.getString(R.string.do_not_sell_data_title)
 
-    override fun getDoNotSellMyDataUrl(): String =
+    override val doNotSellMyDataUrl: String get() =
         resources.getString(R.string.do_not_sell_data_url)
 
-    override fun getExternalForgotPasswordUrl() = resources.getString(R.string.forgot_password_url)
+    override val externalForgotPasswordUrl get() = resources.getString(R.string.forgot_password_url)
 
-    override fun getFhLoginUrl(): String = resources.getString(R.string.fh_login_url)
+    override val fhLoginUrl: String get() = resources.getString(R.string.fh_login_url)
 
-    override fun getHideToc(): Boolean = hideToc
+    override val latestNewsUrl: String get() = resources.getString(R.string.latest_news_url)
 
-    override fun getLatestNewsUrl(): String = resources.getString(R.string.latest_news_url)
-
-    override fun getLibraryFilterOptions(): Array<String> =
+    override val libraryFilterOptions: Array<String> get() =
         resources.getStringArray(R.array.library_sort)
 
-    override fun getNumberOnboardingCards(): Int {
-        return resources.getInteger(R.integer.number_onboarding_cards)
-    }
+    override val numberOnboardingCards: Int
+        get() {
+            return resources.getInteger(R.integer.number_onboarding_cards)
+        }
 
-    override fun getPackageName(): String {
-        return resources.getString(R.string.app_package_name)
-    }
+    override val packageName: String
+        get() {
+            return resources.getString(R.string.app_package_name)
+        }
 
-    override fun getPrivacyPolicyUrl(): String {
-        // The custom URL wins unless it is empty.
-        return getCustomPrivacyPolicyUrl().ifEmpty { resources.getString(R.string.privacy_policy_url) }
-    }
+    override val privacyPolicyUrl: String
+        get() {
+            // The custom URL wins unless it is empty.
+            return customPrivacyPolicyUrl.ifEmpty { resources.getString(R.string.privacy_policy_url) }
+        }
 
-    override fun getPublicationId(): String = resources.getString(R.string.publication_id)
+    override val publicationId: String get() = resources.getString(R.string.publication_id)
 
-    override fun getPublisherId(): String = resources.getString(R.string.publisher_id)
+    override val publisherId: String get() = resources.getString(R.string.publisher_id)
 
-    override fun getPublisherName(): String = resources.getString(R.string.publisher_name)
+    override val publisherName: String get() = resources.getString(R.string.publisher_name)
 
     override fun getReadingModeForPosition(position: Int): String {
         // Throws if position is outside the array for the current device type.
-        return getReadingModes()[position]
+        return readingModes[position]
     }
 
-    override fun getReadingModes(): Array<String> {
-        // The isTablet resource picks the phone or tablet list.
-        return if (resources.getBoolean(R.bool.isTablet)) {
-            resources.getStringArray(R.array.reader_mode_tablet)
-        } else {
-            resources.getStringArray(R.array.reader_mode_phone)
+    override val readingModes: Array<String>
+        get() {
+            // The isTablet resource picks the phone or tablet list.
+            return if (resources.getBoolean(R.bool.isTablet)) {
+                resources.getStringArray(R.array.reader_mode_tablet)
+            } else {
+                resources.getStringArray(R.array.reader_mode_phone)
+            }
         }
-    }
 
-    override fun getReadingModesNames(): List<String> =
-        getReadingModes().map {
+    override val readingModesNames: List<String> get() =
+        readingModes.map {
             // Only an exact lower-case "pdf" gets the PDF label; every other entry, "html"
             // included, gets the text label.
             if (it == PDF) resources.getString(R.string.pdf_reading_mode)
             else resources.getString(R.string.text_reading_mode)
         }
 
-    override fun getShareRedirectUrl(): String = resources.getString(R.string.share_redirect_url)
+    override val shareRedirectUrl: String get() = resources.getString(R.string.share_redirect_url)
 
-    override fun getTermsAndConditionsUrl(): String =
-        getCustomTermsAndConditionsUrl().ifEmpty { resources.getString(R.string.terms_of_service_url) }
+    override val termsAndConditionsUrl: String get() =
+        customTermsAndConditionsUrl.ifEmpty { resources.getString(R.string.terms_of_service_url) }
 
     /**
      * "NO KEY" marks an unconfigured key.
@@ -139,50 +138,38 @@ class AppConfiguration(val resources: Resources) : AppConfig {
         resources.getString(R.string.contact_us_url).isNullOrEmpty().not()
 
     override fun hasFacebookLogin() =
-        AUTH_OPTION_FACEBOOK in getAuthOptions() && "NO KEY" != resources.getString(R.string.facebook_app_id)
+        AUTH_OPTION_FACEBOOK in authOptions && "NO KEY" != resources.getString(R.string.facebook_app_id)
 
     override fun hasFaqs(): Boolean = resources.getBoolean(R.bool.has_faqs)
 
-    override fun hasGigya(): Boolean = AUTH_OPTION_GIGYA_SIGNIN in getAuthOptions()
+    override fun hasGigya(): Boolean = AUTH_OPTION_GIGYA_SIGNIN in authOptions
 
     override fun hasMultiCydenex(): Boolean = resources.getBoolean(R.bool.has_multi_cydenex)
 
-    override fun isBraintreeSupported(): Boolean = resources.getBoolean(R.bool.supports_braintree)
+    override val isBraintreeSupported: Boolean get() = resources.getBoolean(R.bool.supports_braintree)
 
-    override fun isGoogleIapSupported() = resources.getBoolean(R.bool.supports_google_iap)
+    override val isGoogleIapSupported get() = resources.getBoolean(R.bool.supports_google_iap)
 
-    override fun isLatestNewsOptionAvailable(): Boolean = resources.getString(R.string.latest_news_url).isNotEmpty()
+    override val isLatestNewsOptionAvailable: Boolean get() = resources.getString(R.string.latest_news_url).isNotEmpty()
 
-    override fun isLocalyticsEnabled(): Boolean = isLocalyticsEnabled
-
-    override fun isPaypalSupported(): Boolean = resources.getBoolean(R.bool.supports_paypal)
+    override val isPaypalSupported: Boolean get() = resources.getBoolean(R.bool.supports_paypal)
 
     /**
      * Matches "pdf" in any letter case.
      */
-    override fun isPdfModeEnable(): Boolean =
-        getReadingModes().any { mode -> mode.equals(PDF, ignoreCase = true) }
+    override val isPdfModeEnable: Boolean get() =
+        readingModes.any { mode -> mode.equals(PDF, ignoreCase = true) }
 
-    override fun isSignUpAllowed(): Boolean =
-        getAuthOptions().any {
+    override val isSignUpAllowed: Boolean get() =
+        authOptions.any {
             it == AUTH_OPTION_ZENITH_SIGN_UP_LABEL
                     || it == AUTH_OPTION_GIGYA_SIGN_UP_LABEL
         }
 
-    override fun isTextModeEnable(): Boolean =
-        getReadingModes().any { mode -> mode.equals(TEXT, ignoreCase = true) }
-
-    override fun isYuspEnabled(): Boolean = isYuspEnabled
+    override val isTextModeEnable: Boolean get() =
+        readingModes.any { mode -> mode.equals(TEXT, ignoreCase = true) }
 
     override fun searchOptions(): Array<String> = resources.getStringArray(R.array.search_options)
-
-    override fun setLocalyticsEnabled(isLocalyticsEnabled: Boolean) {
-        this.isLocalyticsEnabled = isLocalyticsEnabled
-    }
-
-    override fun setYuspEnabled(isYuspEnabled: Boolean) {
-        this.isYuspEnabled = isYuspEnabled
-    }
 
     override fun shouldEnableFirebaseAnalytics(): Boolean =
         resources.getBoolean(R.bool.enable_firebase_analytics)

@@ -128,10 +128,10 @@ class AppSettingsInteractor(
                     authenticationTable?.email ?: "",
                     appInformation.countryCode,
                     appInformation.language,
-                    configurationRepository.getPublisherId(),
-                    configurationRepository.getPublisherName(),
-                    configurationRepository.getPublicationId(),
-                    configurationRepository.getAuthOptions()
+                    configurationRepository.publisherId,
+                    configurationRepository.publisherName,
+                    configurationRepository.publicationId,
+                    configurationRepository.authOptions
             )
         })
     }

@@ -93,7 +93,7 @@ class LatestNewsInteractorImpl(
      */
     override fun getArticlesContent(issueListIdentifier: String, page: Int): Observable<List<Article>> =
         if (configurationRepository.isLatestNewsOptionAvailable) {
-            articlesRepository.getArticlesContent(configurationRepository.latestNewsUrl)
+            articlesRepository.getArticlesContent(configurationRepository.latestNewsUrl!!)
         } else {
             // retry(3) resubscribes from the cydenex lookup, so up to four attempts run and the
             // pagination event is sent once per attempt.
@@ -108,7 +108,7 @@ class LatestNewsInteractorImpl(
 
     private fun getArticlesForIssueOnPage(newsstandeId: Int, issueListIdentifier: String, page: Int): Observable<List<Article>> {
         trackPagination(page)
-        return articlesRepository.getArticlesContent(configurationRepository.latestNewsUrl, newsstandeId, issueListIdentifier, page)
+        return articlesRepository.getArticlesContent(configurationRepository.latestNewsUrl!!, newsstandeId, issueListIdentifier, page)
     }
 
     private fun trackPagination(page: Int) {

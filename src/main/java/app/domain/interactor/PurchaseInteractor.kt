@@ -53,7 +53,7 @@ constructor(
     // The platform is read once on first use and then cached. IssueByCurrency reads
     // configurationRepository on every call, so the two can differ if the configuration changes
     // later.
-    private val distributionPlatform by lazy { configurationRepository.getCurrentDistributionPlatform() }
+    private val distributionPlatform by lazy { configurationRepository.currentDistributionPlatform }
 
     private fun getSkuType(purchaseMode: PurchaseMode): String {
         // Only PurchaseMode.ISSUE maps to "inapp"; every other mode maps to "subs".
@@ -323,7 +323,7 @@ constructor(
                 return newsstandsApiRepository.getIssue(
                     cydenexInfo.cydenexId,
                     issueId,
-                    configurationRepository.getCurrentDistributionPlatform(),
+                    configurationRepository.currentDistributionPlatform,
                     countryCode,
                     stateCode,
                     defaultCurrency,
@@ -332,7 +332,7 @@ constructor(
                     newsstandsApiRepository.getPublication(
                         cydenexInfo.cydenexId,
                         publicationId,
-                        configurationRepository.getCurrentDistributionPlatform(),
+                        configurationRepository.currentDistributionPlatform,
                         countryCode,
                         stateCode,
                         defaultCurrency,

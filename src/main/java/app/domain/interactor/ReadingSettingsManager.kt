@@ -20,19 +20,19 @@ class ReadingSettingsManager(
 ) : ReaderSettings {
 
     override fun getReadingModesNames(): List<String> {
-        return configurationRepository.getReadingModesNames()
+        return configurationRepository.readingModesNames
     }
 
     override fun getAutoDeleteModesNames(): List<String> {
-        return configurationRepository.getAutoDeleteModesNames()
+        return configurationRepository.autoDeleteModesNames
     }
 
     override fun isPdfReadingModeEnable(): Boolean {
-        return configurationRepository.isPdfModeEnable()
+        return configurationRepository.isPdfModeEnable
     }
 
     override fun isTextReadingModeEnable(): Boolean {
-        return configurationRepository.isTextModeEnable()
+        return configurationRepository.isTextModeEnable
     }
 
     override fun isUserLogged(): Boolean {
@@ -44,7 +44,7 @@ class ReadingSettingsManager(
     }
 
     override fun getReadingModes(): Array<String> {
-        return configurationRepository.getReadingModes()
+        return configurationRepository.readingModes
     }
 
     /**

@@ -169,7 +169,7 @@ class SplashInteractorImpl(private val newsstandsApiRepository: CatalogService,
     }
 
     override fun hasOnboardingCards(): Boolean {
-        return configurationRepository.getNumberOnboardingCards() > 0
+        return configurationRepository.numberOnboardingCards > 0
     }
 
     override fun hasSeenOnboarding(): Boolean {

@@ -1010,7 +1010,7 @@ class PurchaseCheckoutPresenter constructor(
         shouldCheckPrice: Boolean
     ) {
         // When Google in-app purchase is supported, the payment profile is never loaded.
-        if (configurationRepository.isGoogleIapSupported()) {
+        if (configurationRepository.isGoogleIapSupported) {
             return
         } /* Do not check for payment info */
         if (userManagerRepository.isUserLogged()) {

@@ -75,11 +75,11 @@ class SubscriptionModesDialogPresenter(
     }
 
     override fun onClickTermsConditions() {
-        navigator.navigateToTermsOfService(configurationRepository.termsAndConditionsUrl)
+        navigator.navigateToTermsOfService(configurationRepository.termsAndConditionsUrl!!)
     }
 
     override fun onClickPrivacyPolicy() {
-        navigator.navigateToPrivacyPolicy(configurationRepository.privacyPolicyUrl)
+        navigator.navigateToPrivacyPolicy(configurationRepository.privacyPolicyUrl!!)
     }
 
     override fun onClickMagazineMultiSubscriptionDialogOption(
@@ -241,8 +241,8 @@ class SubscriptionModesDialogPresenter(
 
         // Visibility depends on the custom URLs, while the click handlers open
         // termsAndConditionsUrl and privacyPolicyUrl.
-        val showPrivacy = configurationRepository.customPrivacyPolicyUrl.isNotEmpty()
-        val showTCs = configurationRepository.customTermsAndConditionsUrl.isNotEmpty()
+        val showPrivacy = configurationRepository.customPrivacyPolicyUrl!!.isNotEmpty()
+        val showTCs = configurationRepository.customTermsAndConditionsUrl!!.isNotEmpty()
         view.showTermsAndPrivacyOptions(showTCs, showPrivacy)
         view.showSubscriptionList(issueDetail.subscriptionViews)
     }

@@ -43,8 +43,8 @@ class ReaderInitializer(private val application: App,
                 .enableThumbnailsNavigation(userManagerRepository.shouldEnableThumbnailNavigation())
                 .setDefaultReaderMode(userManagerRepository.getDefaultReadingModeForReaderSDK())
                 .setDefaultAutoDeleteMode(userManagerRepository.getAutoDeleteMode())
-                .enablePdfMode(configurationRepository.isPdfModeEnable())
-                .enableTextMode(configurationRepository.isTextModeEnable())
+                .enablePdfMode(configurationRepository.isPdfModeEnable)
+                .enableTextMode(configurationRepository.isTextModeEnable)
                 .enableShareStoryLink(getShareArticleListener())
                 .enableConversionBoxAction(object : CalnovoConfiguration.ConversionBoxListener {
                     // The SDK's context argument is ignored. The screen is started from the
@@ -78,7 +78,7 @@ class ReaderInitializer(private val application: App,
     private fun getShareArticleListener(): CalnovoConfiguration.ShareListener =
             when {
                 configurationRepository.hasBranchIo() -> sharingRepository.getBranchShareArticleListener()
-                configurationRepository.isLatestNewsOptionAvailable() -> sharingRepository.getShareExternalArticleListener()
+                configurationRepository.isLatestNewsOptionAvailable -> sharingRepository.getShareExternalArticleListener()
                 else -> sharingRepository.getSharePlayStoreLinkListener()
             }
 

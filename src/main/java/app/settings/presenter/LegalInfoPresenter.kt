@@ -30,7 +30,7 @@ class LegalInfoPresenter(
     override fun goToTermsOfService(sourceScreen: String) {
         // Always opens termsAndConditionsUrl. The custom URL fields only decide which rows
         // getLegalItems lists.
-        navigator.navigateToTermsOfService(configurationRepository.termsAndConditionsUrl)
+        navigator.navigateToTermsOfService(configurationRepository.termsAndConditionsUrl!!)
         trackOpenTermsOfServiceEvent(sourceScreen)
     }
 
@@ -42,7 +42,7 @@ class LegalInfoPresenter(
     }
 
     override fun goToPrivacyPolicy(sourceScreen: String) {
-        navigator.navigateToPrivacyPolicy(configurationRepository.privacyPolicyUrl)
+        navigator.navigateToPrivacyPolicy(configurationRepository.privacyPolicyUrl!!)
         trackOpenPrivacyPolicyEvent(sourceScreen)
     }
 
@@ -93,7 +93,7 @@ class LegalInfoPresenter(
         if (hasCCPA()) {
             // The title comes from configuration rather than resources. The row appears only when
             // ccpaUrl is non-empty.
-            list.add(LegalItem(configurationRepository.ccpaTitle, 3))
+            list.add(LegalItem(configurationRepository.CCPATitle, 3))
         }
 
         if (hasDoNotSellMyData()) {
@@ -105,15 +105,15 @@ class LegalInfoPresenter(
 
     private fun hasCustomTermsOfServiceUrl(): Boolean {
         // An empty string means not configured.
-        return configurationRepository.customTermsAndConditionsUrl.isNotEmpty()
+        return configurationRepository.customTermsAndConditionsUrl!!.isNotEmpty()
     }
 
     private fun hasCustomPrivacyPolicyUrl(): Boolean {
-        return configurationRepository.customPrivacyPolicyUrl.isNotEmpty()
+        return configurationRepository.customPrivacyPolicyUrl!!.isNotEmpty()
     }
 
     private fun hasCCPA(): Boolean {
-        return configurationRepository.ccpaUrl.isNotEmpty()
+        return configurationRepository.CCPAUrl.isNotEmpty()
     }
 
     private fun hasDoNotSellMyData(): Boolean {

@@ -30,13 +30,13 @@ class PreferencesPresenter(
         // The default reading mode is loaded last, after the reading mode spinner has been filled.
         loadReadingModesPreferences()
         loadAutoDeleteModesPreferences()
-        preferencesView.loadDownloadUsingCellular(interactor.downloadUsingCellular)
-        preferencesView.loadAutomaticallyDownloadIssues(interactor.automaticallyDownloadIssues)
-        preferencesView.loadArticlePopupVisibility(interactor.articlePopupVisibility)
-        preferencesView.loadEnableThumbnailNavigation(interactor.enableThumbnailNavigation)
+        preferencesView.loadDownloadUsingCellular(interactor.getDownloadUsingCellular())
+        preferencesView.loadAutomaticallyDownloadIssues(interactor.getAutomaticallyDownloadIssues())
+        preferencesView.loadArticlePopupVisibility(interactor.getArticlePopupVisibility())
+        preferencesView.loadEnableThumbnailNavigation(interactor.getEnableThumbnailNavigation())
 
         // This only shows the auto-download option. It is never hidden here.
-        if (interactor.hasAutoDownload) {
+        if (interactor.getHasAutoDownload()) {
             preferencesView.showAutoDownload()
         }
         loadDefaultReadingMode()
@@ -99,7 +99,7 @@ class PreferencesPresenter(
     override fun syncLibrary() {
         // Signed-out users are sent to sign-in with the view's title and source screen, instead of
         // to sync.
-        if (interactor.isUserLogged) {
+        if (interactor.isUserLogged()) {
             navigator.navigateToSyncLibrary()
         } else {
             navigator.navigateToSignInForResult(preferencesView.getSignInTitle(), preferencesView.getSourceScreen())
@@ -113,16 +113,16 @@ class PreferencesPresenter(
      */
     override fun getCurrentMode(): Int {
         // Returns the stored integer, not a ReadMode. Callers convert it with getReadMode.
-        return interactor.defaultReadingMode
+        return interactor.getDefaultReadingMode()
     }
 
     /**
      * Load the default reading mode selected by the user.
      */
     private fun loadDefaultReadingMode() {
-        val readingModesNames = interactor.readingModes
+        val readingModesNames = interactor.getReadingModes()
         val defaultReadMode: String =
-            (if (interactor.defaultReadingMode.getReadMode() == ReadMode.PDF) "PDF" else "HTML").toLowerCase()
+            (if (interactor.getDefaultReadingMode().getReadMode() == ReadMode.PDF) "PDF" else "HTML").toLowerCase()
         // The index comes from readingModes, not readingModesNames. It is -1 when the lowercase
         // name is not in that list.
         val selection = readingModesNames.indexOf(defaultReadMode)
@@ -133,7 +133,7 @@ class PreferencesPresenter(
      * Load the reading modes preferences.
      */
     private fun loadReadingModesPreferences() {
-        val readingModes = interactor.readingModesNames
+        val readingModes = interactor.getReadingModesNames()
 
         // The switch appears only with two or more modes. With one mode or none it is hidden and
         // the spinner is left unset.
@@ -144,13 +144,13 @@ class PreferencesPresenter(
             preferencesView.hideReadingModeSwitch()
         }
 
-        if (interactor.isPdfReadingModeEnable) {
+        if (interactor.isPdfReadingModeEnable()) {
             preferencesView.showPdfReadingOptions()
         } else {
             preferencesView.hidePdfReadingOptions()
         }
 
-        if (interactor.isTextReadingModeEnable) {
+        if (interactor.isTextReadingModeEnable()) {
             preferencesView.showTextReadingOptions()
         } else {
             preferencesView.hideTextReadingOptions()
@@ -161,8 +161,8 @@ class PreferencesPresenter(
      * Load the auto-delete modes preferences.
      */
     private fun loadAutoDeleteModesPreferences() {
-        val autoDeleteModes = interactor.autoDeleteModesNames
-        val currentAutoDeleteMode = interactor.autoDeleteMode
+        val autoDeleteModes = interactor.getAutoDeleteModesNames()
+        val currentAutoDeleteMode = interactor.getAutoDeleteMode()
         // Any mode other than WEEK or MONTH is shown with the "never" label.
         val currentAutoDeleteModeName = when(currentAutoDeleteMode) {
             AutoDeleteMode.WEEK -> resourcesRepository.getString(R.string.preferences_auto_delete_one_week)

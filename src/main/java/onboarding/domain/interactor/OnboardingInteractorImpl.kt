@@ -21,7 +21,7 @@ class OnboardingInteractorImpl(
 
     override fun getOnboardingData(): List<OnboardingStepData> {
         val steps = mutableListOf<OnboardingStepData>()
-        for (n in 1..configurationRepository.getNumberOnboardingCards()) {
+        for (n in 1..configurationRepository.numberOnboardingCards) {
             val titleRes = resourceId("onboarding_card_${n}_title", "string")
             if (titleRes == 0) break
             val subtitleRes = resourceId("onboarding_card_${n}_subtitle", "string")
