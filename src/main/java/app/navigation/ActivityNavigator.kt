@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import app.issue.detail.AycrThankYouInfo
 import app.issue.detail.IssueDetailView
 import app.issue.detail.IssuePrice
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.issue.detail.OrderResultView
 import app.issue.presenter.PurchaseMode
 
@@ -26,7 +26,7 @@ import app.mylibrary.model.Bookmark
 import app.platform.base.common.core.library.model.LibraryActionMode
 import app.feature.library.model.MyLibraryIssueView
 import app.navigation.StringUtils2
-import app.settings.model.DeviceMetadataView
+import app.settings.model.DeviceMetadata as DeviceMetadataView
 
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.Auth0AuthenticationActivity

@@ -4,12 +4,12 @@ import app.settings.model.DeviceMetadata
 import app.issue.detail.AycrThankYouInfo
 import app.issue.detail.IssueDetailView
 import app.issue.detail.IssuePrice
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.issue.detail.OrderResultView
 import app.issue.presenter.PurchaseMode
 import app.mylibrary.model.Bookmark
 import app.platform.base.common.core.library.model.LibraryActionMode
-import app.library.LibraryItem
+import app.feature.library.model.MyLibraryIssueView as LibraryItem
 
 interface Navigator {
     /**

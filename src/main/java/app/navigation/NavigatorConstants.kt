@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.navigation.ActivityNavigator as NavigatorImpl
+
 const val EXTRA_FEATURED_ARTICLE_BUNDLE_KEY = "EXTRA_FEATURED_ARTICLE_BUNDLE_KEY"
 /**
  * Request codes 1001 to 1007 must stay distinct, since results are matched by value.

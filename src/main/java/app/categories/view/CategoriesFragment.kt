@@ -13,7 +13,7 @@ import app.core.base.common.presentation.category.view.adapter.CategoriesAdapter
 import app.di.component.DaggerCategoriesFragmentComponent
 import app.injection.module.CategoriesModule
 import app.injection.module.FragmentModule2
-import app.core.base.common.presentation.search.presenter.SearchCategoriesPresenter
+import app.presentation.search.CategoriesPresenter as SearchCategoriesPresenter
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.common.view.GridRecyclerView
 import com.calnovo.baseapplication.common.presentation.common.view.OnItemClickListener

@@ -1,7 +1,7 @@
 package app.data.database
 
 import com.calnovo.sdk.data.database.DatabaseHelper
-import app.data.model.CydenexInfo
+import app.domain.model.NewsstandInfo as CydenexInfo
 import app.data.source.LibraryIssueDataSource
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.DeleteBuilder

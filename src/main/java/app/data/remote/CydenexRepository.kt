@@ -23,7 +23,7 @@ import app.zenith.validate
 import com.calnovo.baseapplication.common.data.webservice.configuration.api.NewsstandsApi
 import com.calnovo.baseapplication.common.data.webservice.mapper.NewsstandsApiConverter
 import app.issue.detail.Category
-import app.data.model.CydenexInfo
+import app.domain.model.NewsstandInfo as CydenexInfo
 import rx.Observable
 
 /**

@@ -5,6 +5,8 @@ import app.issue.detail.SubscriptionView
 import app.remote.dto.Issue2
 import app.remote.dto.Publication
 import rx.Observable
+import app.domain.interactor.PaywallState as AccessStatus
+import app.domain.interactor.SubscriptionState as AccessDetails
 
 /**
  * Interface representing an entitlement repository.

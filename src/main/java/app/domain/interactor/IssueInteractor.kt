@@ -2,12 +2,14 @@ package app.domain.interactor
 
 import app.domain.model.IssueTocInformationList
 import app.issue.detail.IssueDetailView
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.issue.presenter.PurchaseMode
 import app.remote.dto.Issue2
 import app.remote.dto.Publication
 import app.remote.dto.PublicationIssue
 import app.remote.dto.PublicationSubscriptionDto
+import app.domain.interactor.PaywallState as AccessStatus
+import app.domain.interactor.SubscriptionState as AccessDetails
 
 /**
  * Suspend members must be called from a coroutine. The track members and

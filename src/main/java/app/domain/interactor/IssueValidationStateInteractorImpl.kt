@@ -22,6 +22,7 @@ import app.issue.mapping.IssueDetailMapper
 import kotlinx.coroutines.rx1.awaitFirst
 import kotlinx.coroutines.rx1.awaitSingle
 import rx.Observable
+import app.domain.interactor.IssueAccessRepository as IssueValidationStateInteractor
 
 class IssueValidationStateInteractorImpl(
     private val configurationRepository: AppConfig,

@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import app.domain.model.IssueTocInformationList
 import app.issue.detail.IssueDetailView
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView
 import app.issue.presenter.PurchaseMode
 import app.remote.dto.Issue2
 import app.remote.dto.Publication
@@ -35,7 +35,7 @@ interface MagazineProfileInteractor {
      */
     suspend fun getRecommendations(issueId: Int): List<PublicationIssue>?
 
-    suspend fun getStatus(issueDetailView: IssueDetailView): Pair<AccessStatus, AccessDetails>
+    suspend fun getStatus(issueDetailView: IssueDetailView): Pair<PaywallState, SubscriptionState>
 
     suspend fun openReader(issueId: Int, issueCatalogId: Int, isCheckout: Boolean)
 
@@ -97,5 +97,5 @@ interface MagazineProfileInteractor {
 
     fun trackOpenTocListClickEvent(issueId: Int, issueCatalogId: Int)
 
-    fun trackShowRecommendActionEventYusp(recommendations: List<IssueView2>)
+    fun trackShowRecommendActionEventYusp(recommendations: List<IssueView>)
 }

@@ -7,7 +7,7 @@ import app.coroutines.CoroutineDispatchers
 import app.coroutines.runIoCatching
 import app.issue.IssueLibraryManager
 import app.issue.detail.IssueDetailView
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.issue.presenter.PurchaseMode
 import app.domain.model.IssueTocInformationList
 import app.navigation.StringUtils2
@@ -21,6 +21,8 @@ import app.service.IssueTocService
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R
 import kotlinx.coroutines.rx1.awaitFirst
+import app.domain.interactor.PaywallState as AccessStatus
+import app.domain.interactor.SubscriptionState as AccessDetails
 
 /**
  * [MagazineProfileInteractor] implementation.

@@ -2,6 +2,7 @@ package app.domain.interactor
 
 import app.tracking.api.Tracker
 import com.audiencemedia.app5860.R
+import app.domain.interactor.PurchaseRestorer2 as RestorePurchasesInteractor
 
 class RestorePurchasesInteractorImpl(
     private val googleInAppPurchaseInteractor: PurchaseRestorer,

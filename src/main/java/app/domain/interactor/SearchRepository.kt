@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.featured.model.StoryView
 import rx.Observable
 

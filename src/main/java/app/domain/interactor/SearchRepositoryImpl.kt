@@ -5,7 +5,7 @@ import app.data.network.api.mapSearchStories
 import app.service.CatalogService
 import app.config2.AppConfig
 import app.data.source.LibraryIssueDataSource
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.featured.model.StoryView
 import rx.Observable
 

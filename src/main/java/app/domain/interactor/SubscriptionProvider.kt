@@ -3,6 +3,8 @@ package app.domain.interactor
 import app.issue.detail.IssuePrice
 import app.preferences.UserPreferencesStore
 import rx.Observable
+import app.domain.interactor.SubscriptionStatus as SubscriptionSource
+import app.domain.interactor.IssueAccessRepository as IssueValidationStateInteractor
 
 class SubscriptionProvider(
     private val issueValidationStateInteractor: IssueValidationStateInteractor,

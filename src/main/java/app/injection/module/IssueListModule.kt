@@ -24,7 +24,7 @@ import app.domain.interactor.RecommendationTracker
 import app.domain.interactor.RecommendationsInteractorImpl
 import app.domain.interactor.IssueValidationStateInteractorImpl
 import app.domain.interactor.CalnovoSdkInteractor
-import app.domain.model.DomainIssue
+import app.remote.dto.PublicationIssue as DomainIssue
 import app.coroutines.CoroutineDispatchers
 import app.issue.detail.view.IssueListView
 import app.issue.detail.view.SubscriptionPurchaseView

@@ -2,6 +2,7 @@ package app.issue.detail
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.issue.detail.IssueView as IssueItemView
 
 /**
  * Issue details carried across components as a Parcelable. The parcel layout is fixed by

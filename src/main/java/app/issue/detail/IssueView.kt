@@ -8,7 +8,7 @@ import android.os.Parcelable
  * lists show and what the issue detail screen is opened with (extra EXTRA_ISSUE_VIEW). Opening
  * the detail screen from ids alone leaves name, cover and publication name null.
  *
- * The same class is also used under the names IssueView2 and IssueItemView.
+ * Some files import it under the names IssueView2 and IssueItemView.
  */
 class IssueView(
     var id: Int = 0,

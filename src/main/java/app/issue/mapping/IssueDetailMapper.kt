@@ -4,7 +4,7 @@ import app.config2.AppConfig
 import app.issue.detail.Category
 import app.issue.detail.IssueDetailView
 import app.issue.detail.IssuePrice
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.issue.detail.ProductView
 import app.issue.detail.SubscriptionView
 import app.navigation.StringUtils2

@@ -2,7 +2,7 @@ package app.issue.presenter
 
 import app.domain.interactor.SubscriptionStatus
 import app.issue.detail.IssuePrice
-import app.issue.detail.view.FreeTrialContract
+import app.issue.detail.view.FreeTrialPresenter as FreeTrialContract
 import app.issue.detail.view.FreeTrialView
 import app.navigation.Navigator
 import reader.presenter.BasePresenter

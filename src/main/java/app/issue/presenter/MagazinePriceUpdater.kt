@@ -1,6 +1,7 @@
 package app.issue.presenter
 
 import app.remote.dto.PublicationSubscriptionDto
+import app.issue.presenter.PurchaseCheckoutPresenter as PurchaseConfirmationPresenter
 
 internal class MagazinePriceUpdater(
     private val code: String,

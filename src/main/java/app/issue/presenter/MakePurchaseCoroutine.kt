@@ -2,6 +2,7 @@ package app.issue.presenter
 
 import app.issue.detail.ProductPurchaseInfo
 import kotlinx.coroutines.rx1.awaitFirst
+import app.issue.presenter.PurchaseCheckoutPresenter as PurchaseConfirmationPresenter
 
 internal class MakePurchaseCoroutine(
     private val presenter: PurchaseConfirmationPresenter,

@@ -3,6 +3,7 @@ package app.issue.presenter
 import app.remote.dto.IssueAndPublication
 import app.remote.dto.PublicationSubscriptionDto
 import rx.functions.Func1
+import app.issue.presenter.PurchaseCheckoutPresenter as PurchaseConfirmationPresenter
 
 internal class MatchingSubscriptionFinder(
     private val presenter: PurchaseConfirmationPresenter,

@@ -4,7 +4,7 @@ import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import app.domain.interactor.ObservableExecutor
 import app.domain.interactor.RecommendationTracker
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.issue.detail.view.IssueListView
 import app.navigation.Navigator
 import app.remote.dto.PublicationIssue

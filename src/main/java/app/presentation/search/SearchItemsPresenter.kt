@@ -2,7 +2,7 @@ package app.presentation.search
 
 import android.util.SparseArray
 import android.view.View
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.navigation.Navigator
 import app.search.view.ArticleSearchView
 import app.search.view.SearchPresenter

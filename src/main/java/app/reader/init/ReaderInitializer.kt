@@ -6,7 +6,7 @@ import app.analytics.core.tracker.Tracker
 import app.application.App
 import app.navigation.StringUtils2
 import app.config2.AppConfig
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.preferences.UserPreferencesStore
 import app.resources.ResourceProvider
 import app.share.ShareListenerProvider

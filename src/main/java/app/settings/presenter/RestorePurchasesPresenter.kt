@@ -2,7 +2,7 @@ package app.settings.presenter
 
 import app.domain.interactor.GuestUserEntitlementsMerger
 import app.domain.interactor.PurchaseRestorer
-import app.domain.interactor.RestorePurchasesInteractor
+import app.domain.interactor.PurchaseRestorer2 as RestorePurchasesInteractor
 import com.calnovo.baseapplication.common.presentation.settings.view.RestorePurchasesContract
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.launch

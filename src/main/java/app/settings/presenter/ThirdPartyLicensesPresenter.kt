@@ -1,6 +1,6 @@
 package app.settings.presenter
 
-import com.calnovo.baseapplication.common.domain.interactor.ThirdPartyLicensesProvider
+import app.domain.interactor.ThirdPartyLicencesProvider as ThirdPartyLicensesProvider
 import reader.presenter.BasePresenter
 import com.calnovo.baseapplication.common.presentation.settings.view.ThirdPartyLicensesPresenterContract
 import com.calnovo.baseapplication.common.presentation.settings.view.ThirdPartyLicensesView

@@ -19,6 +19,7 @@ import app.ui.extensions.isEmptyOrNull
 import com.audiencemedia.app5860.R
 import java.text.NumberFormat
 import java.util.Currency
+import app.ui.util.UiUtils as UIUtils
 
 private const val LUMINOSITY_THRESHOLD = 0.6
 private val TAG = UIUtils::class.java.simpleName

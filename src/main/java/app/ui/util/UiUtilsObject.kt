@@ -35,8 +35,3 @@ object UiUtils {
     fun setTextViewWithSubstringBold(textView: TextView, infoText: String) =
         textView.setTextViewWithSubstringBold(infoText)
 }
-
-/**
- * Name of UiUtils in the log tag of UiUtils.kt.
- */
-typealias UIUtils = UiUtils

@@ -11,15 +11,15 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.custo
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.NNAuthSignInActionsListener
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.Auth0SignInButton
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.Auth0SignUpLabel
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookSignInView
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FhSignInView
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FhSignUpView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButton as FacebookSignInView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FHSignInButton as FhSignInView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FHSignUpButton as FhSignUpView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInLabelView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignUpView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.SignInView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.SignUpView
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInButton
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInLabel as ZenithSignInButton
 
 // constants for auth options
 private const val AUTH0_OPTION = 2

@@ -1,7 +1,7 @@
 package app.data.network.api
 
 import app.featured.model.StoryView
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView
 import app.remote.dto.PublicationSearchResult
 import app.remote.dto.SearchStoryDto
 
@@ -9,9 +9,9 @@ import app.remote.dto.SearchStoryDto
  * Publication search results as issue cards: each publication is shown by its latest issue. A
  * publication without one keeps its name, with no issue id, issue name or cover.
  */
-fun mapSearchPublications(data: List<PublicationSearchResult>): List<IssueView2> =
+fun mapSearchPublications(data: List<PublicationSearchResult>): List<IssueView> =
     data.map { publication ->
-        IssueView2(
+        IssueView(
             id = publication.latestIssue?.id ?: 0,
             publicationId = publication.id,
             name = publication.latestIssue?.name,
@@ -31,7 +31,7 @@ fun mapSearchStories(data: List<SearchStoryDto>): List<StoryView> =
             title = story.name,
             thumbnail = story.image.firstOrNull()?.imageUrl,
             storyUrl = story.siteUrl,
-            relatedIssue = IssueView2(
+            relatedIssue = IssueView(
                 id = story.issue.id,
                 name = story.issue.name,
                 coverImg = story.issue.coverImage

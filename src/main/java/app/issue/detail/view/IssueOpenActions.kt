@@ -1,7 +1,7 @@
 package app.issue.detail.view
 
 import android.view.View
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import reader.presenter.Presenter
 
 interface IssueOpenActions : Presenter {

@@ -1,7 +1,7 @@
 package app.issue.detail.view
 
-import app.domain.model.IssueList
-import app.domain.model.TocInformationList
+import app.domain.model.IssueListItems as IssueList
+import app.domain.model.IssueTocInformationList as TocInformationList
 import app.issue.detail.IssueDetailView
 import com.android.billingclient.api.BillingFlowParams
 import com.calnovo.baseapplication.common.presentation.common.view.ErrorView

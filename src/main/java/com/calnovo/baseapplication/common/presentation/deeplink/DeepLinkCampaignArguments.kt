@@ -1,9 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.deeplink
 
-/**
- * The deep-link presenter's name for the campaign arguments the router builds (code 13).
+/*
+ * The values of the campaign arguments the router builds, as the properties the deep-link presenter
+ * reads.
  */
-typealias DeepLinkCampaignArguments = CampaignArguments
 
 val CampaignArguments.listId: String
     get() = getListId()

@@ -1,9 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.deeplink
 
-/**
- * The deep-link presenter's name for the category arguments the router builds (code 4).
+/*
+ * The values of the category arguments the router builds, as the properties the deep-link presenter
+ * reads.
  */
-typealias DeepLinkCategoryArguments = CategoryArguments
 
 val CategoryArguments.categoryId: Int
     get() = getCategoryId()

@@ -1,9 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.deeplink
 
-/**
- * The deep-link presenter's name for the sign-up email arguments the router builds (code 9).
+/*
+ * The values of the sign-up email arguments the router builds, as the properties the deep-link
+ * presenter reads.
  */
-typealias DeepLinkEmailArguments = EmailArguments
 
 val EmailArguments.email: String
     get() = getEmail()

@@ -1,9 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.deeplink
 
-/**
- * The deep-link presenter's name for the issue-list arguments the router builds (code 3).
+/*
+ * The values of the issue-list arguments the router builds, as the properties the deep-link
+ * presenter reads.
  */
-typealias DeepLinkIssueListArguments = IssueListArguments
 
 val IssueListArguments.listd: String
     get() = getListd()

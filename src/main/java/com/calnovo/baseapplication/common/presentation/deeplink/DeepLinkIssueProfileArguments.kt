@@ -1,9 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.deeplink
 
-/**
- * The deep-link presenter's name for the issue-profile arguments the router builds (code 2).
+/*
+ * The values of the issue-profile arguments the router builds, as the properties the deep-link
+ * presenter reads.
  */
-typealias DeepLinkIssueProfileArguments = IssueProfileArguments
 
 val IssueProfileArguments.issueId: Int?
     get() = getIssueId()

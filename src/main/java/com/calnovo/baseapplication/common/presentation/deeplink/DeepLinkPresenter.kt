@@ -11,6 +11,11 @@ import reader.presenter.BasePresenter
 import rx.Observable
 import rx.Scheduler
 import rx.lang.kotlin.subscribeBy
+import com.calnovo.baseapplication.common.presentation.deeplink.CampaignArguments as DeepLinkCampaignArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.EmailArguments as DeepLinkEmailArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.CategoryArguments as DeepLinkCategoryArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.IssueListArguments as DeepLinkIssueListArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.IssueProfileArguments as DeepLinkIssueProfileArguments
 
 class DeepLinkPresenter(
     observeOnScheduler: Scheduler,

@@ -50,7 +50,7 @@ class UriDeepLinkRouter(private val userManagerRepository: UserPreferencesStore)
 
 	private fun openSignUpScreen() = Observable.just(DeepLinkResponse(5, ScreenArguments()))
 
-	private fun openStorefrontScreen() = Observable.just(DeepLinkResponse(1, DeepLinkIssueProfileArguments()))
+	private fun openStorefrontScreen() = Observable.just(DeepLinkResponse(1, IssueProfileArguments()))
 
 	/**
 	 * Only both values being -1 counts as nothing stored; if just one is -1, the pair is still
@@ -62,7 +62,7 @@ class UriDeepLinkRouter(private val userManagerRepository: UserPreferencesStore)
 		val issueId = latestIssueFirst.second
 		// No pending purchase stored: fall back to the storefront
 		if(publicationId == -1 && issueId == -1) {
-			return Observable.just(DeepLinkResponse(1, DeepLinkIssueProfileArguments()))
+			return Observable.just(DeepLinkResponse(1, IssueProfileArguments()))
 		}
 		val issueProfileArguments = IssueProfileArguments()
 		issueProfileArguments.addIssueId(issueId)
@@ -88,7 +88,7 @@ class UriDeepLinkRouter(private val userManagerRepository: UserPreferencesStore)
 		return Observable.just(DeepLinkResponse(2, issueProfileArguments))
 	}
 
-	private fun openFhSignUp() = Observable.just(DeepLinkResponse(12, DeepLinkIssueProfileArguments()))
+	private fun openFhSignUp() = Observable.just(DeepLinkResponse(12, IssueProfileArguments()))
 
 	private fun openSubscriptionPageScreenWith(data: Uri): Observable<DeepLinkResponse> {
 		// Parsed as Long here, unlike the Int ids in other routes; a missing or non-numeric value

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.data.database.mapper
 
-import app.data.model.CydenexInfo
+import app.domain.model.NewsstandInfo
 import app.feature.library.model.MyLibraryIssueView
 import app.mylibrary.model.DownloadStatus
 import com.calnovo.baseapplication.common.data.database.model.CydenexTable
@@ -14,8 +14,8 @@ object CydenexDatabaseConverter {
 
     private const val ACCESS_TYPE_CHECKOUT = "checkout"
 
-    fun convertCydenexTable(cydenexTable: CydenexTable): CydenexInfo =
-        CydenexInfo(
+    fun convertCydenexTable(cydenexTable: CydenexTable): NewsstandInfo =
+        NewsstandInfo(
             cydenexId = cydenexTable.cydenexId,
             projectId = cydenexTable.projectId,
             name = cydenexTable.name,
@@ -27,7 +27,7 @@ object CydenexDatabaseConverter {
      * The row gets no id and today's modification date. Callers that replace a stored row copy
      * its id and date onto the result.
      */
-    fun convertCydenexInfo(cydenexInfo: CydenexInfo): CydenexTable =
+    fun convertCydenexInfo(cydenexInfo: NewsstandInfo): CydenexTable =
         CydenexTable().apply {
             cydenexId = cydenexInfo.cydenexId
             projectId = cydenexInfo.projectId

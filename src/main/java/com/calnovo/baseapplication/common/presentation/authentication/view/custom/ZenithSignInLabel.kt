@@ -10,6 +10,7 @@ import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthFlowView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import javax.inject.Inject
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInLabel as ZenithSignInButton
 
 class ZenithSignInLabel(context: Context, paramSourceScreen: String) : AuthLabelView(context, paramSourceScreen), AuthLabelActionListener {
 

@@ -30,7 +30,7 @@ import app.injection.module.IssueListModule
 import app.ui.util.UiUtils
 import app.ui.util.getCategoryIcon
 import app.issue.detail.IssueDetailView
-import app.issue.detail.IssueView2
+import app.issue.detail.IssueView as IssueView2
 import app.issue.detail.view.SubscriptionPurchaseView
 import app.issue.detail.view.SubscriptionView
 import app.core.base.common.presentation.issue.mvp.toc.IssueTocAdapter
@@ -79,6 +79,7 @@ import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.NoOpBillingListener as BillingConnectionListener
 
 /**
  * Issue profile screen. It shows one issue or publication with its buy, read and subscribe

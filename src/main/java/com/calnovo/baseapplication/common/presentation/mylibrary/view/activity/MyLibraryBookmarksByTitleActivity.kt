@@ -15,7 +15,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.ActionModeLis
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.BookmarksEditModeView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.BookmarkSelectedView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.BookmarkSelectionView
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.fragment.MyLibraryBookmarksFragment
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.BookmarksFragment as MyLibraryBookmarksFragment
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.BookmarksFragmentFactory
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LibrarySelectAllView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibraryActionModeCallback

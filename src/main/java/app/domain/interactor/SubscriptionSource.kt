@@ -1,6 +1,0 @@
-package app.domain.interactor
-
-/**
- * Free-trial subscription data, as [SubscriptionStatus].
- */
-typealias SubscriptionSource = SubscriptionStatus

@@ -1,6 +1,0 @@
-package app.domain.model
-
-/**
- * Another name for [IssueTocInformationList].
- */
-typealias TocInformationList = IssueTocInformationList

@@ -1,6 +1,0 @@
-package app.navigation
-
-/**
- * The [Navigator] implementation: it starts the app's screens from an activity.
- */
-typealias NavigatorImpl = ActivityNavigator
