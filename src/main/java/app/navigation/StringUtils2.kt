@@ -7,7 +7,8 @@ object StringUtils2 {
 
     /**
      * Some configuration strings are stored in a hidden form. This project has no decoder for
-     * that form: the value is returned unchanged, so resources must hold the plain value.
+     * that form and the hidden values are absent here: the value is returned unchanged, and the
+     * resources that would hold them stay empty.
      */
     @JvmStatic
     fun decrypt(value: String): String = value

@@ -26,24 +26,39 @@ import kotlin.math.pow
 class AppInformationRepository(private val context: Context): DeviceInfo {
 
     /**
-     * These values are read on every call.
+     * These values are read once, when the object is built, so later locale or configuration
+     * changes are not picked up.
      */
-    override fun getPlatform(): String = context.getString(R.string.zendesk_platform)
+    private val platform: String = context.getString(R.string.zendesk_platform)
 
-    override fun getDeviceInformation(): String = Build.BRAND + " " + Build.MODEL + " " + Build.DEVICE + "  " + Build.VERSION.RELEASE
+    private val deviceInformation: String = Build.BRAND + " " + Build.MODEL + " " + Build.DEVICE + "  " + Build.VERSION.RELEASE
 
-    override fun getAndroidVersion(): String = Build.VERSION.RELEASE
+    private val androidVersion: String = Build.VERSION.RELEASE
 
-    override fun getDeviceModel(): String = Build.MODEL
+    private val deviceModel: String = Build.MODEL
 
-    override fun getCoreVersion(): String = "1.32.1"
+    private val coreVersion: String = "1.32.1"
 
     /**
      * This is an empty string when the default locale has no region.
      */
-    override fun getCountryCode(): String = Locale.getDefault().country
+    private val countryCode: String = Locale.getDefault().country
 
-    override fun getLanguage(): String = Locale.getDefault().language
+    private val language: String = Locale.getDefault().language
+
+    override fun getPlatform() = platform
+
+    override fun getDeviceInformation() = deviceInformation
+
+    override fun getAndroidVersion() = androidVersion
+
+    override fun getDeviceModel() = deviceModel
+
+    override fun getCoreVersion() = coreVersion
+
+    override fun getCountryCode() = countryCode
+
+    override fun getLanguage() = language
 
     /**
      * Converts Bytes into Human Readable format

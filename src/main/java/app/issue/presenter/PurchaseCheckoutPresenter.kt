@@ -15,7 +15,7 @@ import app.preferences.UserPreferencesStore
 import app.navigation.Navigator
 import reader.presenter.BasePresenter
 import app.ui.extensions.isEmptyOrNull
-import app.ui.util.formatPrice
+import app.ui.util.UiUtils.formatPrice
 import app.ui.util.isNetworkError
 import app.ui.util.subscribeErrorSafe
 import app.issue.detail.AycrThankYouInfo

@@ -18,7 +18,8 @@ import app.di.component.SignInComponentImpl
 import app.injection.module.AuthenticationModule
 import app.injection.module.FragmentModule2
 import app.injection.module.GigyaAuthenticationModule
-import app.ui.util.UiUtils
+import app.ui.util.closeKeyBoard
+import app.ui.util.getErrorFromResource
 import app.ui.util2.dismissProgress
 import app.ui.util2.setGone
 import app.ui.util2.setVisible
@@ -109,7 +110,7 @@ class SignInFormFragment : BaseAuthenticationFragment(), SignInFormContract, Act
         overrideViewTexts(view, textViewRefs, injectedPresenter.getTextsToOverride())
 
         signInButton?.setOnClickListener { clicked ->
-            activity?.let { UiUtils.closeKeyBoard(it, clicked) }
+            activity?.closeKeyBoard(clicked)
             signInProcess()
         }
         passwordField?.setOnEditorActionListener { _, actionId, _ ->
@@ -122,7 +123,7 @@ class SignInFormFragment : BaseAuthenticationFragment(), SignInFormContract, Act
             onAuthenticationFragmentInteraction?.goToForgotPasswordFragment()
         }
         view.findViewById<View>(R.id.close_button)?.setOnClickListener { clicked ->
-            activity?.let { UiUtils.closeKeyBoard(it, clicked) }
+            activity?.closeKeyBoard(clicked)
             onAuthenticationFragmentInteraction?.closeAuthenticationScreen()
         }
         injectedPresenter.checkIsAllowedZenithSignUp()
@@ -177,9 +178,7 @@ class SignInFormFragment : BaseAuthenticationFragment(), SignInFormContract, Act
     }
 
     override fun onAuthenticationFailed(internalError: String, message: String) {
-        onAuthenticationFragmentInteraction?.authenticationError(activity?.let {
-            UiUtils.getErrorFromResource(it, internalError, message)
-        })
+        onAuthenticationFragmentInteraction?.authenticationError(activity?.getErrorFromResource(internalError, message))
     }
 
     override fun onNetworkError() {

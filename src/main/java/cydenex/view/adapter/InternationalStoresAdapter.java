@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.domain.model.NewsstandInfo;
-import app.ui.util.UiUtils;
+import app.ui.util.UiUtilsKt;
 import app.navigation.StringUtils2;
 
 import com.audiencemedia.app5860.R;
@@ -59,7 +59,7 @@ public class InternationalStoresAdapter extends RecyclerView.Adapter<Internation
         holder.tvCydenexCountryName
                 .setText(!StringUtils2.isEmptyOrNull(cydenex.getName()) ? cydenex.getName() : "");
         String countryCode = getCountryCodeFromLocale(cydenex);
-        holder.ivCountryIcon.setImageResource(UiUtils.getCountryImageResource(mContext, countryCode));
+        holder.ivCountryIcon.setImageResource(UiUtilsKt.getCountryImageResource(mContext, countryCode));
 
         // Registered before setChecked, so the initial check state also sets the text color for
         // this row.

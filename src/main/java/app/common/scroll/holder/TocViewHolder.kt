@@ -24,6 +24,6 @@ class TocViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         title?.text = getTitle
         description?.text = getDesc
         readingTime?.text = "$getReadingTime min"
-        image?.loadSource(getScaledImageUri(getImageUrl))
+        image?.loadSource(getImageUrl.getScaledImageUri())
     }
 }

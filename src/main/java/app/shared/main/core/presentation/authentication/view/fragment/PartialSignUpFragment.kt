@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.authentication.presenter.PartialSignUpPresenter
 import app.di.ActivityInjectable
 import app.domain.interactor.VerificationInteractorImpl
-import app.ui.util.UiUtils
+import app.ui.util.closeKeyBoard
 import app.ui.util2.dismissProgress
 import app.ui.util2.setGone
 import app.ui.util2.setVisible
@@ -75,7 +75,7 @@ class PartialSignUpFragment : BaseAuthenticationFragment(), PartialSignUpView, A
         unregisteredInfo = view.findViewById(R.id.partial_sign_up_unregistered_info)
         extraAuthOptions = view.findViewById(R.id.fragment_partial_sign_up_extra_auth_options_rv)
         view.findViewById<Button>(R.id.continue_button)?.setOnClickListener { clicked ->
-            activity?.let { UiUtils.closeKeyBoard(it, clicked) }
+            activity?.closeKeyBoard(clicked)
             validate()
         }
         view.findViewById<View>(R.id.close_button)?.setOnClickListener {

@@ -6,7 +6,8 @@ import android.widget.Button
 import app.authentication.presenter.ChangePasswordPresenter
 import app.domain.interactor.PasswordChangeInteractorImpl
 import app.navigation.ActivityNavigator
-import app.ui.util.UiUtils
+import app.ui.util.closeKeyBoard
+import app.ui.util.getErrorFromResource
 import app.ui.util2.dismissProgress
 import app.ui.util2.getSnackBar
 import app.ui.util2.showProgress
@@ -42,7 +43,7 @@ class ChangePasswordActivity : BaseActivity(), PasswordFormView {
         confirmPasswordTip = findViewById(R.id.confirm_password_tip)
         confirmPasswordField = findViewById(R.id.confirm_password_field)
         findViewById<Button>(R.id.change_password_button).setOnClickListener { clicked ->
-            UiUtils.closeKeyBoard(this, clicked)
+            closeKeyBoard(clicked)
             changePassword()
         }
         findViewById<Button>(R.id.cancel_button).setOnClickListener { presenter.clickOnCancel() }
@@ -97,7 +98,7 @@ class ChangePasswordActivity : BaseActivity(), PasswordFormView {
     }
 
     override fun onAuthenticationFailed(code: String?, message: String?) {
-        showMessage(UiUtils.getErrorFromResource(this, code ?: "", message ?: ""))
+        showMessage(getErrorFromResource(code ?: "", message ?: ""))
     }
 
     override fun onNetworkError() {
