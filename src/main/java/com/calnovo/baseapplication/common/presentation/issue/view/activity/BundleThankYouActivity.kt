@@ -52,7 +52,7 @@ class BundleThankYouActivity : BaseActivity2(), ActivityInjectable {
             )
         }
         val price = TextView(this).apply {
-            text = formatPrice(order.currency, order.price)
+            text = order.currency.formatPrice(order.price)
         }
         val goToShop = Button(this).apply {
             setText(R.string.bundle_thank_you_go_to_shop)

@@ -13,7 +13,7 @@ import app.shared.base.ViewIds
 import app.di.ActivityInjectable
 import app.di.component.FreeTrialActivityComponent
 import app.injection.module.FreeTrialModule
-import app.ui.util.formatPrice
+import app.ui.util.UiUtils.formatPrice
 import app.issue.detail.view.FreeTrialPresenter
 import app.issue.detail.view.FreeTrialView
 import app.analytics.core.Analytics

@@ -330,9 +330,9 @@ class PurchaseConfirmationActivity : BaseActivity2(), PaymentMethodView, Activit
      * The net price, the tax on it, the currency code and the total with tax.
      */
     override fun showPriceInfo(totalPrice: Double, vatPercentage: Double, tealiumPrice: String, tealiumDiscount: Double) {
-        tvPrice.text = getString(R.string.checkout_price, formatPrice(tealiumPrice, totalPrice))
-        tvTax.text = getString(R.string.checkout_tax, formatPrice(tealiumPrice, vatPercentage))
-        tvTotal.text = getString(R.string.checkout_total, formatPrice(tealiumPrice, tealiumDiscount))
+        tvPrice.text = getString(R.string.checkout_price, tealiumPrice.formatPrice(totalPrice))
+        tvTax.text = getString(R.string.checkout_tax, tealiumPrice.formatPrice(vatPercentage))
+        tvTotal.text = getString(R.string.checkout_total, tealiumPrice.formatPrice(tealiumDiscount))
         hideLoading()
     }
 
