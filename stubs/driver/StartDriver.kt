@@ -1,13 +1,20 @@
 // Start driver (a stand-in for the device, not part of the app): runs the app under Robolectric as a phone would.
-// It starts the backend stand-in, launches the launcher activity, follows every activity the app starts, and plays
-// typed commands from the file named by -Dcommands (one a line):
-//   tap <id name or visible text> | type <id name> <text> | back | screen | shot <file.png> | wait <ms> | # comment
-// After each command it prints the current activity and the screen's visible text.
+// It starts the backend stand-in, launches the launcher activity, follows the activities the app starts as the system
+// does (singleTop, CLEAR_TOP, CLEAR_TASK, results to the starter), runs the services the app starts or binds, lets the
+// main looper's clock run, and plays typed commands from the file named by -Dcommands (one a line; README lists them).
+// After each command it prints the current activity (and a showing dialog) and the text on screen.
 // Run: mvn -B test -Dtest=StartDriver -Dcommands=start-commands.txt
 package driver
 
 import android.app.Activity
+import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -23,23 +30,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartDriver {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private var resumed: ActivityController<out Activity>? = null
+    private val results = HashMap<Activity, Pair<Activity, Intent>>()
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var bound = emptyList<ServiceConnection>()
+    private var starts: ShadowActivity? = null // the system's record of started activities, read through any activity
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun run() {
+        System.setProperty("robolectric.bindRealServices", "true")
         BackendServer.start(8088)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no launcher activity in the manifest")
-        start(launch)
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity in the manifest"))
         settle()
         show("start")
         val file = System.getProperty("commands")
@@ -49,13 +65,13 @@ class StartDriver {
             if (line.isEmpty() || line.startsWith("#")) continue
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
-                "tap" -> find(arg)?.performClick() ?: println("!! no view '$arg'")
+                "tap" -> find(arg) { it.isClickable }?.performClick() ?: println("!! no view '$arg'")
                 "type" -> {
                     val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                    (find(id) as? EditText)?.setText(text) ?: println("!! no field '$id'")
+                    (find(id) { true } as? EditText)?.setText(text) ?: println("!! no field '$id'")
                 }
-                "back" -> current()?.onBackPressed()
-                "wait" -> { Thread.sleep(arg.toLongOrNull() ?: 500L) }
+                "back" -> dialog()?.onBackPressed() ?: current()?.onBackPressed()
+                "wait" -> settle((arg.toLongOrNull() ?: 500L) / STEP)
                 "shot" -> shot(arg)
                 "screen" -> {}
                 else -> println("!! unknown command '$cmd'")
@@ -67,50 +83,96 @@ class StartDriver {
 
     private fun current(): Activity? = stack.lastOrNull()?.get()
 
-    private fun start(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.lastOrNull()?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+    /** Starts an activity as the system does: resolved through the manifest, with its launch mode and flags. */
+    private fun open(intent: Intent, request: IntentForResult? = null) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) return println("!! no activity for $intent")
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        val starter = current()
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
+        val at = stack.indexOfLast { it.get().javaClass == cls }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && at >= 0) stack.drop(if (singleTop) at + 1 else at).forEach { close(it) }
+        val top = stack.lastOrNull()
+        if (singleTop && top != null && top.get().javaClass == cls) {
+            if (top === resumed) top.pause().newIntent(intent).resume() else top.newIntent(intent).also { resumeTop() }
+            return
+        }
+        if (top === resumed) top?.pause()?.stop()
+        val started = Robolectric.buildActivity(cls, Intent(intent).setComponent(ComponentName(app, cls))).setup()
+        stack.add(started)
+        starts = starts ?: shadowOf(started.get())
+        resumed = started
+        if (request != null && request.requestCode >= 0 && starter != null) results[started.get()] = starter to request.intent
     }
 
-    /** Runs the main looper while background work (network, database) finishes, following started and finished activities. */
-    private fun settle() {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null && next.component != null) start(next)
-            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
-                stack.lastOrNull()?.restart()?.resume()
+    private fun close(c: ActivityController<out Activity>) {
+        if (c === resumed) c.pause().stop().also { resumed = null }
+        stack.remove(c.destroy())
+    }
+
+    private fun resumeTop() {
+        stack.lastOrNull()?.takeIf { it !== resumed }?.let { resumed = it.restart().resume() }
+    }
+
+    /** Runs the main looper, its clock moving on, while background work (network, database) finishes. */
+    private fun settle(rounds: Long = 40) {
+        for (i in 0 until rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            while (true) (starts?.nextStartedActivityForResult ?: break).let { open(it.intent, it) }
+            runServices()
+            stack.filter { it.get().isFinishing }.forEach { c ->
+                close(c)
+                results.remove(c.get())?.let { (starter, intent) ->
+                    if (!starter.isDestroyed) shadowOf(starter).receiveResult(intent, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent)
+                }
             }
+            resumeTop()
             Thread.sleep(50)
         }
     }
 
-    private fun root(): View? = current()?.window?.decorView
+    /** Services run as on a phone: bound ones through Robolectric's real binding, started ones here until they stop. */
+    private fun runServices() {
+        val connections = shadowOf(app).boundServiceConnections.toList()
+        val binds = connections.count { it !in bound }
+        bound = connections
+        generateSequence { shadowOf(app).nextStartedService }.toList().drop(binds).forEach { intent ->
+            val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: return@forEach
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create() }
+                .withIntent(intent).startCommand(0, services.size)
+        }
+        generateSequence { shadowOf(app).nextStoppedService }.forEach { services.remove(it.component?.className)?.destroy() }
+        services.values.removeAll { c -> shadowOf(c.get()).isStoppedBySelf.also { if (it) c.destroy() } }
+    }
 
-    private fun find(key: String): View? {
-        val root = root() ?: return null
+    /** The showing dialog of the current activity, which takes the taps, typing and back. */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === current() }
+
+    private tailrec fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
+
+    private fun root(): View? = (dialog()?.window ?: current()?.window)?.decorView
+
+    private fun find(key: String, want: (View) -> Boolean): View? {
+        val all = views(root() ?: return null).filter { it.isShown }.sortedBy { !onScreen(it) }
         val id = app.resources.getIdentifier(key, "id", app.packageName)
-        if (id != 0) root.findViewById<View>(id)?.let { return it }
-        return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().equals(key, true) }
-            ?.let { clickable(it) }
+        var v: View? = all.firstOrNull { id != 0 && it.id == id }
+            ?: all.firstOrNull { (it as? TextView)?.text?.toString().equals(key, true) || it.contentDescription?.toString().equals(key, true) }
+            ?: return null
+        val hit = v
+        while (v != null && !want(v)) v = v.parent as? View
+        return v ?: hit
     }
 
-    private fun clickable(view: View): View {
-        var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
-        return v ?: view
-    }
+    private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(android.graphics.Rect())
 
     private fun views(v: View): List<View> =
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 
     private fun show(step: String) {
-        val activity = current()
-        println("== $step -> ${activity?.javaClass?.simpleName ?: "(no activity)"}")
+        println("== $step -> ${current()?.javaClass?.simpleName ?: "(no activity)"}${if (dialog() != null) " + dialog" else ""}")
         root()?.let { r ->
-            views(r).filter { it is TextView && it.isShown && it.text.isNotBlank() }
+            views(r).filter { it is TextView && onScreen(it) && it.text.isNotBlank() }
                 .forEach { println("   " + (it as TextView).text.toString().replace('\n', ' ')) }
         }
     }
@@ -121,5 +183,9 @@ class StartDriver {
         r.draw(Canvas(bitmap))
         FileOutputStream(File(path)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: $path")
+    }
+
+    private companion object {
+        const val STEP = 25L
     }
 }
