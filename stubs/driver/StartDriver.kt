@@ -7,6 +7,23 @@
 package driver
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.SearchManager
+import android.net.Uri
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.Menu
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.widget.CompoundButton
+import android.widget.Toast
+import androidx.appcompat.widget.ActionMenuView
+import androidx.core.content.pm.ShortcutManagerCompat
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.shadows.ShadowToast
 import android.app.Dialog
 import android.app.Service
 import android.content.ComponentName
@@ -31,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowActivity.IntentForResult
@@ -41,6 +59,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class StartDriver {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -48,6 +67,10 @@ class StartDriver {
     private val results = HashMap<Activity, Pair<Activity, Intent>>()
     private val services = HashMap<String, ServiceController<out Service>>()
     private var bound = emptyList<ServiceConnection>()
+    private val events = ArrayList<String>()
+    private val notes = HashSet<String>()
+    private var toast: Toast? = null
+    private var startId = 0
     private var starts: ShadowActivity? = null // the system's record of started activities, read through any activity
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -66,11 +89,22 @@ class StartDriver {
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
                 "tap" -> find(arg) { it.isClickable }?.performClick() ?: println("!! no view '$arg'")
+                "longtap" -> find(arg) { it.isLongClickable }?.performLongClick() ?: println("!! no view '$arg'")
                 "type" -> {
                     val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     (find(id) { true } as? EditText)?.setText(text) ?: println("!! no field '$id'")
                 }
                 "back" -> dialog()?.onBackPressed() ?: current()?.onBackPressed()
+                "menu" -> menuItems().firstOrNull { (_, item) -> item.title.toString().equals(arg, true) || name(item.itemId) == arg }
+                    ?.let { (menu, item) -> menu.performIdentifierAction(item.itemId, 0) } ?: println("!! no menu item '$arg'")
+                "refresh" -> find(arg) { true }?.let { pull(it) } ?: println("!! no view '$arg'")
+                "span" -> span(arg) ?: println("!! no link '$arg'")
+                "view" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE))
+                "search" -> open(Intent(Intent.ACTION_SEARCH).setPackage(app.packageName).putExtra(SearchManager.QUERY, arg))
+                "shortcut" -> ShortcutManagerCompat.getDynamicShortcuts(app).firstOrNull()?.let {
+                    open(Intent(it.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                } ?: println("!! no shortcut published")
+                "push" -> push(arg.split(",").associate { it.substringBefore("=").trim() to it.substringAfter("=").trim() })
                 "wait" -> settle((arg.toLongOrNull() ?: 500L) / STEP)
                 "shot" -> shot(arg)
                 "screen" -> {}
@@ -86,7 +120,7 @@ class StartDriver {
     /** Starts an activity as the system does: resolved through the manifest, with its launch mode and flags. */
     private fun open(intent: Intent, request: IntentForResult? = null) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-        if (info == null || info.packageName != app.packageName) return println("!! no activity for $intent")
+        if (info == null || info.packageName != app.packageName || intent.action == Intent.ACTION_CHOOSER) return leave(intent)
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
         val starter = current()
         val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
@@ -140,7 +174,7 @@ class StartDriver {
         generateSequence { shadowOf(app).nextStartedService }.toList().drop(binds).forEach { intent ->
             val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: return@forEach
             services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create() }
-                .withIntent(intent).startCommand(0, services.size)
+                .withIntent(intent).startCommand(0, ++startId)
         }
         generateSequence { shadowOf(app).nextStoppedService }.forEach { services.remove(it.component?.className)?.destroy() }
         services.values.removeAll { c -> shadowOf(c.get()).isStoppedBySelf.also { if (it) c.destroy() } }
@@ -154,7 +188,7 @@ class StartDriver {
     private fun root(): View? = (dialog()?.window ?: current()?.window)?.decorView
 
     private fun find(key: String, want: (View) -> Boolean): View? {
-        val all = views(root() ?: return null).filter { it.isShown }.sortedBy { !onScreen(it) }
+        val all = screenViews().filter { it.isShown }.sortedBy { !onScreen(it) }
         val id = app.resources.getIdentifier(key, "id", app.packageName)
         var v: View? = all.firstOrNull { id != 0 && it.id == id }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString().equals(key, true) || it.contentDescription?.toString().equals(key, true) }
@@ -164,6 +198,8 @@ class StartDriver {
         return v ?: hit
     }
 
+    private fun screenViews(): List<View> = root()?.let { views(it) } ?: emptyList()
+
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(android.graphics.Rect())
 
     private fun views(v: View): List<View> =
@@ -171,10 +207,58 @@ class StartDriver {
 
     private fun show(step: String) {
         println("== $step -> ${current()?.javaClass?.simpleName ?: "(no activity)"}${if (dialog() != null) " + dialog" else ""}")
-        root()?.let { r ->
-            views(r).filter { it is TextView && onScreen(it) && it.text.isNotBlank() }
-                .forEach { println("   " + (it as TextView).text.toString().replace('\n', ' ')) }
+        screenViews().filter { it is TextView && onScreen(it) }.mapNotNull { v ->
+            when (v) {
+                is CompoundButton -> "[${if (v.isChecked) "x" else " "}] ${v.text}"
+                is EditText -> "${name(v.id)}: ${v.text.ifEmpty { v.hint?.let { "($it)" } ?: "" }}"
+                else -> (v as TextView).text.takeIf { it.isNotBlank() }
+            }
+        }.forEach { println("   " + it.toString().replace('\n', ' ')) }
+        menuItems().map { it.second.title }.takeIf { it.isNotEmpty() }?.let { println("   menu: ${it.joinToString(", ")}") }
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; events += "toast: ${ShadowToast.getTextOfLatestToast()}" }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            val note = "notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} - ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+            if (notes.add(note)) events += note
         }
+        events.forEach { println("   $it") }
+        events.clear()
+    }
+
+    /** An intent no activity of the app takes goes to another app (browser, store, share sheet): printed instead. */
+    private fun leave(intent: Intent) {
+        val i = if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra(Intent.EXTRA_INTENT) ?: intent else intent
+        events += "leaves the app: ${listOfNotNull(i.action, i.dataString, i.getCharSequenceExtra(Intent.EXTRA_TEXT)).joinToString(" ")}"
+    }
+
+    /** Menu items on screen: options and toolbar menus, action-mode items; else the activity's options menu. */
+    private fun menuItems(): List<Pair<Menu, MenuItem>> =
+        (screenViews().filter { it is ActionMenuView && it.isShown }.map { (it as ActionMenuView).menu }
+            .ifEmpty { listOfNotNull(current()?.let { shadowOf(it).optionsMenu }) })
+            .flatMap { m -> (0 until m.size()).map { m to m.getItem(it) } }.filter { it.second.isVisible }
+
+    private fun name(id: Int) = runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
+
+    /** Pull-to-refresh: a finger drawn down the view. */
+    private fun pull(v: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)
+            .forEach { (action, dy) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, 1f + dy, 0)) }
+    }
+
+    /** Taps the link (ClickableSpan) over the given words of a text on screen. */
+    private fun span(words: String): Unit? = screenViews().filter { it is TextView && onScreen(it) }.firstNotNullOfOrNull { v ->
+        val text = (v as TextView).text as? Spanned ?: return@firstNotNullOfOrNull null
+        val at = text.indexOf(words, ignoreCase = true)
+        if (at < 0) null else text.getSpans(at, at + words.length, ClickableSpan::class.java).firstOrNull()?.onClick(v)
+    }
+
+    /** A push message, delivered as the messaging service would get it: to the app's service for MESSAGING_EVENT. */
+    private fun push(data: Map<String, String>) {
+        val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull()?.serviceInfo ?: return println("!! no messaging service in the manifest")
+        val service = Robolectric.buildService(Class.forName(info.name).asSubclass(FirebaseMessagingService::class.java)).create()
+        service.get().onMessageReceived(RemoteMessage(data))
+        service.destroy()
     }
 
     private fun shot(path: String) {
