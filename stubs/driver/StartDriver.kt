@@ -153,6 +153,7 @@ class StartDriver {
     private fun settle(rounds: Long = 40) {
         for (i in 0 until rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            root()?.takeIf { it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) } // a frame: scrolls run on
             while (true) (starts?.nextStartedActivityForResult ?: break).let { open(it.intent, it) }
             runServices()
             stack.filter { it.get().isFinishing }.forEach { c ->
