@@ -62,7 +62,7 @@ class SignUpInteractorImpl @Inject constructor(private val newsstandsApiReposito
         return newsstandsDatabaseRepository.cydenex
                 .flatMap { newsstands ->
                     newsstandsApiRepository.signUp(newsstands.cydenexId,
-                            email, password, accountId ?: "", optOutMarketing)
+                            email, password, firstName, optOutMarketing)
                 }
                 .flatMap { authenticationResponse ->
                     userId[0] = authenticationResponse!!.user.id

@@ -1,6 +1,8 @@
 package auth.view.forgotpassword
 
+import android.accounts.AccountManager
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.data.remote.AccountRepository
@@ -15,6 +17,7 @@ import app.remote.request.OrderRequest
 import backend.BackendServer
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.RestorePurchaseActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
 import org.junit.Assert.assertEquals
@@ -105,13 +108,16 @@ class AuthenticationScreenTest : PhoneTest() {
     @Test
     fun signUpWithEmailCreatesTheAccount() {
         launchApp()
-        val screen = launch(AuthenticationActivity::class.java) { putExtra("sign_up", true) }
+        val screen = launch(AuthenticationActivity::class.java) { putExtra("sign_up", true); putExtra("namesFields", true) }
+        type("firstName_field", "Ann")
+        type("lastName_field", "Lee")
         type("email_field", "new@example.com")
         type("password_field", "secret123")
         type("confirm_password_field", "secret123")
         tap("create_account_button")
         assertTrue(screen.isFinishing)
         assertTrue(component.userManagerRepository().isUserLogged())
+        assertEquals("Ann", component.authenticationDatabaseRepository().user.toBlocking().first().firstName)
         assertEquals("new@example.com",
             AccountRepository(adapter, 1, 1, "android").signIn("new@example.com", "secret123").toBlocking().single().email)
     }
@@ -128,9 +134,14 @@ class AuthenticationScreenTest : PhoneTest() {
 
     @Test
     fun signingInMovesTheGuestPurchasesToTheAccount() {
-        val guest = component.authenticationBackendRepository().createZenithAccountId("guest@gmail.com").toBlocking().single().id
+        // A guest's restore finds or creates the device's account, which keeps the guest's purchases.
+        val restore = launch(RestorePurchaseActivity::class.java)
+        tap(app.getString(R.string.restore_purchases_button))
+        shadowOf(restore).receiveResult(AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), null, null, null, null),
+            Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "guest@gmail.com"))
+        settle()
+        val guest = component.userManagerRepository().getGuestUserId()
         buyIssue100As(guest)
-        component.userManagerRepository().setGuestUserId(guest)
         signUpAtBackend("reader@example.com", "secret123")
         signInOnScreen("reader@example.com", "secret123")
         val user = component.userManagerRepository().getUserId()
