@@ -53,6 +53,8 @@ class HtmlReaderActivityTest : ReaderPhone() {
         buttons.getChildAt(0).performClick()
         settle(5)
         val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Light", "Sepia", "Grey", "Dark"), listOf(R.id.theme_light, R.id.theme_sepia, R.id.theme_grey, R.id.theme_dark)
+            .map { dialog.findViewById<android.view.View>(it).findViewById<TextView>(R.id.title).text.toString() })
         dialog.findViewById<android.view.View>(R.id.font_size_increase).performClick()
         dialog.findViewById<android.view.View>(R.id.theme_dark).performClick()
         settle(5)
