@@ -106,6 +106,7 @@ class IssueDetailMapper @Inject constructor(
             language = publicationDetails.locale.name
             frequency = publicationDetails.frequency
             publisher = publicationDetails.publisher.name
+            shareUrl = "${configurationRepository.shareRedirectUrl}?publication_id=$publicationId&issue_id=$issueId"
             isAllowHtml = publicationDetails.allowXml
             isAllowPdf = publicationDetails.allowPdf
             subscriptionViews = publicationDetails.subscriptionDtos.map { mapToSubscriptionView(it) }

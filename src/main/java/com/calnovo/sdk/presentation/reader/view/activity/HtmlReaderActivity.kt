@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.audiencemedia.app5860.R
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.sdk.CalnovoPro
+import com.calnovo.sdk.domain.model.external.FeaturedArticleInformation
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.presentation.common.SdkNavigatorImpl
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
@@ -22,6 +23,7 @@ import com.calnovo.sdk.presentation.download.event.DownloadErrorEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
 import com.calnovo.sdk.presentation.reader.model.BaseStoryViewItem
 import com.calnovo.sdk.presentation.reader.model.StoryAdViewItem
+import com.calnovo.sdk.presentation.reader.model.StoryViewItem
 import com.calnovo.sdk.presentation.reader.model.ThankYouViewItem
 import com.calnovo.sdk.presentation.reader.view.HtmlReaderContract
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
@@ -96,7 +98,7 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
             .inject(this)
 
         bottomBar.setReadingMode(ReadMode.TEXT)
-        bottomBar.setElements(true, CalnovoPro.sdk().preferences.isBookmarkEnabled, true, true)
+        bottomBar.setElements(true, CalnovoPro.sdk().preferences.isBookmarkEnabled, true, true, true)
         bottomBar.setElementsListeners(this)
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = presenter.onStorySelected(position)
@@ -275,6 +277,12 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
     override fun onViewModeClicked() = presenter.onPdfReaderModeClicked()
 
     override fun onHowToClicked() = presenter.navigateToHowTo(javaClass.simpleName)
+
+    override fun onShareClicked() = issueInformation.run {
+        val story = stories.getOrNull(pager.currentItem) as? StoryViewItem
+        CalnovoPro.sdk().preferences.shareActionListener.onShareClicked(this@HtmlReaderActivity, FeaturedArticleInformation(
+            publicationId, issueId, story?.storyId ?: 0, story?.storyName ?: issueName, issueName, publicationName, issueCover))
+    }
 
     // TextToolsDialogFragment.Listener
 
