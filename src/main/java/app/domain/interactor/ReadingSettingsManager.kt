@@ -78,6 +78,7 @@ class ReadingSettingsManager(
      * Saved and tracked every time, even when the mode is unchanged.
      */
     override fun saveAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
+        userManagerRepository.saveDefaultAutoDeleteMode(autoDeleteMode)
         calnovoSdkInteractor.saveAutoDeleteMode(autoDeleteMode)
         trackAutoDeleteTermChange(autoDeleteMode)
     }

@@ -249,6 +249,7 @@ class CalnovoSdkGateway : CalnovoSdkRepository {
 
     override fun setDefaultAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
         CalnovoPro.sdk().preferences.defaultAutoDeleteMode = autoDeleteMode
+        CalnovoPro.sdk().content.deleteExpiredIssues()
     }
 
     override fun setDefaultReaderMode(readerMode: Int) {

@@ -2,16 +2,26 @@ package com.calnovo.baseapplication.common.presentation.settings.view.activity
 
 import android.widget.CompoundButton
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.calnovo.sdk.bridge.CalnovoSdkGateway
+import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.sdk.CalnovoPro
+import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
+import com.calnovo.sdk.presentation.reader.view.activity.ReaderPhone
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
-import device.PhoneTest
+import java.util.Date
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
-class PreferencesActivityTest : PhoneTest() {
+class PreferencesActivityTest : ReaderPhone() {
 
     private fun switch(id: String) = find(id) as CompoundButton
 
@@ -55,5 +65,25 @@ class PreferencesActivityTest : PhoneTest() {
         assertEquals(AutoDeleteMode.MONTH, CalnovoPro.sdk().preferences.defaultAutoDeleteMode)
         select("preferences_auto_delete_sp", "Never")
         assertEquals(AutoDeleteMode.NEVER, CalnovoPro.sdk().preferences.defaultAutoDeleteMode)
+    }
+
+    @Test
+    fun deleteDownloadedIssuesAfterOneWeekIsChosenFromItsDialogAndDeletesTheIssuesNotOpenedSince() {
+        launchApp()
+        signIn(bought = arrayOf(1100 to 51100, 1101 to 51110))
+        listOf(100, 101).forEach { CalnovoSdkGateway().downloadIssue(it).subscribe() }
+        play()
+        val engine = ApplicationComponentSingleton.getApplicationComponent().engineDatabaseRepository()
+        engine.createOrUpdateIssue(engine.getIssue(100)!!.apply { lastOpenedDate = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)) })
+        launch(PreferencesActivity::class.java)
+        tap("preferences_auto_delete_sp")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.preferences_auto_delete), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        dialog.listView.performItemClick(null, 1, 1)
+        play(20)
+        assertNull(CalnovoSdkGateway().getIssueInformation(100))
+        assertNotNull(CalnovoSdkGateway().getIssueInformation(101))
+        // Kept for the next start, when the reader is set up from the app's preferences.
+        assertEquals(AutoDeleteMode.WEEK, (app as CalnovoApplication).applicationComponent.userManagerRepository().getAutoDeleteMode())
     }
 }
