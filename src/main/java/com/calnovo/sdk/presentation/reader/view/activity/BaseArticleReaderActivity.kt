@@ -24,6 +24,8 @@ abstract class BaseArticleReaderActivity : AppCompatActivity(), BaseHtmlReaderCo
 
     protected abstract val articlePresenter: BaseHtmlReaderContract.ViewActions
 
+    protected open val canShare = false
+
     private lateinit var bottomBar: ReaderBottomBar
 
     private var stories: List<BaseStoryViewItem> = emptyList()
@@ -38,7 +40,7 @@ abstract class BaseArticleReaderActivity : AppCompatActivity(), BaseHtmlReaderCo
         setContentView(R.layout.zsdk_activity_html_article_reader)
         bottomBar = findViewById(R.id.article_bottom_bar)
         bottomBar.setReadingMode(ReadMode.TEXT)
-        bottomBar.setElements(true, false, false, false)
+        bottomBar.setElements(true, false, false, false, canShare)
         bottomBar.setElementsListeners(this)
         articlePresenter.loadViewMode()
         articlePresenter.loadStories()

@@ -25,6 +25,8 @@ class HtmlFeaturedArticleReaderActivity : BaseArticleReaderActivity() {
     override val articlePresenter: BaseHtmlReaderContract.ViewActions
         get() = htmlFeaturedArticleReaderPresenter
 
+    override val canShare = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val information = intent.getParcelableExtra<FeaturedArticleInformation>(SdkNavigatorImpl.EXTRA_FEATURED_ARTICLE)
@@ -45,4 +47,7 @@ class HtmlFeaturedArticleReaderActivity : BaseArticleReaderActivity() {
     override fun onConversionBoxClicked() {
         CalnovoPro.sdk().preferences.conversionBoxActionListener.onConversionBoxClicked(this, featuredArticleInformation)
     }
+
+    override fun onShareClicked() =
+        CalnovoPro.sdk().preferences.shareActionListener.onShareClicked(this, featuredArticleInformation)
 }
