@@ -180,6 +180,34 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
+    /**
+     * A publication as the running stand-in's catalogue has it, for the recommendation stand-in: "title", and
+     * "latestIssueId", "subtitle" (its name) and "imageUrl" (its cover) of the given issue, or of the latest regular
+     * one when issueId is not one of the publication's; null when no stand-in runs or the publication is unknown.
+     */
+    public static Map<String, String> catalogueItem(long publicationId, long issueId) {
+        BackendServer server;
+        synchronized (BackendServer.class) {
+            if (RUNNING.isEmpty()) return null;
+            server = RUNNING.values().iterator().next();
+        }
+        Store s = server.store;
+        synchronized (s) {
+            JsonObject pub = s.find("publications", publicationId);
+            if (pub == null) return null;
+            JsonObject issue = s.find("issues", issueId);
+            if (issue == null || Store.num(issue, "publication_id") != publicationId) issue = s.latestIssue(pub, true);
+            Map<String, String> item = new HashMap<>();
+            item.put("title", Store.str(pub, "name"));
+            if (issue != null) {
+                item.put("latestIssueId", String.valueOf(Store.num(issue, "id")));
+                item.put("subtitle", Store.str(issue, "name"));
+                item.put("imageUrl", s.coverUrl(issue));
+            }
+            return item;
+        }
+    }
+
     /** Forgets users, sessions, orders, entitlements and everything else the app posted. */
     public void reset() {
         synchronized (store) {
@@ -398,6 +426,15 @@ public final class BackendServer {
         });
         route("GET", "issues/{issueId}/featured/{storyId}", r -> s.featuredStory(r.p("issueId"), r.p("storyId")));
         route("POST", "users/{userId}/bookmarks/sync", r -> s.syncBookmarks(r.p("userId"), r.body));
+        // The partner's web login page (fh_login_url): the page checks the partner account through external-login and
+        // hands the answer to the app's web view as the console message it reads ("FH_LOGIN: " + {"data": answer}).
+        route("GET", "fh/login", r -> html("Partner sign-in", "<form id=\"f\"><input id=\"email\" type=\"email\" placeholder=\"Email\">"
+                + "<input id=\"password\" type=\"password\" placeholder=\"Password\"><button>Sign in</button></form><p id=\"error\"></p>"
+                + "<script>document.getElementById('f').onsubmit = function (e) { e.preventDefault();"
+                + " fetch('/auth/v1/external-login', {method: 'POST', headers: {'Content-Type': 'application/json'}, body: JSON.stringify("
+                + "{credentials: {email: email.value, password: password.value, external_app_id: 'partner'}, external_handler: 'fh'})})"
+                + ".then(function (a) { return a.json().then(function (j) { if (a.ok) console.log('FH_LOGIN: ' + JSON.stringify({data: j.data}));"
+                + " else document.getElementById('error').textContent = j.error.message; }); }); };</script>"));
         // Files the answers link to
         route("GET", "media/covers/{id}.png", r -> png(s.need("issues", r.p("id"), "Issue"), "cover_color", 60, 80));
         route("GET", "media/banners/{id}.png", r -> {

@@ -15,9 +15,12 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -55,6 +58,12 @@ class StartDriver {
     fun run() {
         System.setProperty("robolectric.bindRealServices", "true")
         BackendServer.start(8088)
+        // Installed, the app holds the permissions its manifest asks for (all install-time ones); its process starts
+        // with the content providers of its manifest (Facebook's starts its SDK).
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
         open(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity in the manifest"))
         settle()
         show("start")
@@ -71,6 +80,8 @@ class StartDriver {
                     (find(id) { true } as? EditText)?.setText(text) ?: println("!! no field '$id'")
                 }
                 "back" -> dialog()?.onBackPressed() ?: current()?.onBackPressed()
+                "scroll" -> find(arg) { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2) } ?: println("!! no view '$arg'")
+                "pull" -> find(arg) { it.javaClass.simpleName == "SwipeRefreshLayout" }?.let { pull(it) } ?: println("!! no view '$arg'")
                 "wait" -> settle((arg.toLongOrNull() ?: 500L) / STEP)
                 "shot" -> shot(arg)
                 "screen" -> {}
@@ -79,6 +90,16 @@ class StartDriver {
             settle()
             show(line)
         }
+    }
+
+    /** A finger drawn down the view from its top, as to pull a list to refresh. */
+    private fun pull(v: View) {
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) =
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, v.width / 2f, y, 0).also { v.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, 10f + i * v.height / 10f)
+        touch(MotionEvent.ACTION_UP, 10f + v.height)
     }
 
     private fun current(): Activity? = stack.lastOrNull()?.get()
@@ -99,7 +120,10 @@ class StartDriver {
             return
         }
         if (top === resumed) top?.pause()?.stop()
-        val started = Robolectric.buildActivity(cls, Intent(intent).setComponent(ComponentName(app, cls))).setup()
+        val built = Robolectric.buildActivity(cls, Intent(intent).setComponent(ComponentName(app, cls)))
+        // Started for a result, the activity knows its caller from its creation on.
+        if (request != null && request.requestCode >= 0 && starter != null) shadowOf(built.get()).setCallingActivity(starter.componentName)
+        val started = built.setup()
         stack.add(started)
         starts = starts ?: shadowOf(started.get())
         resumed = started

@@ -13,6 +13,10 @@ public enum Zendesk {
         this.zendeskUrl = zendeskUrl;
     }
 
+    public String getZendeskUrl() {
+        return zendeskUrl;
+    }
+
     public void setIdentity(Identity identity) {
         this.identity = identity;
     }

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity
+import android.content.pm.PackageManager
 
 /**
  * Job tests run the app from its manifest (CalnovoApplication) against the backend stand-in, and play the phone:
@@ -44,6 +46,10 @@ abstract class PhoneTest {
     @Before
     fun startBackend() {
         BackendServer.start(8088).reset()
+        // The app's process starts with the content providers of its manifest (Facebook's starts its SDK).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
     }
 
     @After
@@ -57,8 +63,12 @@ abstract class PhoneTest {
     /** The activity on top, after what the app started or finished so far. */
     protected val current: Activity get() = stack.last().get()
 
-    protected fun launchApp(): Activity =
+    /** Starts the app from the launcher; on a first start the user passes the onboarding cards with Start. */
+    protected fun launchApp(): Activity {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        if (current is OnboardingActivity) tap("btn_onboarding_start")
+        return current
+    }
 
     protected fun <T : Activity> launch(cls: Class<T>, extras: Intent.() -> Unit = {}): T =
         cls.cast(launch(Intent(app, cls).apply(extras)))

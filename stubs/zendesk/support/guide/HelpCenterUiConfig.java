@@ -1,16 +1,17 @@
-// Stand-in for Zendesk Support SDK v2 (not served here): the Help Center's configuration; show() opens nothing.
+// Stand-in for Zendesk Support SDK v2 (not served here): the Help Center's configuration; show() opens the stand-in Help Center screen.
 package zendesk.support.guide;
 
 import android.content.Context;
-import android.util.Log;
+import android.content.Intent;
 
+import java.util.Arrays;
 import java.util.List;
 
 import zendesk.commonui.UiConfig;
+import zendesk.core.Zendesk;
+import zendesk.support.request.RequestUiConfig;
 
 public final class HelpCenterUiConfig implements UiConfig {
-    private static final String TAG = "Zendesk";
-
     private HelpCenterUiConfig() {
     }
 
@@ -37,9 +38,18 @@ public final class HelpCenterUiConfig implements UiConfig {
             return this;
         }
 
-        /** The Zendesk Help Center can't be reached from here, so no screen is opened. */
         public void show(Context context, UiConfig... configs) {
-            Log.i(TAG, "Help Center is not available here");
+            StringBuilder details = new StringBuilder("Address: ").append(Zendesk.INSTANCE.getZendeskUrl())
+                    .append("\nCategories: ").append(categoryIds)
+                    .append("\nLabels: ").append(Arrays.toString(labelNames))
+                    .append("\nContact us: ").append(contactUsButtonVisible ? "shown" : "hidden");
+            for (UiConfig config : configs) {
+                if (config instanceof RequestUiConfig) {
+                    details.append("\nRequest subject: ").append(((RequestUiConfig) config).getRequestSubject());
+                }
+            }
+            context.startActivity(new Intent(context, HelpCenterActivity.class)
+                    .putExtra(HelpCenterActivity.EXTRA_DETAILS, details.toString()));
         }
     }
 }

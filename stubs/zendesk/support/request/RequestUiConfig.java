@@ -17,6 +17,10 @@ public final class RequestUiConfig implements UiConfig {
         this.tags = tags;
     }
 
+    public String getRequestSubject() {
+        return requestSubject;
+    }
+
     public static final class Builder {
         private String requestSubject;
         private List<CustomField> customFields;

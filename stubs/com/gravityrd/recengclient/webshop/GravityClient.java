@@ -1,6 +1,7 @@
 // Stand-in for the Gravity R&D rec-engine client (no public artifact): recommends from the events the app sent it.
 package com.gravityrd.recengclient.webshop;
 
+import backend.BackendServer;
 import com.gravityrd.receng.web.webshop.jsondto.GravityEvent;
 import com.gravityrd.receng.web.webshop.jsondto.GravityItem;
 import com.gravityrd.receng.web.webshop.jsondto.GravityItemRecommendation;
@@ -22,8 +23,9 @@ import java.util.Map;
  * name-value the issue) are kept in memory, and a query is answered from them: the items with
  * the most events first (ties: the most recent), without the query's "currentItemId", one page
  * ("page", 1-based) of at most the query's number limit. Each item carries the requested result
- * values it knows: "itemId" and "latestIssueId" (the last issue reported for it). Titles are not
- * in events, so an item's title is empty. A query fails when no service URL was set.
+ * values it knows: "itemId", and from the publisher's catalogue (the backend stand-in's, as the
+ * service keeps a copy of it) its title and "title", "subtitle", "latestIssueId" and "imageUrl" of
+ * the last issue reported for it, or of its latest issue. A query fails when no service URL was set.
  */
 public class GravityClient {
     private final List<GravityEvent> events = new ArrayList<>();
@@ -95,13 +97,17 @@ public class GravityClient {
         for (Map.Entry<Integer, int[]> entry : ranked.subList(from, to)) {
             GravityItem item = new GravityItem();
             item.itemId = entry.getKey();
-            item.title = "";
-            List<GravityNameValue> values = new ArrayList<>();
-            if (wanted.contains("itemId")) {
-                values.add(new GravityNameValue("itemId", String.valueOf(entry.getKey())));
+            Map<String, String> known = BackendServer.catalogueItem(entry.getKey(), entry.getValue()[2]);
+            if (known == null) {
+                known = new HashMap<>();
             }
-            if (wanted.contains("latestIssueId") && entry.getValue()[2] >= 0) {
-                values.add(new GravityNameValue("latestIssueId", String.valueOf(entry.getValue()[2])));
+            known.put("itemId", String.valueOf(entry.getKey()));
+            item.title = known.containsKey("title") ? known.get("title") : "";
+            List<GravityNameValue> values = new ArrayList<>();
+            for (String name : wanted) {
+                if (known.containsKey(name)) {
+                    values.add(new GravityNameValue(name, known.get(name)));
+                }
             }
             item.nameValues = values.toArray(new GravityNameValue[0]);
             items.add(item);

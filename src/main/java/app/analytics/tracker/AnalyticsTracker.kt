@@ -1,43 +1,48 @@
 package app.analytics.tracker
 
 import android.app.Application
-import android.util.Log
+import android.os.Bundle
 import app.analytics.core.tracker.ActionTracker
 import app.analytics.core.tracker.ClickTracker
 import app.analytics.core.tracker.PurchaseTracker
 import app.analytics.core.tracker.ScreenTracker
 import app.tracking.model.TrackingEvent
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The tracker AnalyticsTrackerFactory hands out when Firebase analytics is enabled. It takes every
- * kind of event Analytics routes (screens, clicks, actions, purchases). No Firebase Analytics
- * library is part of this build, so each event is written to the log, one line per event, with
- * its merged params.
+ * kind of event Analytics routes (screens, clicks, actions, purchases) and logs each to Firebase
+ * Analytics, its name and param keys in Firebase's form (letters, digits and underscores, at
+ * most 40 characters).
  */
 class AnalyticsTracker(private val application: Application) :
     ScreenTracker, ClickTracker, ActionTracker, PurchaseTracker {
 
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(application)
+
     override fun trackScreen(screenName: String, screenGroup: String, params: Map<String, String>) {
-        log("screen", "$screenGroup/$screenName", params)
+        log(FirebaseAnalytics.Event.SCREEN_VIEW, params + mapOf(
+            FirebaseAnalytics.Param.SCREEN_NAME to screenName,
+            FirebaseAnalytics.Param.SCREEN_CLASS to screenGroup))
     }
 
     override fun trackClick(clickName: String, params: Map<String, String>) {
-        log("click", clickName, params)
+        log(clickName, params)
     }
 
     override fun trackAction(actionName: String, params: Map<String, String>) {
-        log("action", actionName, params)
+        log(actionName, params)
     }
 
     override fun trackPurchase(eventName: String, purchaseItem: TrackingEvent) {
-        Log.i(TAG, "${application.packageName} purchase $eventName $purchaseItem")
+        log(eventName, mapOf("item" to purchaseItem.toString()))
     }
 
-    private fun log(kind: String, name: String, params: Map<String, String>) {
-        Log.i(TAG, "${application.packageName} $kind $name $params")
+    private fun log(name: String, params: Map<String, String>) {
+        val bundle = Bundle()
+        params.forEach { (key, value) -> bundle.putString(firebaseName(key), value) }
+        firebaseAnalytics.logEvent(firebaseName(name), bundle)
     }
 
-    private companion object {
-        const val TAG = "AnalyticsTracker"
-    }
+    private fun firebaseName(name: String) = name.replace(Regex("[^A-Za-z0-9_]"), "_").take(40)
 }

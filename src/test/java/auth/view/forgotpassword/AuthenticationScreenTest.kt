@@ -13,6 +13,7 @@ import app.remote.dto.PaymentProfileBody
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import backend.BackendServer
+import com.facebook.FacebookActivity
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
@@ -149,4 +150,14 @@ class AuthenticationScreenTest : PhoneTest() {
         }).apply { items = listOf(OrderBase.OrderItem().apply { productId = 1100; priceId = 51100 }) }).toBlocking().single()
         assertFalse(component.entitlementApiRepository().verification(-1, 100).toBlocking().single()?.isAllow ?: false)
     }
+
+    @Test
+    fun facebookSignInOpensItsLoginForTheScreensResult() {
+        val screen = launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
+        tap("Facebook")
+        val login = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, login.intent.component!!.className)
+        assertEquals(64206, login.requestCode)
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.calnovo.baseapplication.onboarding.presentation.view.activity
 
+import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
@@ -9,10 +10,14 @@ import org.junit.Test
 class OnboardingActivityTest : PhoneTest() {
 
     @Test
-    fun startRecordsOnboardingAsSeenAndOpensHome() {
-        launch(OnboardingActivity::class.java)
+    fun aFirstStartShowsTheCardsAndStartOpensHomeAndARelaunchSkipsThem() {
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        assertTrue(current.javaClass.simpleName, current is OnboardingActivity)
+        assertTrue(screen(), screen().contains(app.getString(R.string.onboarding_card_1_title)))
         tap("Start")
         assertTrue(current.javaClass.simpleName, current is HomeActivity)
         assertTrue((app as CalnovoApplication).applicationComponent.userManagerRepository().hasSeenOnboarding())
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        assertTrue(current.javaClass.simpleName, current is HomeActivity)
     }
 }

@@ -25,7 +25,8 @@ class UserProfileActivityTest : PhoneTest() {
     fun logOutClearsTheSignedInUserAndClosesTheProfile() {
         signIn("ann@example.com")
         tap("menu_account")
-        tap("My Account")
+        // With Auth0 configured the account row is Profile (else My Account).
+        tap("Profile")
         assertTrue(current.javaClass.simpleName, current is UserProfileActivity)
         assertTrue(screen(), screen().contains("ann@example.com"))
 

@@ -8,10 +8,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.audiencemedia.app5860.R
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePagerAdapter
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity
 import device.PhoneTest
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -48,13 +48,15 @@ class SplashActivityTest : PhoneTest() {
         BackendServer.start(8088)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        // A first start goes on to the onboarding cards.
+        assertTrue(current.javaClass.simpleName, current is OnboardingActivity)
         // The newsstand of the device's country (US) is the one the app now sells from.
         assertEquals(1, (app as CalnovoApplication).applicationComponent.userManagerRepository().getCydenexId())
     }
 
     @Test
     fun aStartFromAPushOpensTheLibraryTab() {
+        (app as CalnovoApplication).applicationComponent.userManagerRepository().setHasSeenOnboarding(true)
         launch(Intent(app, SplashActivity::class.java).putExtra("ll", "{\"ca\":1}"))
         val pager = current.findViewById<ViewPager>(R.id.viewpager)
         assertTrue((pager.adapter as HomePagerAdapter).getFragment(pager.currentItem) is MyLibraryFragment)
