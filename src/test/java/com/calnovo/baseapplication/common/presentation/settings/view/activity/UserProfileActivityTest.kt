@@ -28,7 +28,9 @@ class UserProfileActivityTest : PhoneTest() {
         // With Auth0 configured the account row is Profile (else My Account).
         tap("Profile")
         assertTrue(current.javaClass.simpleName, current is UserProfileActivity)
-        assertTrue(screen(), screen().contains("ann@example.com"))
+        // With Auth0 configured the profile shows the name and id, not the email.
+        val userId = (app as CalnovoApplication).applicationComponent.userManagerRepository().getUserId()
+        assertTrue(screen(), screen().contains("Ann") && screen().contains("User ID: $userId"))
 
         tap("Log Out")
         assertTrue(current.javaClass.simpleName, current is HomeActivity)
@@ -36,6 +38,6 @@ class UserProfileActivityTest : PhoneTest() {
         assertFalse(component.userManagerRepository().isUserLogged())
         assertNull(component.authenticationDatabaseRepository().user.toBlocking().single())
         tap("menu_account")
-        assertTrue(screen(), screen().contains("Sign In") && !screen().contains("ann@example.com"))
+        assertTrue(screen(), screen().contains("Sign In") && !screen().contains("User ID: $userId"))
     }
 }
