@@ -19,8 +19,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -81,7 +79,6 @@ class StartDriver {
                 }
                 "back" -> dialog()?.onBackPressed() ?: current()?.onBackPressed()
                 "scroll" -> find(arg) { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2) } ?: println("!! no view '$arg'")
-                "pull" -> find(arg) { it.javaClass.simpleName == "SwipeRefreshLayout" }?.let { pull(it) } ?: println("!! no view '$arg'")
                 "wait" -> settle((arg.toLongOrNull() ?: 500L) / STEP)
                 "shot" -> shot(arg)
                 "screen" -> {}
@@ -90,16 +87,6 @@ class StartDriver {
             settle()
             show(line)
         }
-    }
-
-    /** A finger drawn down the view from its top, as to pull a list to refresh. */
-    private fun pull(v: View) {
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float) =
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, v.width / 2f, y, 0).also { v.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, 10f + i * v.height / 10f)
-        touch(MotionEvent.ACTION_UP, 10f + v.height)
     }
 
     private fun current(): Activity? = stack.lastOrNull()?.get()
