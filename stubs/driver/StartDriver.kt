@@ -32,6 +32,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -78,6 +79,12 @@ class StartDriver {
     fun run() {
         System.setProperty("robolectric.bindRealServices", "true")
         BackendServer.start(8088)
+        // Installed, the app holds the permissions its manifest asks for (all install-time ones); its process starts
+        // with the content providers of its manifest (Facebook's starts its SDK).
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
         open(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity in the manifest"))
         settle()
         show("start")
@@ -105,6 +112,7 @@ class StartDriver {
                     open(Intent(it.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 } ?: println("!! no shortcut published")
                 "push" -> push(arg.split(",").associate { it.substringBefore("=").trim() to it.substringAfter("=").trim() })
+                "scroll" -> find(arg) { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2) } ?: println("!! no view '$arg'")
                 "wait" -> settle((arg.toLongOrNull() ?: 500L) / STEP)
                 "shot" -> shot(arg)
                 "screen" -> {}
@@ -133,7 +141,10 @@ class StartDriver {
             return
         }
         if (top === resumed) top?.pause()?.stop()
-        val started = Robolectric.buildActivity(cls, Intent(intent).setComponent(ComponentName(app, cls))).setup()
+        val built = Robolectric.buildActivity(cls, Intent(intent).setComponent(ComponentName(app, cls)))
+        // Started for a result, the activity knows its caller from its creation on.
+        if (request != null && request.requestCode >= 0 && starter != null) shadowOf(built.get()).setCallingActivity(starter.componentName)
+        val started = built.setup()
         stack.add(started)
         starts = starts ?: shadowOf(started.get())
         resumed = started

@@ -25,9 +25,12 @@ class UserProfileActivityTest : PhoneTest() {
     fun logOutClearsTheSignedInUserAndClosesTheProfile() {
         signIn("ann@example.com")
         tap("menu_account")
-        tap("My Account")
+        // With Auth0 configured the account row is Profile (else My Account).
+        tap("Profile")
         assertTrue(current.javaClass.simpleName, current is UserProfileActivity)
-        assertTrue(screen(), screen().contains("ann@example.com"))
+        // With Auth0 configured the profile shows the name and id, not the email.
+        val userId = (app as CalnovoApplication).applicationComponent.userManagerRepository().getUserId()
+        assertTrue(screen(), screen().contains("Ann") && screen().contains("User ID: $userId"))
 
         tap("Log Out")
         assertTrue(current.javaClass.simpleName, current is HomeActivity)
@@ -35,6 +38,6 @@ class UserProfileActivityTest : PhoneTest() {
         assertFalse(component.userManagerRepository().isUserLogged())
         assertNull(component.authenticationDatabaseRepository().user.toBlocking().single())
         tap("menu_account")
-        assertTrue(screen(), screen().contains("Sign In") && !screen().contains("ann@example.com"))
+        assertTrue(screen(), screen().contains("Sign In") && !screen().contains("User ID: $userId"))
     }
 }
