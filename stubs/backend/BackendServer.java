@@ -250,7 +250,7 @@ public final class BackendServer {
         // GigyaAuthenticationApi
         route("POST", "auth/v1/gigya/sign-in", r -> s.gigyaSignIn(r.body));
         // CatalogApi: brands are publications
-        route("GET", "catalog/v1/brands/{brandId}/country-restrictions", r -> {
+        route("GET", "catalog/v1/brands/{brandId}/country-restrictions/{type}", r -> {
             JsonArray a = new JsonArray();
             for (JsonElement c : Store.arr(s.need("publications", r.p("brandId"), "Publication"), "restricted_countries")) {
                 if (c.getAsString().equalsIgnoreCase(r.q("country"))) a.add(Store.obj("country", Store.obj("code", c.getAsString())));
@@ -410,6 +410,11 @@ public final class BackendServer {
         });
         route("GET", "media/stories/{id}.png", r -> png(s.need("issues",
                 Store.num(s.need("stories", r.p("id"), "Story"), "issue_id"), "Issue"), "cover_color", 40, 30));
+        route("GET", "media/gallery/{id}-{n}.png", r -> {
+            JsonObject story = s.need("stories", r.p("id"), "Story");
+            if (r.p("n") < 1 || r.p("n") > Store.num(story, "image_count")) throw Store.error(404, "001.404.010", "No story image " + r.p("n"));
+            return png(s.need("issues", Store.num(story, "issue_id"), "Issue"), "cover_color", 40 + 10 * (int) r.p("n"), 30);
+        });
         route("GET", "media/ads/{id}.png", r -> png(s.need("ads", r.p("id"), "Ad"), "color", 60, 80));
         route("GET", "media/news/{n}.png", r -> {
             List<JsonObject> news = s.all("latest_news");
@@ -430,7 +435,12 @@ public final class BackendServer {
         route("GET", "media/issues/{issueId}/stories/{storyId}.html", r -> {
             JsonObject story = s.story(r.p("issueId"), r.p("storyId"));
             if (!s.keyAllows(r.q("key"), r.p("issueId"))) throw Store.error(403, "004.403.003", "Download key missing or not valid");
-            return html(Store.str(story, "title"), Store.str(story, "body"));
+            StringBuilder images = new StringBuilder();
+            for (String url : s.storyImages(story)) {
+                if (url.contains("/media/gallery/")) images.append("<a href=\"calnovo-reader://imageClicked/").append(url.substring(url.lastIndexOf('/') + 1))
+                        .append("\"><img src=\"").append(url).append("\"></a>");
+            }
+            return html(Store.str(story, "title"), Store.str(story, "body") + images);
         });
         route("GET", "stories/{id}", r -> {
             JsonObject story = s.need("stories", r.p("id"), "Story");

@@ -78,6 +78,11 @@ final class Store {
                 syncs, passwordResets)) {
             c.clear();
         }
+        for (JsonObject a : all("accounts")) {
+            JsonObject u = newUser(str(a, "email"), str(a, "first_name"), str(a, "last_name"));
+            u.addProperty("password", str(a, "password"));
+            for (JsonElement e : arr(a, "owns")) grant(u, product(e.getAsLong()), str(a, "channel"));
+        }
     }
 
     // ---------------------------------------------------------------- small helpers
@@ -252,6 +257,14 @@ final class Store {
 
     String storyImage(JsonObject story) {
         return base + "media/stories/" + num(story, "id") + ".png";
+    }
+
+    /** The story's images: its own ones ("image_count"), else its one picture. */
+    List<String> storyImages(JsonObject story) {
+        List<String> urls = new ArrayList<>();
+        for (int n = 1; n <= num(story, "image_count"); n++) urls.add(base + "media/gallery/" + num(story, "id") + "-" + n + ".png");
+        if (urls.isEmpty()) urls.add(storyImage(story));
+        return urls;
     }
 
     JsonObject issueDto(JsonObject issue) {
@@ -797,7 +810,7 @@ final class Store {
         String digits = nonce.replaceAll("\\D", "");
         String email = str(req, "email").isEmpty() ? str(u, "email") : str(req, "email");
         JsonObject p = obj("id", ++nextId, "user_id", num(u, "id"),
-                "provider", paypal ? "PayPal" : kind.contains("master") ? "MasterCard" : "Visa",
+                "provider", paypal ? "PayPal" : cardType(kind),
                 "type", paypal ? null : "credit_card",
                 "last4", paypal ? "" : digits.length() >= 4 ? digits.substring(digits.length() - 4) : "0000",
                 "first_name", str(req, "first_name"), "last_name", str(req, "last_name"), "email", email,
@@ -806,6 +819,14 @@ final class Store {
                 "province_code", str(req, "province_code").isEmpty() ? null : str(req, "province_code"));
         profiles.add(p);
         return p.deepCopy();
+    }
+
+    /** The card type the nonce names ("tokencc_<type>_<last four>_..." from the Braintree stand-in). */
+    static String cardType(String nonce) {
+        for (String t : new String[]{"MasterCard", "American Express", "Discover", "JCB", "Diners"}) {
+            if (nonce.contains(t.toLowerCase(Locale.US).replace(" ", ""))) return t;
+        }
+        return "Visa";
     }
 
     JsonObject deletePaymentProfile(long id) {
@@ -854,8 +875,8 @@ final class Store {
     }
 
     /**
-     * A card (Braintree) order, with a coupon per item when promo is true. A paid order needs an
-     * unused nonce and a payment profile of the user.
+     * A card (Braintree) order, with a coupon per item when promo is true. An order that costs
+     * nothing is granted; there is no card processor here, so every charge above zero is declined.
      */
     JsonObject order(JsonObject req, boolean promo) {
         JsonObject order = req.getAsJsonObject("order");
@@ -879,10 +900,8 @@ final class Store {
         total = round(total);
         if (total > 0) {
             if (!"braintree".equals(str(order, "payment_handler"))) throw error(400, "003.400.008", "Unknown payment handler");
-            String nonce = str(order, "payment_method_nonce");
-            if (nonce.isEmpty()) throw error(400, "003.400.002", "A payment method nonce is required");
             if (paymentProfiles(num(u, "id")).size() == 0) throw error(400, "003.400.009", "The user has no payment profile");
-            if (!usedNonces.add(nonce)) throw error(400, "003.400.003", "The payment method nonce was already used");
+            throw error(402, "003.402.001", "Your card was declined");
         }
         return completeOrder(u, bought, total, currencyCode, str(order, "payment_handler"), new ArrayList<JsonObject>());
     }
@@ -926,7 +945,6 @@ final class Store {
             total = dbl(price, "amount");
             bought.add(product);
         }
-        if (req.has("price") && !req.get("price").isJsonNull()) total = req.get("price").getAsDouble();
         List<JsonObject> grants = new ArrayList<>();
         JsonObject answer = completeOrder(u, bought, round(total), currencyCode, "google_play", grants);
         JsonObject record = obj("sku", sku, "user_id", num(u, "id"), "grants", toArray(grants));
@@ -1031,13 +1049,8 @@ final class Store {
         return null;
     }
 
-    boolean isFree(JsonObject issue) {
-        JsonObject product = issueProduct(issue);
-        return product != null && dbl(priceIn(product, null), "amount") == 0;
-    }
-
     boolean mayRead(long userId, JsonObject issue) {
-        return isFree(issue) || hasEntitlement(userId, num(issue, "id")) || coveringSubscription(userId, issue) != null
+        return hasEntitlement(userId, num(issue, "id")) || coveringSubscription(userId, issue) != null
                 || activeCheckout(userId, num(issue, "id")) != null;
     }
 
@@ -1175,7 +1188,7 @@ final class Store {
         JsonObject issue = issueIn(newsstandId, issueId);
         JsonObject pub = publicationOf(issue);
         long uid = userId == null || !userId.matches("\\d+") ? 0 : Long.parseLong(userId);
-        boolean allowed = isFree(issue) || users.containsKey(uid) && (caller == null || caller == uid) && mayRead(uid, issue);
+        boolean allowed = users.containsKey(uid) && (caller == null || caller == uid) && mayRead(uid, issue);
         if (entitled && !allowed) throw error(403, "004.403.002", "The user may not read this issue");
         String key = "";
         if (allowed) {
@@ -1199,7 +1212,7 @@ final class Store {
             Set<Long> sectionIds = new HashSet<>();
             for (JsonObject s : stories) {
                 JsonArray images = new JsonArray();
-                images.add(obj("url", storyImage(s), "portrait", false));
+                for (String url : storyImages(s)) images.add(obj("url", url, "portrait", false));
                 a.add(obj("id", num(s, "id"), "index", a.size(), "title", str(s, "title"), "sectionId", num(s, "section_id"),
                         "html", media + "/stories/" + num(s, "id") + ".html" + key, "thumbnail", storyImage(s),
                         "pages", arr(s, "pages"), "images", images));

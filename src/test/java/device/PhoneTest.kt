@@ -29,6 +29,10 @@ import org.robolectric.android.controller.ActivityController
 abstract class PhoneTest {
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The account the backend stand-in's data.json seeds: it owns a few issues and a subscription bought elsewhere. */
+    protected val OWNER_EMAIL = "subscriber@example.com"
+    protected val OWNER_PASSWORD = "subscriber-pass"
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     /** The app's network adapter, for setting up the backend through the app's own repositories. */

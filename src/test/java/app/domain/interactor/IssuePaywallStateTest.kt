@@ -2,7 +2,10 @@ package app.domain.interactor
 
 import android.app.Activity
 import app.config2.AppConfig
+import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
+import app.remote.request.OrderBase
+import app.remote.request.OrderRequest
 import app.issue.mapping.IssueDetailMapper
 import app.issue.mapping.PriceMapper
 import app.remote.dto.AccessType
@@ -79,7 +82,10 @@ class IssuePaywallStateTest : PhoneTest() {
 
     @Test
     fun aSignedInReaderHasAccessByEntitlementElseSeesThePrice() {
-        CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, "reader@example.com", "secret12", "Ann", false).toBlocking().single()
+        val user = CydenexRepository(adapter, "android", 1, 1, 1).signUp(1, "reader@example.com", "secret12", "Ann", false).toBlocking().single().user
+        // The free sampler (issue 121) is the reader's once ordered, as the free-issue claim orders it.
+        CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply { userId = user.id.toLong(); currencyCode = "USD" })
+            .apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }); cydenexId = 1 }).toBlocking().single()
         launchApp()
         launch(AuthenticationActivity::class.java)
         type("email_field", "reader@example.com")

@@ -38,7 +38,7 @@ class IssueListPresenterTest : PhoneTest() {
         presenter.publicationListIdentifier = "storefront_list_03"
         presenter.getNextPageIssueList()
         assertEquals(listOf(listOf(102, 10, "Year in Review 2026", "Harbor Business Weekly"),
-            listOf(121, 12, "Free Sampler", "Trail & Summit")), rows())
+            listOf(121, 12, "Free Sampler", "Trail & Summit"), listOf(112, 11, "Holiday Baking Sampler", "Green Kitchen")), rows())
         assertEquals(2, presenter.nextPageNum)
 
         calls.clear()

@@ -8,8 +8,6 @@ import app.data.remote.CydenexRepository
 import app.di.component.SignInComponentImpl
 import app.injection.module.FragmentModule2
 import app.injection.module.GigyaAuthenticationModule
-import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
-import app.remote.dto.PaymentProfileBody
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import backend.BackendServer
@@ -129,24 +127,20 @@ class AuthenticationScreenTest : PhoneTest() {
     @Test
     fun signingInMovesTheGuestPurchasesToTheAccount() {
         val guest = component.authenticationBackendRepository().createZenithAccountId("guest@gmail.com").toBlocking().single().id
-        buyIssue100As(guest)
+        claimFreeSamplerAs(guest)
         component.userManagerRepository().setGuestUserId(guest)
         signUpAtBackend("reader@example.com", "secret123")
         signInOnScreen("reader@example.com", "secret123")
         val user = component.userManagerRepository().getUserId()
-        assertTrue(component.entitlementApiRepository().verification(user, 100).toBlocking().single().isAllow)
+        assertTrue(component.entitlementApiRepository().verification(user, 121).toBlocking().single().isAllow)
         assertEquals(0L, component.userManagerRepository().getGuestUserId())
     }
 
-    /** A card order of issue 100 (product 1100, USD price 51100), as the checkout screens post it. */
-    private fun buyIssue100As(userId: Long) {
-        val commerce = component.commerceApiRepository()
-        commerce.addUserPaymentProfile(PaymentProfileBody(
-            PaymentInfoFormView("Guest", "Reader", "1 Main St", "Springfield", "12345", "US", null), "fake-valid-visa-nonce-1111")
-            .apply { this.userId = userId; paymentHandler = "braintree" }).toBlocking().single()
-        commerce.postOrder(OrderRequest(OrderBase().apply {
-            this.userId = userId; currencyCode = "USD"; paymentHandler = "braintree"; paymentMethodNonce = "fake-valid-visa-nonce-2222"
-        }).apply { items = listOf(OrderBase.OrderItem().apply { productId = 1100; priceId = 51100 }) }).toBlocking().single()
-        assertFalse(component.entitlementApiRepository().verification(-1, 100).toBlocking().single()?.isAllow ?: false)
+    /** An order of the free sampler (issue 121: product 1121, USD price 51310), as the free-issue claim posts it. */
+    private fun claimFreeSamplerAs(userId: Long) {
+        component.commerceApiRepository().postOrder(OrderRequest(OrderBase().apply {
+            this.userId = userId; currencyCode = "USD"; paymentHandler = "braintree"
+        }).apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }) }).toBlocking().single()
+        assertFalse(component.entitlementApiRepository().verification(-1, 121).toBlocking().single()?.isAllow ?: false)
     }
 }

@@ -22,7 +22,7 @@ class HowToNavigateActivityTest : ReaderPhone() {
     @Test
     fun theReaderBottomBarOpensTheGuideInTheReadersTheme() {
         launchApp()
-        signIn(bought = arrayOf(1100 to 51100))
+        signIn(owner = true)
         CalnovoSdkGateway().openPdfByPage(100, 0).subscribe()
         play()
         assertEquals("PdfReaderActivity", current.javaClass.simpleName)

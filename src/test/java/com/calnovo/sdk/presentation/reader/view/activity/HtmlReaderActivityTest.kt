@@ -22,7 +22,7 @@ class HtmlReaderActivityTest : ReaderPhone() {
 
     private fun openStory(storyId: Int) {
         launchApp()
-        signIn(bought = arrayOf(1100 to 51100))
+        signIn(owner = true)
         CalnovoSdkGateway().openStoryById(100, storyId).subscribe()
         play()
         assertEquals("HtmlReaderActivity", current.javaClass.simpleName)

@@ -2,8 +2,6 @@ package com.calnovo.sdk.presentation.reader.view.activity
 
 import app.calnovo.sdk.bridge.CalnovoSdkGateway
 import app.data.remote.CydenexRepository
-import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
-import app.remote.dto.PaymentProfileBody
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
@@ -29,26 +27,22 @@ abstract class ReaderPhone : PhoneTest() {
     private var downloader: ServiceController<DownloaderService>? = null
 
     /**
-     * Signs up a reader and signs in on the app's sign-in screen. [bought] issue products (id to USD price id) are
-     * ordered by card first, so the backend grants their entitlements.
+     * Signs in on the app's sign-in screen: the backend's seeded [owner] account (it owns issue 100, bought elsewhere),
+     * else a new reader who has ordered the free sampler (issue 121).
      */
-    protected fun signIn(email: String = "reader@example.com", vararg bought: Pair<Int, Int>) {
-        val userId = CydenexRepository(adapter, "android", 1, 1, 1)
-            .signUp(1, email, "secret123", "Ann", false).toBlocking().single().user.id
-        val commerce = adapter.getCommerceService()
-        if (bought.isNotEmpty()) commerce.addUserPaymentProfile(PaymentProfileBody(
-            PaymentInfoFormView("Ann", "Lee", "1 Main St", "Springfield", "12345", "US", null), "fake-valid-visa-nonce")
-            .apply { projectId = 1; paymentHandler = "braintree"; this.userId = userId }).toBlocking().single()
-        bought.forEach { (product, price) ->
-            commerce.postOrder(OrderRequest(OrderBase().apply {
-                this.userId = userId; currencyCode = "USD"; countryCode = "US"
-                paymentHandler = "braintree"; paymentMethodNonce = "fake-nonce-$product"
-            }).apply { items = listOf(OrderBase.OrderItem().apply { productId = product; priceId = price }); cydenexId = 1 })
+    protected fun signIn(owner: Boolean = false) {
+        val email = if (owner) OWNER_EMAIL else "reader@example.com"
+        val password = if (owner) OWNER_PASSWORD else "secret123"
+        if (!owner) {
+            val userId = CydenexRepository(adapter, "android", 1, 1, 1)
+                .signUp(1, email, password, "Ann", false).toBlocking().single().user.id
+            adapter.getCommerceService().postOrder(OrderRequest(OrderBase().apply { this.userId = userId; currencyCode = "USD" })
+                .apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }); cydenexId = 1 })
                 .toBlocking().single()
         }
         launch(AuthenticationActivity::class.java)
         type("email_field", email)
-        type("password_field", "secret123")
+        type("password_field", password)
         tap("sign_in_button")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settle()
@@ -77,7 +71,7 @@ class PdfReaderActivityTest : ReaderPhone() {
     @Test
     fun readsABoughtIssuePageByPageWithBookmarksAndItsStories() {
         launchApp()
-        signIn(bought = arrayOf(1100 to 51100))
+        signIn(owner = true)
         CalnovoSdkGateway().openPdfByPage(100, 0).subscribe()
         play()
         assertEquals("PdfReaderActivity", current.javaClass.simpleName)

@@ -24,7 +24,7 @@ class ThankYouForReadingFragmentTest : ReaderPhone() {
         val sync = Robolectric.setupService(LibrarySyncService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), sync.onBind(Intent()))
         launchApp()
-        signIn(bought = arrayOf(1100 to 51100))
+        signIn(owner = true)
         tap("menu_read")
         settle(60)
         CalnovoSdkGateway().openStoryById(100, 1001).subscribe()

@@ -12,9 +12,9 @@ import rx.Observable
  */
 interface CatalogApi {
 
-    @GET("catalog/v1/brands/{brandId}/country-restrictions")
+    @GET("catalog/v1/brands/{brandId}/country-restrictions/{type}")
     fun getCountryRestrictions(
-        @Query("type") type: Int,
+        @Path("type") type: Int,
         @Path("brandId") brandId: Int,
         @Query("country") countryCode: String
     ): Observable<ZenithResponseDto<List<CountryRestriction>>>

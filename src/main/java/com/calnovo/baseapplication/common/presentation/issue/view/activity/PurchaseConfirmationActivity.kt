@@ -27,6 +27,11 @@ import app.ui.util2.getSnackBar
 import app.ui.util2.setGone
 import app.ui.util2.setVisible
 import com.audiencemedia.app5860.R
+import com.braintreepayments.api.BraintreeFragment
+import com.braintreepayments.api.ThreeDSecure
+import com.braintreepayments.api.exceptions.InvalidArgumentException
+import com.braintreepayments.api.interfaces.BraintreeErrorListener
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
 import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.google.android.material.snackbar.Snackbar
@@ -36,8 +41,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Checkout of an issue, a magazine subscription or an all-access bundle with the user's stored
  * payment method. The presenter loads the payment profile and the price, applies coupons and
- * places the order; the backend decides what the order grants. There is no Braintree client
- * here, so card payments that need 3-D Secure verification and PayPal do not complete.
+ * places the order; the backend decides what the order grants. Card payments that need 3-D Secure
+ * are verified with the Braintree client first.
  */
 class PurchaseConfirmationActivity : BaseActivity2(), PaymentMethodView, ActivityInjectable {
 
@@ -68,6 +73,10 @@ class PurchaseConfirmationActivity : BaseActivity2(), PaymentMethodView, Activit
     private var isSubscribe = false
 
     private var billingLines: List<String> = emptyList()
+
+    private var payPalMode = false
+
+    private var braintreeFragment: BraintreeFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -208,9 +217,9 @@ class PurchaseConfirmationActivity : BaseActivity2(), PaymentMethodView, Activit
         getString(R.string.an_value_checkout_payment_update_source_screen)
 
     /**
-     * There is no PayPal client here, so payments always go through the stored card profile.
+     * True while the stored profile shown is a PayPal account.
      */
-    override fun isInPayPalMode(): Boolean = false
+    override fun isInPayPalMode(): Boolean = payPalMode
 
     override fun showLoading() {
         pbLoading.setVisible()
@@ -266,10 +275,12 @@ class PurchaseConfirmationActivity : BaseActivity2(), PaymentMethodView, Activit
     }
 
     override fun showCreditCardPaymentProfile(profile: PaymentProfile) {
+        payPalMode = false
         tvPaymentMethod.text = getString(R.string.payment_summary_credit_card_mask, profile.last4)
     }
 
     override fun showPaypalPaymentProfile(emailAddress: String) {
+        payPalMode = true
         tvPaymentMethod.text = getString(R.string.payment_info_paypal) + "\n" + emailAddress
     }
 
@@ -387,16 +398,22 @@ class PurchaseConfirmationActivity : BaseActivity2(), PaymentMethodView, Activit
         showMessage(getString(R.string.checkout_verification_error))
     }
 
+    /**
+     * Sets up the Braintree client with the token; the nonce of a verified payment places the order.
+     */
     override fun onBrainTreeTokenReceived(brainTreeToken: String) {
-        showMessage(getString(R.string.checkout_paypal_unavailable))
+        braintreeFragment = try {
+            BraintreeFragment.newInstance(this, brainTreeToken)
+        } catch (e: InvalidArgumentException) {
+            onPaymentProfileUnexpectedError()
+            return
+        }
+        braintreeFragment?.addListener(PaymentMethodNonceCreatedListener { presenter.doPurchase(isSubscribe, it.nonce) })
+        braintreeFragment?.addListener(BraintreeErrorListener { onVerificationUnexpectedError() })
     }
 
-    /**
-     * The 3-D Secure verification needs the Braintree client, which is not available here, so the
-     * payment is not verified and no order is placed.
-     */
     override fun performPaymentVerification(nonce: ThreeDSecureRequest) {
-        onVerificationUnexpectedError()
+        braintreeFragment?.let { ThreeDSecure.performVerification(it, nonce) } ?: onVerificationUnexpectedError()
     }
 
     override fun showDisclaimerPublicationRestricted() {

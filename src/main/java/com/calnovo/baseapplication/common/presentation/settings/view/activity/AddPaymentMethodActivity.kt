@@ -19,6 +19,12 @@ import app.injection.module.PaymentModule
 import app.payment.model.PaymentProfile
 import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
 import com.audiencemedia.app5860.R
+import com.braintreepayments.api.BraintreeFragment
+import com.braintreepayments.api.Card
+import com.braintreepayments.api.exceptions.InvalidArgumentException
+import com.braintreepayments.api.interfaces.BraintreeErrorListener
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
+import com.braintreepayments.api.models.CardBuilder
 import com.braintreepayments.api.models.PayPalAccountNonce
 import com.braintreepayments.api.models.PaymentMethodNonce
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
@@ -29,8 +35,8 @@ import javax.inject.Inject
 
 /**
  * The payment information form: the billing contact, country and province of the user's payment
- * profile. Saving sends it with the payment method the payment SDK returned, if any; the updated
- * profile is returned as RESULT_OK.
+ * profile and, with card payments, the card. Saving tokenizes the card with the payment SDK and
+ * sends the billing contact with its nonce; the updated profile is returned as RESULT_OK.
  */
 class AddPaymentMethodActivity : BaseActivity(), PaymentView {
 
@@ -41,6 +47,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentView {
     private var provinces: Array<Region> = emptyArray()
     private var alphaThreeCountryCodes: Map<String, Int>? = null
     private var paymentMethodNonce: PaymentMethodNonce? = null
+    private var braintreeFragment: BraintreeFragment? = null
     private var paymentProfileAction = 0
     private var sourceScreen = ""
 
@@ -93,7 +100,24 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentView {
 
     private fun save() {
         if (requiredFieldsMissing()) return
-        presenter.addPaymentMethod(paymentMethodNonce, getPaymentInfoFormView(false), paymentProfileAction)
+        val fragment = braintreeFragment
+        if (fragment == null || findViewById<View>(R.id.payment_info_braintree_ll).visibility != View.VISIBLE) {
+            presenter.addPaymentMethod(paymentMethodNonce, getPaymentInfoFormView(false), paymentProfileAction)
+            return
+        }
+        showLoading()
+        val position = countrySpinner.selectedItemPosition
+        Card.tokenize(fragment, CardBuilder()
+            .cardNumber(text(R.id.payment_info_card_number_et))
+            .expirationMonth(findViewById<Spinner>(R.id.payment_info_month_sp).selectedItem?.toString())
+            .expirationYear(findViewById<Spinner>(R.id.payment_info_year_sp).selectedItem?.toString())
+            .cvv(text(R.id.payment_info_cvv_et))
+            .firstName(text(R.id.payment_info_first_name_et))
+            .lastName(text(R.id.payment_info_last_name_et))
+            .streetAddress(text(R.id.payment_info_address_et))
+            .locality(text(R.id.payment_info_city_et))
+            .postalCode(text(R.id.payment_info_postal_code_et))
+            .countryCode(alphaThreeCountryCodes?.entries?.firstOrNull { it.value == position }?.key))
     }
 
     private fun requiredFieldsMissing(): Boolean =
@@ -210,10 +234,25 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentView {
     }
 
     /**
-     * The token would start the payment SDK's card form, which this build does not include; the
-     * billing contact is saved without a new card.
+     * Sets up the payment SDK with the token; the card it tokenizes goes to the presenter with the
+     * billing contact, its errors are shown.
      */
     override fun onBrainTreeTokenReceived(braintreeToken: String) {
+        braintreeFragment = try {
+            BraintreeFragment.newInstance(this, braintreeToken)
+        } catch (e: InvalidArgumentException) {
+            onUnexpectedError()
+            return
+        }
+        braintreeFragment?.addListener(PaymentMethodNonceCreatedListener { nonce ->
+            hideLoading()
+            paymentMethodNonce = nonce
+            presenter.addPaymentMethod(nonce, getPaymentInfoFormView(false), paymentProfileAction)
+        })
+        braintreeFragment?.addListener(BraintreeErrorListener { error ->
+            hideLoading()
+            onError("", error.message.orEmpty())
+        })
     }
 
     override fun onPaymentMethodUpdated(paymentProfile: PaymentProfile) {

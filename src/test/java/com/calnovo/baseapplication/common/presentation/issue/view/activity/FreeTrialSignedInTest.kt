@@ -1,12 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
-import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
-import app.remote.dto.PaymentProfileBody
-import app.remote.request.OrderBase
-import app.remote.request.OrderRequest
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
-import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,19 +18,12 @@ class FreeTrialSignedInTest : PhoneTest() {
         tap("create_account_button")
     }
 
-    /** Orders Pixel Monthly's all-access product (2013, USD price 52310) by card, as a checkout would. */
-    private fun subscribeToPixelMonthly() {
-        val component = (app as CalnovoApplication).applicationComponent
-        val userId = component.userManagerRepository().getUserId()
-        val commerce = component.commerceApiRepository()
-        commerce.addUserPaymentProfile(PaymentProfileBody(
-            PaymentInfoFormView("Ann", "Lee", "1 Main St", "Springfield", "12345", "US", null), "fake-valid-visa-nonce")
-            .apply { projectId = 1; paymentHandler = "braintree"; this.userId = userId }).toBlocking().single()
-        commerce.postOrder(OrderRequest(OrderBase().apply {
-            this.userId = userId; currencyCode = "USD"; countryCode = "US"
-            paymentHandler = "braintree"; paymentMethodNonce = "fake-nonce-2013"
-        }).apply { items = listOf(OrderBase.OrderItem().apply { productId = 2013; priceId = 52310 }); cydenexId = 1 })
-            .toBlocking().single()
+    /** Signs in the backend's seeded account, whose Pixel Monthly all-access subscription (product 2013) was bought elsewhere. */
+    private fun signInAsSubscriber() {
+        launch(AuthenticationActivity::class.java)
+        type("email_field", OWNER_EMAIL)
+        type("password_field", OWNER_PASSWORD)
+        tap("sign_in_button")
     }
 
     @Test
@@ -51,8 +39,7 @@ class FreeTrialSignedInTest : PhoneTest() {
     @Test
     fun aSubscriberIsSentBackToTheShop() {
         launchApp()
-        signUp()
-        subscribeToPixelMonthly()
+        signInAsSubscriber()
         launch(FreeTrialActivity::class.java) { putExtra("EXTRA_TARGET_KEY", 2013L) }
         assertFalse(screen(), screen().contains("Free trial, then"))
         tap("Back to Shop")

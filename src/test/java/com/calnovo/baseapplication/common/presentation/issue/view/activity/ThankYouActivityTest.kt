@@ -26,7 +26,7 @@ class ThankYouActivityTest : ReaderPhone() {
     @Test
     fun showsTheBoughtIssueAndDownloadsItToRead() {
         launchApp()
-        signIn(bought = arrayOf(1100 to 51100))
+        signIn(owner = true)
         thankYouFor(100, "November 3, 2026")
         val screen = screen()
         assertTrue(screen, screen.contains("Harbor Business Weekly") && screen.contains("November 3, 2026"))
@@ -42,7 +42,7 @@ class ThankYouActivityTest : ReaderPhone() {
     @Test
     fun anIssueNotBoughtIsNotReadAndTheShopIsOneTapAway() {
         launchApp()
-        signIn(bought = arrayOf(1100 to 51100))
+        signIn(owner = true)
         thankYouFor(101, "November 10, 2026")
         tap("read_button")
         play(20)

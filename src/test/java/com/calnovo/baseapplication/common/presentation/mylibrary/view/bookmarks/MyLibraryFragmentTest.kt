@@ -11,8 +11,6 @@ import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
-import app.remote.dto.PaymentProfileBody
-import app.reader.base.core.presentation.payment.model.PaymentInfoFormView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
@@ -28,28 +26,25 @@ import org.robolectric.fakes.RoboMenuItem
 /** The Read tab of a signed-in user: the issues the backend granted, and the sort dialog. */
 class MyLibraryFragmentTest : PhoneTest() {
 
-    /** Signs up, orders the products by card (free ones cost nothing), signs in on the sign-in screen and opens the Read tab. */
-    private fun signedInWith(vararg productAndPrice: Pair<Int, Int>) {
-        val userId = CydenexRepository(adapter, "android", 1, 1, 1)
-            .signUp(1, "reader@example.com", "secret123", "Ann", false).toBlocking().single().user.id.toLong()
-        val profile = CommerceRepository(adapter, 1, 1).addUserPaymentProfile(PaymentProfileBody(
-            PaymentInfoFormView("Ann", "Lee", "1 Main St", "Springfield", "12345", "US", null), "nonce-visa-1111")
-            .apply { this.userId = userId; paymentHandler = "braintree" }).toBlocking().single()
-        productAndPrice.forEachIndexed { n, (product, price) ->
-            CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply {
-                this.userId = userId; currencyCode = "USD"; paymentHandler = "braintree"; paymentMethodNonce = "nonce-visa-$n"
-            }).apply { items = listOf(OrderBase.OrderItem().apply { productId = product; priceId = price }); cydenexId = 1 })
-                .toBlocking().single()
+    /**
+     * Signs in on the sign-in screen, as a new reader who first orders the free sampler (issue 121) or as the backend's
+     * seeded [owner], and opens the Read tab.
+     */
+    private fun signedIn(owner: Boolean) {
+        if (!owner) {
+            val userId = CydenexRepository(adapter, "android", 1, 1, 1)
+                .signUp(1, "reader@example.com", "secret123", "Ann", false).toBlocking().single().user.id.toLong()
+            CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply { this.userId = userId; currencyCode = "USD" })
+                .apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }); cydenexId = 1 }).toBlocking().single()
         }
-        CommerceRepository(adapter, 1, 1).deletePaymentProfile(profile.id).toBlocking().single()
         // On a phone the app's bind to the sync service connects; Robolectric needs the service's binder.
         val service = Robolectric.setupService(LibrarySyncService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
         launchApp()
         launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
         tap("Sign In")
-        type("email_field", "reader@example.com")
-        type("password_field", "secret123")
+        type("email_field", if (owner) OWNER_EMAIL else "reader@example.com")
+        type("password_field", if (owner) OWNER_PASSWORD else "secret123")
         tap("sign_in_button")
         tap("menu_read")
         settle(60)
@@ -68,14 +63,14 @@ class MyLibraryFragmentTest : PhoneTest() {
 
     @Test
     fun aFreeIssueShowsInTheSignedInUsersLibrary() {
-        signedInWith(1121 to 51310)
+        signedIn(owner = false)
         assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
         assertFalse(page(LibraryTab.ARCHIVED).contains("Free Sampler"))
     }
 
     @Test
     fun theSortDialogReordersTheIssues() {
-        signedInWith(1100 to 51100, 1131 to 51410)
+        signedIn(owner = true)
         val byDate = page(LibraryTab.ISSUES)
         assertTrue(byDate, byDate.indexOf("December 2026") in 0 until byDate.indexOf("November 3, 2026"))
 

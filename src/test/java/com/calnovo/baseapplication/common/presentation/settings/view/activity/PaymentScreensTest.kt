@@ -6,13 +6,19 @@ import app.domain.model.Region
 import com.audiencemedia.app5860.R
 import com.braintreepayments.api.models.BinData
 import com.braintreepayments.api.models.CardNonce
+import app.issue.detail.IssueDetailView
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 class PaymentScreensTest : PhoneTest() {
 
@@ -44,10 +50,13 @@ class PaymentScreensTest : PhoneTest() {
         type("payment_info_city_et", "Halifax")
         type("payment_info_postal_code_et", "B3H 1A1")
         selectCountry("CA")
-        // The card form of the payment SDK is not in this build; the test hands over the nonce it would return.
-        val form = current as AddPaymentMethodActivity
-        form.presenter.addPaymentMethod(CardNonce("visa-nonce-4111", BinData("CAN")), form.getPaymentInfoFormView(false), R.string.an_action_add_payment_method)
-        settle()
+        // The card number left empty: the payment SDK refuses the card and the form stays.
+        type("payment_info_cvv_et", "123")
+        tap("payment_info_save_b")
+        assertEquals("Credit card number is required", ShadowToast.getTextOfLatestToast())
+        assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity)
+        type("payment_info_card_number_et", "4111 1111 1111 1111")
+        tap("payment_info_save_b")
         assertTrue(current.javaClass.simpleName, current is PaymentSummaryActivity)
     }
 
@@ -58,7 +67,33 @@ class PaymentScreensTest : PhoneTest() {
         launch(PaymentSummaryActivity::class.java)
         val shown = screen()
         assertTrue(shown, shown.contains("Ann Reader") && shown.contains("1 Harbour Road") && shown.contains("Halifax"))
-        assertTrue(shown, shown.lines().contains("CA") && shown.contains("4111"))
+        assertTrue(shown, shown.lines().contains("CA") && shown.contains("1111"))
+    }
+
+    @Test
+    fun aCardCheckoutEndsAtTheDeclinedCharge() {
+        signIn("ann@example.com")
+        addBillingAddress()
+        launch(IssueListActivity::class.java) {
+            putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", "storefront_list_02")
+            putExtra("EXTRA_LIST_TITLE", "Latest Issues")
+        }
+        tap("November 10, 2026")
+        val profile = (current as MagazineProfileActivity).presenter
+        val issue = profile.javaClass.getDeclaredField("issueDetailView").apply { isAccessible = true }.get(profile) as IssueDetailView
+        // Google Play is this build's payment: the checkout is opened and loads the stored card as the card configuration does.
+        val checkout = launch(PurchaseConfirmationActivity::class.java) {
+            putExtra(PurchaseConfirmationActivity.EXTRA_ISSUE_DETAIL, issue)
+            putExtra(PurchaseConfirmationActivity.EXTRA_SINGLE_PURCHASE, true)
+        }
+        checkout.presenter.getUpdatedPrice(false)
+        settle()
+        assertTrue(screen(), screen().contains("1111") && screen().contains("$4.99"))
+        tap("Buy")
+        assertTrue(screen(), screen().contains("Your card was declined"))
+        assertTrue(current is PurchaseConfirmationActivity)
+        val component = (app as CalnovoApplication).applicationComponent
+        assertFalse(component.entitlementApiRepository().verification(component.userManagerRepository().getUserId(), 101).toBlocking().single().isAllow)
     }
 
     @Test
