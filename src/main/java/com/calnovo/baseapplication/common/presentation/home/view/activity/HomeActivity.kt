@@ -127,6 +127,13 @@ class HomeActivity:
     trackEventAppStart()
     selectActionOnBottomBar(defaultTabMenuId)
     refreshToolbar(defaultTabMenuId)
+    // A subscription link that starts Home opens its dialog once the storefront page exists.
+    if (savedInstanceState == null) adapter?.registerDataSetObserver(object : DataSetObserver() {
+      override fun onChanged() {
+        adapter?.unregisterDataSetObserver(this)
+        checkToOpenSubscriptionDialog(intent)
+      }
+    })
     presenter.registerSessionStart()
   }
 
@@ -725,6 +732,8 @@ class HomeActivity:
             // Fires only when every tab has a page. For example, with five tabs, a change that
             // leaves three pages does not run the action.
             if (adapter?.count == fragmentKeys.size) {
+              safeAdapter.unregisterDataSetObserver(this)
+              adapterDataSetObserver = null
               onComplete()
             }
           }

@@ -53,7 +53,7 @@ class SubscriptionModesDialogFragment : DialogFragment(), SubscriptionOptionList
     @Inject lateinit var presenter: MagazineSubscriptionDialogView
     private lateinit var subscriptionOptionsAdapter: SubscriptionOptionAdapter
     private lateinit var purchaseBillingClient: BillingClient
-    private var onSubscriptionOptionListener: SubscriptionModesDialogListener? = null
+    private var onSubscriptionOptionListener: PurchaseCallbacks? = null
     private var purchaseMode: PurchaseMode? = null
 
     /**
@@ -138,12 +138,12 @@ class SubscriptionModesDialogFragment : DialogFragment(), SubscriptionOptionList
         // The host activity takes precedence. Otherwise the fragment at the STOREFRONT ordinal in
         // the fragment manager's list is used, if it is a StorefrontFragment. If neither matches,
         // the listener stays null and listener callbacks are skipped.
-        if (activity is SubscriptionModesDialogListener) {
-            onSubscriptionOptionListener = activity as SubscriptionModesDialogListener
+        if (activity is PurchaseCallbacks) {
+            onSubscriptionOptionListener = activity as PurchaseCallbacks
         } else if (fragmentManager?.fragments?.get(HomeActivity.FragmentPosition.STOREFRONT.ordinal)
                 is StorefrontFragment) {
             onSubscriptionOptionListener = fragmentManager?.fragments
-                    ?.get(HomeActivity.FragmentPosition.STOREFRONT.ordinal) as SubscriptionModesDialogListener
+                    ?.get(HomeActivity.FragmentPosition.STOREFRONT.ordinal) as PurchaseCallbacks
         }
     }
 

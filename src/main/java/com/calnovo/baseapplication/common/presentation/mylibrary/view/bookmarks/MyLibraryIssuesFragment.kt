@@ -79,6 +79,7 @@ class MyLibraryIssuesFragment : BaseEditModeFragment(), IssuesView, IssueActionL
             itemAnimator?.changeDuration = 0
             adapter = issuesAdapter
         }
+        initSwipeToRefresh(true)
     }
 
     override fun onDestroyView() {

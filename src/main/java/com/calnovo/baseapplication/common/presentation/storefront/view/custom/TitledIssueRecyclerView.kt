@@ -46,11 +46,12 @@ class TitledIssueRecyclerView @JvmOverloads constructor(
 
     fun setOnIssueClickListener(listener: IssuesAdapter.OnIssueClickListener?) {
         onIssueClickListener = listener
+        (findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? IssuesAdapter)?.setOnClickIssueItemListener(listener)
     }
 
     /**
-     * Shows [section]'s issues; a new adapter carries the current listener and the list's code,
-     * type and name to each click. [listType], when given, replaces the section's type, so the
+     * Shows [section]'s issues; a new adapter carries the listener and the list's code, type and
+     * shown title to each click. [listType], when given, replaces the section's type, so the
      * issue profile can name its lists for analytics.
      */
     @JvmOverloads
@@ -60,7 +61,7 @@ class TitledIssueRecyclerView @JvmOverloads constructor(
         section.issues?.let { issues.addAll(it) }
         val list = findViewById<RecyclerView>(R.id.recycler_view) ?: return
         list.adapter = IssuesAdapter(
-            context, issues, onIssueClickListener, section.code, listType ?: section.type, section.name
+            context, issues, onIssueClickListener, section.code, listType ?: section.type, title
         )
     }
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.dalrevio.view.DalreVioFragment
 import com.audiencemedia.app5860.R
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment
 import cydenex.view.injection.SettingsFragment
@@ -13,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import search.fragment.SearchFragment
 
-/** The home shell: each bottom tab shows its own page, and Back returns to the shop before leaving. */
+/** The home shell: each bottom tab shows its own page, also after a return to Home, and Back returns to the shop before leaving. */
 class HomeActivityTest : PhoneTest() {
 
     private fun shownPage(): Fragment? {
@@ -31,6 +32,9 @@ class HomeActivityTest : PhoneTest() {
             tap(tab)
             assertEquals(tab, page, shownPage()!!.javaClass)
         }
+        launch(AuthenticationActivity::class.java).finish()
+        settle()
+        assertEquals(SettingsFragment::class.java, shownPage()!!.javaClass)
         current.onBackPressed()
         settle()
         assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)

@@ -57,7 +57,7 @@ class MagazineProfileTest : PhoneTest() {
     }
 
     @Test
-    fun coverAndMoreInfoOpenFromTheProfile() {
+    fun coverMoreInfoAndRecentIssuesOpenFromTheProfile() {
         openIssueFromList("November 10, 2026")
         tap("issue_image")
         assertEquals("IssueCoverActivity", current.javaClass.simpleName)
@@ -67,5 +67,9 @@ class MagazineProfileTest : PhoneTest() {
         tap("More info")
         assertEquals("IssueMoreInfoActivity", current.javaClass.simpleName)
         assertTrue(screen(), screen().contains("Publisher: Harbor Media") && screen().contains("Banks after the rate cuts."))
+        current.finish()
+        settle()
+        tap("November 3, 2026")
+        assertTrue(screen(), screen().contains("The shipping boom and who pays for it."))
     }
 }

@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.data.remote.CommerceRepository
+import com.audiencemedia.app5860.R
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** The Read tab of a signed-in user: the issues the backend granted, and the sort dialog. */
+/** The Read tab of a signed-in user: the issues the backend granted, pull to refresh, and the sort dialog. */
 class MyLibraryFragmentTest : PhoneTest() {
 
     /** Signs up, orders the products by card (free ones cost nothing), signs in on the sign-in screen and opens the Read tab. */
@@ -55,9 +57,11 @@ class MyLibraryFragmentTest : PhoneTest() {
         settle(60)
     }
 
-    private fun page(tab: LibraryTab): String {
+    private fun page(tab: LibraryTab): String = texts(tabView(tab))
+
+    private fun tabView(tab: LibraryTab): View {
         val pager = current.findViewById<ViewPager>(app.resources.getIdentifier("library_view_pager", "id", app.packageName))
-        return texts((pager.adapter as MyLibraryPagerAdapter).getItem(tab.position).requireView())
+        return (pager.adapter as MyLibraryPagerAdapter).getItem(tab.position).requireView()
     }
 
     private fun texts(v: View): String = when {
@@ -71,6 +75,14 @@ class MyLibraryFragmentTest : PhoneTest() {
         signedInWith(1121 to 51310)
         assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
         assertFalse(page(LibraryTab.ARCHIVED).contains("Free Sampler"))
+        // Pull to refresh reloads the tab, and no spinner stays after a load.
+        val swipe = tabView(LibraryTab.ISSUES).findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        assertFalse(swipe.isRefreshing)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle()
+        assertFalse(swipe.isRefreshing)
+        assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.calnovo.baseapplication.common.presentation.storefront.view.fragment
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.domain.model.CampaignBanner
@@ -27,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class StorefrontFragmentTest : PhoneTest() {
 
@@ -63,6 +66,14 @@ class StorefrontFragmentTest : PhoneTest() {
         tap("December 2026")
         assertTrue(current.javaClass.name, current is MagazineProfileActivity)
         assertTrue(screen(), screen().lines().containsAll(listOf("December 2026", "Pixel Monthly")))
+    }
+
+    @Test
+    fun theSubscriptionLinkOpensHomeWithTheSubscriptionOptions() {
+        home()
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("app5860://open/subscriptionPage?publicationId=13")).setClass(app, DeepLinkActivity::class.java))
+        assertTrue(current is HomeActivity)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.rv_subscription_options) != null })
     }
 
     @Test
