@@ -1244,9 +1244,6 @@ class MyLibraryFragment : BaseSnackbarFragment(),
         swipe_refresh_layout?.let {
             it.isRefreshing = false
         }
-        getMyLibraryIssuesFragment().hideLoading()
-        getMyLibraryDownloadedIssuesFragment().hideLoading()
-        getMyLibraryArchivedIssuesFragment().hideLoading()
     }
 
     private fun showLibrary() {
