@@ -165,8 +165,8 @@ class StartDriver {
         for (i in 0 until rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             root()?.takeIf { it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) } // a frame: scrolls run on
+            runServices() // before the activities started with them: a phone delivers a service start while the current activity pauses
             while (true) (starts?.nextStartedActivityForResult ?: break).let { open(it.intent, it) }
-            runServices()
             stack.filter { it.get().isFinishing }.forEach { c ->
                 close(c)
                 results.remove(c.get())?.let { (starter, intent) ->

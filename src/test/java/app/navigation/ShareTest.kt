@@ -31,7 +31,7 @@ class ShareTest : ReaderPhone() {
         find("issue_share_button")!!.performClick()
         assertEquals("https://example.com/share/?publication_id=10&issue_id=101", sharedText())
 
-        signIn(bought = arrayOf(1100 to 51100))
+        signIn(owner = true)
         CalnovoSdkGateway().openStoryById(100, 1001).subscribe()
         play()
         fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)

@@ -70,8 +70,8 @@ class PreferencesActivityTest : ReaderPhone() {
     @Test
     fun deleteDownloadedIssuesAfterOneWeekIsChosenFromItsDialogAndDeletesTheIssuesNotOpenedSince() {
         launchApp()
-        signIn(bought = arrayOf(1100 to 51100, 1101 to 51110))
-        listOf(100, 101).forEach { CalnovoSdkGateway().downloadIssue(it).subscribe() }
+        signIn(owner = true)
+        listOf(100, 120).forEach { CalnovoSdkGateway().downloadIssue(it).subscribe() }
         play()
         val engine = ApplicationComponentSingleton.getApplicationComponent().engineDatabaseRepository()
         engine.createOrUpdateIssue(engine.getIssue(100)!!.apply { lastOpenedDate = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)) })
@@ -82,7 +82,7 @@ class PreferencesActivityTest : ReaderPhone() {
         dialog.listView.performItemClick(null, 1, 1)
         play(20)
         assertNull(CalnovoSdkGateway().getIssueInformation(100))
-        assertNotNull(CalnovoSdkGateway().getIssueInformation(101))
+        assertNotNull(CalnovoSdkGateway().getIssueInformation(120))
         // Kept for the next start, when the reader is set up from the app's preferences.
         assertEquals(AutoDeleteMode.WEEK, (app as CalnovoApplication).applicationComponent.userManagerRepository().getAutoDeleteMode())
     }
