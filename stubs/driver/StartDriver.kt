@@ -143,12 +143,13 @@ class StartDriver {
         if (top === resumed) top?.pause()?.stop()
         val built = Robolectric.buildActivity(cls, Intent(intent).setComponent(ComponentName(app, cls)))
         // Started for a result, the activity knows its caller from its creation on.
-        if (request != null && request.requestCode >= 0 && starter != null) shadowOf(built.get()).setCallingActivity(starter.componentName)
+        val caller = starter?.takeIf { request != null && request.requestCode >= 0 }
+        if (caller != null) shadowOf(built.get()).setCallingActivity(caller.componentName)
         val started = built.setup()
         stack.add(started)
         starts = starts ?: shadowOf(started.get())
         resumed = started
-        if (request != null && request.requestCode >= 0 && starter != null) results[started.get()] = starter to request.intent
+        if (caller != null) results[started.get()] = caller to request!!.intent
     }
 
     private fun close(c: ActivityController<out Activity>) {
