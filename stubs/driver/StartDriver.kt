@@ -38,6 +38,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,7 +107,9 @@ class StartDriver {
                 "menu" -> menuItems().firstOrNull { (_, item) -> item.title.toString().equals(arg, true) || name(item.itemId) == arg }
                     ?.let { (menu, item) -> menu.performIdentifierAction(item.itemId, 0) } ?: println("!! no menu item '$arg'")
                 "refresh" -> find(arg) { true }?.let { pull(it) } ?: println("!! no view '$arg'")
+                "swipeup" -> find(arg) { true }?.let { pull(it, up = true) } ?: println("!! no view '$arg'")
                 "span" -> span(arg) ?: println("!! no link '$arg'")
+                "link" -> link(arg) ?: println("!! no web link '$arg'")
                 "view" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE))
                 "search" -> open(Intent(Intent.ACTION_SEARCH).setPackage(app.packageName).putExtra(SearchManager.QUERY, arg))
                 "shortcut" -> ShortcutManagerCompat.getDynamicShortcuts(app).firstOrNull()?.let {
@@ -200,11 +204,15 @@ class StartDriver {
 
     private fun root(): View? = (dialog()?.window ?: current()?.window)?.decorView
 
-    private fun find(key: String, want: (View) -> Boolean): View? {
+    /** `<key> #n` is the n-th view that the key names, in screen order (several buttons may read the same). */
+    private fun find(keyAndNumber: String, want: (View) -> Boolean): View? {
+        val numbered = Regex("(.+) #(\\d+)").matchEntire(keyAndNumber)?.groupValues
+        val key = numbered?.get(1) ?: keyAndNumber
+        val nth = numbered?.get(2)?.toInt() ?: 1
         val all = screenViews().filter { it.isShown }.sortedBy { !onScreen(it) }
         val id = app.resources.getIdentifier(key, "id", app.packageName)
-        var v: View? = all.firstOrNull { id != 0 && it.id == id }
-            ?: all.firstOrNull { (it as? TextView)?.text?.toString().equals(key, true) || it.contentDescription?.toString().equals(key, true) }
+        var v: View? = all.filter { id != 0 && it.id == id }.getOrNull(nth - 1)
+            ?: all.filter { (it as? TextView)?.text?.toString().equals(key, true) || it.contentDescription?.toString().equals(key, true) }.getOrNull(nth - 1)
             ?: return null
         val hit = v
         while (v != null && !want(v)) v = v.parent as? View
@@ -227,6 +235,7 @@ class StartDriver {
                 else -> (v as TextView).text.takeIf { it.isNotBlank() }
             }
         }.forEach { println("   " + it.toString().replace('\n', ' ')) }
+        screenViews().filter { it is WebView && onScreen(it) }.forEach { println("   web ${(it as WebView).url}: ${page(it)?.let { html -> text(html) }}") }
         menuItems().map { it.second.title }.takeIf { it.isNotEmpty() }?.let { println("   menu: ${it.joinToString(", ")}") }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; events += "toast: ${ShadowToast.getTextOfLatestToast()}" }
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
@@ -251,11 +260,11 @@ class StartDriver {
 
     private fun name(id: Int) = runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
 
-    /** Pull-to-refresh: a finger drawn down the view. */
-    private fun pull(v: View) {
+    /** Pull-to-refresh: a finger drawn down the view; `up`: drawn up from its bottom edge. */
+    private fun pull(v: View, up: Boolean = false) {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)
-            .forEach { (action, dy) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, 1f + dy, 0)) }
+            .forEach { (action, dy) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, if (up) v.height - 1f - minOf(dy, v.height - 2f) else 1f + dy, 0)) }
     }
 
     /** Taps the link (ClickableSpan) over the given words of a text on screen. */
@@ -263,6 +272,20 @@ class StartDriver {
         val text = (v as TextView).text as? Spanned ?: return@firstNotNullOfOrNull null
         val at = text.indexOf(words, ignoreCase = true)
         if (at < 0) null else text.getSpans(at, at + words.length, ClickableSpan::class.java).firstOrNull()?.onClick(v)
+    }
+
+    /** The page a web view shows, read as its engine would (Robolectric's web view loads nothing); scripts do not run. */
+    private fun page(web: WebView): String? = web.url?.let { runCatching { URL(it).readText() }.getOrNull() }
+
+    private fun text(html: String) = html.replace(Regex("(?s)<(script|style|title)[^>]*>.*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
+
+    /** Taps a link of a web page on screen, named by its text or the end of its address: the engine hands it to the app's client first. */
+    private fun link(key: String): Unit? = screenViews().filter { it is WebView && it.isShown }.sortedBy { !onScreen(it) }.firstNotNullOfOrNull { web ->
+        web as WebView
+        val href = Regex("(?s)<a [^>]*href=\"([^\"]+)\"[^>]*>(.*?)</a>").findAll(page(web) ?: "").map { it.groupValues }
+            .firstOrNull { (_, url, inner) -> text(inner).equals(key, true) || url.endsWith(key) }?.get(1) ?: return@firstNotNullOfOrNull null
+        if (shadowOf(web).webViewClient?.shouldOverrideUrlLoading(web, href) != true) web.loadUrl(href)
+        Unit
     }
 
     /** A push message, delivered as the messaging service would get it: to the app's service for MESSAGING_EVENT. */
