@@ -5,15 +5,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.auth.gigya.GigyaAuthRepository
 import app.data.remote.AccountRepository
 import app.data.remote.CydenexRepository
 import app.di.component.SignInComponentImpl
+import app.gigya.account.AppAccount
 import app.injection.module.FragmentModule2
 import app.injection.module.GigyaAuthenticationModule
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import backend.BackendServer
 import com.facebook.FacebookActivity
+import com.gigya.android.sdk.Gigya
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.RestorePurchaseActivity
@@ -90,7 +93,7 @@ class AuthenticationScreenTest : PhoneTest() {
     }
 
     @Test
-    fun gigyaSignInShowsTheErrorWhenGigyaIsNotReachable() {
+    fun gigyaSignInSignsInOnlyAGigyaAccount() {
         val screen = launch(AuthenticationActivity::class.java)
         // The form as SignInFormFragment wires it when the auth options name "gigya".
         val form = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SignInFormFragment>().single()
@@ -100,8 +103,12 @@ class AuthenticationScreenTest : PhoneTest() {
         type("password_field", "secret123")
         tap("sign_in_button")
         assertFalse(screen.isFinishing)
-        assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error)))
         assertFalse(component.userManagerRepository().isUserLogged())
+        GigyaAuthRepository(Gigya.getInstance(app, AppAccount::class.java))
+            .signUp("reader@example.com", "secret123", "Ann", "Reader", false).toBlocking().single()
+        tap("sign_in_button")
+        assertTrue(screen(), screen.isFinishing)
+        assertTrue(component.userManagerRepository().isUserLogged())
     }
 
     @Test
