@@ -107,7 +107,6 @@ class StartDriver {
                 "menu" -> menuItems().firstOrNull { (_, item) -> item.title.toString().equals(arg, true) || name(item.itemId) == arg }
                     ?.let { (menu, item) -> menu.performIdentifierAction(item.itemId, 0) } ?: println("!! no menu item '$arg'")
                 "refresh" -> find(arg) { true }?.let { pull(it) } ?: println("!! no view '$arg'")
-                "swipeup" -> find(arg) { true }?.let { pull(it, up = true) } ?: println("!! no view '$arg'")
                 "span" -> span(arg) ?: println("!! no link '$arg'")
                 "link" -> link(arg) ?: println("!! no web link '$arg'")
                 "view" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE))
@@ -260,11 +259,11 @@ class StartDriver {
 
     private fun name(id: Int) = runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
 
-    /** Pull-to-refresh: a finger drawn down the view; `up`: drawn up from its bottom edge. */
-    private fun pull(v: View, up: Boolean = false) {
+    /** Pull-to-refresh: a finger drawn down the view. */
+    private fun pull(v: View) {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)
-            .forEach { (action, dy) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, if (up) v.height - 1f - minOf(dy, v.height - 2f) else 1f + dy, 0)) }
+            .forEach { (action, dy) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, 1f + dy, 0)) }
     }
 
     /** Taps the link (ClickableSpan) over the given words of a text on screen. */
