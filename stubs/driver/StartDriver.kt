@@ -234,7 +234,7 @@ class StartDriver {
                 else -> (v as TextView).text.takeIf { it.isNotBlank() }
             }
         }.forEach { println("   " + it.toString().replace('\n', ' ')) }
-        screenViews().filter { it is WebView && onScreen(it) }.forEach { println("   web ${(it as WebView).url}: ${page(it)?.let { html -> text(html) }}") }
+        screenViews().filter(::onScreenPage).forEach { println("   web ${(it as WebView).url}: ${page(it)?.let { html -> text(html) }}") }
         menuItems().map { it.second.title }.takeIf { it.isNotEmpty() }?.let { println("   menu: ${it.joinToString(", ")}") }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; events += "toast: ${ShadowToast.getTextOfLatestToast()}" }
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
@@ -273,13 +273,16 @@ class StartDriver {
         if (at < 0) null else text.getSpans(at, at + words.length, ClickableSpan::class.java).firstOrNull()?.onClick(v)
     }
 
+    /** A web view whose place is on screen (its own height is that of the page drawn, none here). */
+    private fun onScreenPage(v: View) = v is WebView && (v.parent as? View)?.let { onScreen(it) } == true
+
     /** The page a web view shows, read as its engine would (Robolectric's web view loads nothing); scripts do not run. */
     private fun page(web: WebView): String? = web.url?.let { runCatching { URL(it).readText() }.getOrNull() }
 
     private fun text(html: String) = html.replace(Regex("(?s)<(script|style|title)[^>]*>.*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
 
     /** Taps a link of a web page on screen, named by its text or the end of its address: the engine hands it to the app's client first. */
-    private fun link(key: String): Unit? = screenViews().filter { it is WebView && it.isShown }.sortedBy { !onScreen(it) }.firstNotNullOfOrNull { web ->
+    private fun link(key: String): Unit? = screenViews().filter(::onScreenPage).firstNotNullOfOrNull { web ->
         web as WebView
         val href = Regex("(?s)<a [^>]*href=\"([^\"]+)\"[^>]*>(.*?)</a>").findAll(page(web) ?: "").map { it.groupValues }
             .firstOrNull { (_, url, inner) -> text(inner).equals(key, true) || url.endsWith(key) }?.get(1) ?: return@firstNotNullOfOrNull null
