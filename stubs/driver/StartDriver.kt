@@ -227,14 +227,15 @@ class StartDriver {
 
     private fun show(step: String) {
         println("== $step -> ${current()?.javaClass?.simpleName ?: "(no activity)"}${if (dialog() != null) " + dialog" else ""}")
-        screenViews().filter { it is TextView && onScreen(it) }.mapNotNull { v ->
+        val views = screenViews()
+        views.filter { it is TextView && onScreen(it) }.mapNotNull { v ->
             when (v) {
                 is CompoundButton -> "[${if (v.isChecked) "x" else " "}] ${v.text}"
                 is EditText -> "${name(v.id)}: ${v.text.ifEmpty { v.hint?.let { "($it)" } ?: "" }}"
                 else -> (v as TextView).text.takeIf { it.isNotBlank() }
             }
         }.forEach { println("   " + it.toString().replace('\n', ' ')) }
-        screenViews().filter(::onScreenPage).forEach { println("   web ${(it as WebView).url}: ${page(it)?.let { html -> text(html) }}") }
+        views.filterIsInstance<WebView>().filter(::onScreenPage).forEach { println("   web ${it.url}: ${page(it)?.let { html -> text(html) }}") }
         menuItems().map { it.second.title }.takeIf { it.isNotEmpty() }?.let { println("   menu: ${it.joinToString(", ")}") }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; events += "toast: ${ShadowToast.getTextOfLatestToast()}" }
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
@@ -274,7 +275,7 @@ class StartDriver {
     }
 
     /** A web view whose place is on screen (its own height is that of the page drawn, none here). */
-    private fun onScreenPage(v: View) = v is WebView && (v.parent as? View)?.let { onScreen(it) } == true
+    private fun onScreenPage(web: WebView) = (web.parent as? View)?.let { onScreen(it) } == true
 
     /** The page a web view shows, read as its engine would (Robolectric's web view loads nothing); scripts do not run. */
     private fun page(web: WebView): String? = web.url?.let { runCatching { URL(it).readText() }.getOrNull() }
@@ -282,8 +283,7 @@ class StartDriver {
     private fun text(html: String) = html.replace(Regex("(?s)<(script|style|title)[^>]*>.*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
 
     /** Taps a link of a web page on screen, named by its text or the end of its address: the engine hands it to the app's client first. */
-    private fun link(key: String): Unit? = screenViews().filter(::onScreenPage).firstNotNullOfOrNull { web ->
-        web as WebView
+    private fun link(key: String): Unit? = screenViews().filterIsInstance<WebView>().filter(::onScreenPage).firstNotNullOfOrNull { web ->
         val href = Regex("(?s)<a [^>]*href=\"([^\"]+)\"[^>]*>(.*?)</a>").findAll(page(web) ?: "").map { it.groupValues }
             .firstOrNull { (_, url, inner) -> text(inner).equals(key, true) || url.endsWith(key) }?.get(1) ?: return@firstNotNullOfOrNull null
         if (shadowOf(web).webViewClient?.shouldOverrideUrlLoading(web, href) != true) web.loadUrl(href)
