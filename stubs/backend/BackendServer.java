@@ -226,7 +226,7 @@ public final class BackendServer {
      * data.json: -Dbackend.data, else stubs/backend/data.json found from the working directory up,
      * else from the compiled classes' directory up, else data.json beside the class on the classpath.
      */
-    static JsonObject loadData() throws IOException {
+    public static JsonObject loadData() throws IOException {
         String property = System.getProperty("backend.data");
         File file = property != null ? new File(property) : null;
         File classes;

@@ -1,14 +1,25 @@
-// Stand-in for Play Billing 1.x (not served here): answers unpaid.
+// Stand-in for Play Billing 1.x (not served here): a Play store that lists the publisher's products and answers unpaid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import backend.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * There is no Play Store here, so every client this builds answers BILLING_UNAVAILABLE: the
- * connection never becomes ready, no billing flow starts and no purchases or SKU details exist.
+ * The Play Store of this phone: it lists the publisher's products (the price entries with a SKU in
+ * stubs/backend/data.json) and this Google account owns none of them; every purchase is refused.
  */
 public abstract class BillingClient {
 
@@ -65,21 +76,21 @@ public abstract class BillingClient {
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            return new UnavailableBillingClient(listener);
+            return new PlayStoreBillingClient(listener);
         }
     }
 
-    /** The only client there is: billing is unavailable on this host. */
-    private static final class UnavailableBillingClient extends BillingClient {
+    /** The only client there is: Play lists the catalogue and sells nothing. */
+    private static final class PlayStoreBillingClient extends BillingClient {
         private final PurchasesUpdatedListener purchasesUpdatedListener;
 
-        UnavailableBillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
+        PlayStoreBillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
             this.purchasesUpdatedListener = purchasesUpdatedListener;
         }
 
         @Override
         public void startConnection(BillingClientStateListener listener) {
-            listener.onBillingSetupFinished(BillingResponse.BILLING_UNAVAILABLE);
+            listener.onBillingSetupFinished(BillingResponse.OK);
         }
 
         @Override
@@ -88,18 +99,48 @@ public abstract class BillingClient {
 
         @Override
         public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-            purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.BILLING_UNAVAILABLE, null);
-            return BillingResponse.BILLING_UNAVAILABLE;
+            purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.ERROR, null);
+            return BillingResponse.ERROR;
         }
 
         @Override
         public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
-            listener.onPurchaseHistoryResponse(BillingResponse.BILLING_UNAVAILABLE, null);
+            listener.onPurchaseHistoryResponse(BillingResponse.OK, new ArrayList<Purchase>());
         }
 
+        /** Issues are in-app products, subscriptions and bundles are subscriptions; a price of 0.00 is not listed. */
         @Override
         public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-            listener.onSkuDetailsResponse(BillingResponse.BILLING_UNAVAILABLE, new ArrayList<SkuDetails>());
+            Map<String, JsonObject[]> listings = new HashMap<>();
+            try {
+                for (JsonElement product : BackendServer.loadData().getAsJsonArray("products")) {
+                    for (JsonElement price : product.getAsJsonObject().getAsJsonArray("prices")) {
+                        if (price.getAsJsonObject().has("sku")) {
+                            listings.putIfAbsent(price.getAsJsonObject().get("sku").getAsString(),
+                                    new JsonObject[]{product.getAsJsonObject(), price.getAsJsonObject()});
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            List<SkuDetails> details = new ArrayList<>();
+            for (String sku : params.skusList) {
+                JsonObject[] listing = listings.get(sku);
+                if (listing == null) continue;
+                JsonObject product = listing[0];
+                boolean subs = product.get("type").getAsInt() != 1;
+                BigDecimal amount = listing[1].get("amount").getAsBigDecimal();
+                if (amount.signum() == 0 || !params.skuType.equals(subs ? SkuType.SUBS : SkuType.INAPP)) continue;
+                String currency = listing[1].get("currency").getAsString();
+                NumberFormat format = NumberFormat.getCurrencyInstance();
+                format.setCurrency(Currency.getInstance(currency));
+                details.add(new SkuDetails(sku, product.get("name").getAsString(), format.format(amount),
+                        amount.movePointRight(6).longValue(), currency,
+                        subs ? product.get("free_trial_period").getAsString() : "",
+                        subs ? product.get("subscription_period").getAsString() : ""));
+            }
+            listener.onSkuDetailsResponse(BillingResponse.OK, details);
         }
     }
 }

@@ -25,11 +25,9 @@ class PurchaseRestoreInteractor(
             authenticationApiRepository.createZenithAccountId(udid).awaitFirst()
 
 
-    // Reuses the account registered for this udid, or creates a new one, and keeps it as the guest
-    // account that a later sign-in merges.
+    // Reuses the account registered for this udid, or creates a new one.
     override suspend fun getDeviceId(udid: String): Long =
-            (getDevicesList(udid).find { it.udid == udid }?.id ?: createDeviceId(udid).id)
-                    .also(userManagerRepository::setGuestUserId)
+            getDevicesList(udid).find { it.udid == udid }?.id ?: createDeviceId(udid).id
 
     /**
      * Returns every account the service reports for this udid, so callers still filter for an

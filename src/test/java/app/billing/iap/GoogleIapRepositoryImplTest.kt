@@ -35,12 +35,12 @@ class GoogleIapRepositoryImplTest {
     }
 
     @Test
-    fun withoutAStoreNothingIsPricedOrOwned() {
+    fun anUnlistedSkuIsNotPricedAndNothingIsOwned() {
         val repository = GoogleIapRepositoryImpl(context, BillingClient.newBuilder(context).setListener { _, _ -> }.build())
         val price = TestSubscriber<SkuInfo>().also { repository.requestGoogleSubscriptionPrice("monthly").subscribe(it) }
         assertEquals(1, price.onErrorEvents.size)
         val owned = TestSubscriber<List<*>>().also { repository.requestPurchasesList(BillingClient.SkuType.SUBS).subscribe(it) }
-        assertEquals(1, owned.onErrorEvents.size)
+        assertEquals(listOf(emptyList<Any>()), owned.onNextEvents)
     }
 
     @Test

@@ -1,8 +1,6 @@
 package auth.view.forgotpassword
 
-import android.accounts.AccountManager
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.auth.gigya.GigyaAuthRepository
@@ -19,7 +17,6 @@ import com.facebook.FacebookActivity
 import com.gigya.android.sdk.Gigya
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
-import com.calnovo.baseapplication.common.presentation.settings.view.activity.RestorePurchaseActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
 import org.junit.Assert.assertEquals
@@ -140,14 +137,9 @@ class AuthenticationScreenTest : PhoneTest() {
 
     @Test
     fun signingInMovesTheGuestPurchasesToTheAccount() {
-        // A guest's restore finds or creates the device's account, which keeps the guest's purchases.
-        val restore = launch(RestorePurchaseActivity::class.java)
-        tap(app.getString(R.string.restore_purchases_button))
-        shadowOf(restore).receiveResult(AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), null, null, null, null),
-            Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "guest@gmail.com"))
-        settle()
-        val guest = component.userManagerRepository().getGuestUserId()
+        val guest = component.authenticationBackendRepository().createZenithAccountId("guest@gmail.com").toBlocking().single().id
         claimFreeSamplerAs(guest)
+        component.userManagerRepository().setGuestUserId(guest)
         signUpAtBackend("reader@example.com", "secret123")
         signInOnScreen("reader@example.com", "secret123")
         val user = component.userManagerRepository().getUserId()

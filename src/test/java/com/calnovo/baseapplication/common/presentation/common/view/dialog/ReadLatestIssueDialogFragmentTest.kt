@@ -1,25 +1,30 @@
 package com.calnovo.baseapplication.common.presentation.common.view.dialog
 
-import app.issue.detail.IssueDetailView
+import android.view.View
+import com.audiencemedia.app5860.R
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
-import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import device.PhoneTest
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The read-latest-issue prompt of a magazine profile: it names the issue, and "back home" goes home. */
+/** The read-latest-issue prompt: a subscriber's subscription offer opens it instead of the options, and "back home" closes it. */
 class ReadLatestIssueDialogFragmentTest : PhoneTest() {
 
     @Test
-    fun backHomeLeavesTheProfileForHome() {
+    fun aSubscribersOfferOpensThePromptAndBackHomeClosesIt() {
         launchApp()
-        val profile = launch(MagazineProfileActivity::class.java) { putExtra("EXTRA_PUBLICATION_IDENTIFIER", 12) }
-        profile.openReadLatestIssueDialog(IssueDetailView(issueName = "Free Sampler", publicationId = 12,
-            publicationName = "Trail & Summit", issueId = 121))
+        launch(AuthenticationActivity::class.java)
+        type("email_field", OWNER_EMAIL)
+        type("password_field", OWNER_PASSWORD)
+        tap("sign_in_button")
+        // The seeded owner subscribes to Pixel Monthly.
+        tap("Try Pixel Monthly")
+        val prompt = (current as HomeActivity).supportFragmentManager.findFragmentByTag(ReadLatestIssueDialogFragment.TAG)!!
+        prompt.requireView().findViewById<View>(R.id.btn_back_home).performClick()
         settle()
-        val dialog = profile.supportFragmentManager.findFragmentByTag(ReadLatestIssueDialogFragment.TAG)!!.requireView()
-        dialog.findViewById<android.view.View>(app.resources.getIdentifier("btn_back_home", "id", app.packageName)).performClick()
-        settle()
+        assertFalse(prompt.isAdded)
         assertTrue(current.javaClass.simpleName, current is HomeActivity)
     }
 }
