@@ -277,6 +277,10 @@ public final class BackendServer {
         route("POST", "auth/v1/accounts", r -> s.createAccount(r.body));
         // GigyaAuthenticationApi
         route("POST", "auth/v1/gigya/sign-in", r -> s.gigyaSignIn(r.body));
+        // The Gigya service's accounts API, which the Gigya stand-in calls as the SDK calls Gigya's servers
+        route("POST", "gigya/accounts.register", r -> Answer.json(200, s.gigyaRegister(r.body)));
+        route("POST", "gigya/accounts.login", r -> Answer.json(200, s.gigyaLogin(r.body)));
+        route("POST", "gigya/accounts.resetPassword", r -> Answer.json(200, s.gigyaResetPassword(r.body)));
         // CatalogApi: brands are publications
         route("GET", "catalog/v1/brands/{brandId}/country-restrictions/{type}", r -> {
             JsonArray a = new JsonArray();

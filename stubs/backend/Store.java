@@ -62,6 +62,8 @@ final class Store {
     private final Map<Long, JsonObject> bookmarks = new HashMap<>();
     private final Set<String> syncs = new HashSet<>();
     final List<JsonObject> passwordResets = new ArrayList<>();
+    /** The Gigya service's accounts by UID: email, password and profile names. */
+    private final Map<String, JsonObject> gigyaAccounts = new HashMap<>();
 
     Store(JsonObject data) {
         this.data = data;
@@ -75,7 +77,7 @@ final class Store {
         caller = null;
         for (java.util.Collection<?> c : Arrays.asList(users.values(), sessions.values(), entitlements, subscriptions,
                 checkouts, profiles, orders, usedNonces, googleTokens.values(), downloadKeys.values(), bookmarks.values(),
-                syncs, passwordResets)) {
+                syncs, passwordResets, gigyaAccounts.values())) {
             c.clear();
         }
         for (JsonObject a : all("accounts")) {
@@ -664,17 +666,61 @@ final class Store {
         return signedIn(userBy("social_key", key));
     }
 
+    /** The user of the Gigya account, made with the account's email and names read from the Gigya service by UID. */
     JsonObject gigyaSignIn(JsonObject req) {
         String uid = str(req, "uid");
-        if (uid.isEmpty() || str(req, "uid_signature").isEmpty() || str(req, "signature_timestamp").isEmpty()) {
-            throw error(401, "002.401.003", "Missing Gigya UID, signature or timestamp");
+        JsonObject account = gigyaAccounts.get(uid);
+        if (account == null || str(req, "uid_signature").isEmpty() || str(req, "signature_timestamp").isEmpty()) {
+            throw error(401, "002.401.003", "Unknown Gigya UID, or missing signature or timestamp");
         }
         JsonObject u = userBy("gigya_uid", uid);
         if (u == null) {
-            u = newUser("", str(req, "first_name"), str(req, "last_name"));
+            u = newUser(str(account, "email"), str(account, "firstName"), str(account, "lastName"));
             u.addProperty("gigya_uid", uid);
         }
         return signedIn(u);
+    }
+
+    // ---------------------------------------------------------------- the Gigya service's accounts API
+
+    /** Gigya's error answer (HTTP 200 with the error's code, its status and message). */
+    static JsonObject gigyaError(int code, String message, JsonArray validationErrors) {
+        return obj("errorCode", code, "statusCode", code / 1000, "errorMessage", message, "validationErrors", validationErrors);
+    }
+
+    JsonObject gigyaAccount(String loginId) {
+        for (JsonObject a : gigyaAccounts.values()) if (str(a, "email").equalsIgnoreCase(loginId)) return a;
+        return null;
+    }
+
+    /** accounts.register: a new account under a new UID, signed in. */
+    JsonObject gigyaRegister(JsonObject req) {
+        if (gigyaAccount(str(req, "email")) != null) {
+            JsonArray exists = new JsonArray();
+            exists.add(obj("errorCode", 400003, "message", "email already exists", "fieldName", "email"));
+            return gigyaError(400009, "Validation error", exists);
+        }
+        JsonObject profile = req.has("profile") ? req.getAsJsonObject("profile") : new JsonObject();
+        String uid = randomToken();
+        gigyaAccounts.put(uid, obj("UID", uid, "email", str(req, "email"), "password", str(req, "password"),
+                "firstName", str(profile, "firstName"), "lastName", str(profile, "lastName")));
+        return gigyaLogin(obj("loginID", str(req, "email"), "password", str(req, "password")));
+    }
+
+    /** accounts.login: the account's UID with a signature and its timestamp. */
+    JsonObject gigyaLogin(JsonObject req) {
+        JsonObject a = gigyaAccount(str(req, "loginID"));
+        if (a == null || !str(a, "password").equals(str(req, "password"))) return gigyaError(403042, "Invalid LoginID", new JsonArray());
+        return obj("errorCode", 0, "statusCode", 200, "UID", str(a, "UID"), "UIDSignature", randomToken(),
+                "signatureTimestamp", System.currentTimeMillis() / 1000);
+    }
+
+    /** accounts.resetPassword: records the reset mail for a known email. */
+    JsonObject gigyaResetPassword(JsonObject req) {
+        JsonObject a = gigyaAccount(str(req, "loginID"));
+        if (a == null) return gigyaError(403047, "Login identifier does not exist", new JsonArray());
+        passwordResets.add(obj("gigya_uid", str(a, "UID"), "email", str(a, "email"), "code", randomToken(), "created_at", now()));
+        return obj("errorCode", 0, "statusCode", 200);
     }
 
     /** Checks the partner credentials and links (or creates) the app user of that partner account. */
@@ -698,7 +744,7 @@ final class Store {
         if (withCallback) syncs.add(syncId);
         return obj("remote_identifier", str(account, "remote_identifier"), "user_id", String.valueOf(num(u, "id")),
                 "external_app_id", str(account, "external_app_id"), "external_handler", handler,
-                "callback", withCallback ? "auth/v1/external-sync/callback/" + syncId : null);
+                "callback", withCallback ? "/auth/v1/external-sync/callback/" + syncId : null);
     }
 
     /** Links the partner account to the user; with a callback the answer names the URL that confirms it. */
@@ -821,10 +867,12 @@ final class Store {
         return p.deepCopy();
     }
 
-    /** The card type the nonce names ("tokencc_<type>_<last four>_..." from the Braintree stand-in). */
+    /** The card type the nonce names in its second segment ("tokencc_<type>_<last four>_..." from the Braintree stand-in). */
     static String cardType(String nonce) {
+        String[] segments = nonce.split("_");
+        String segment = segments.length > 1 ? segments[1] : "";
         for (String t : new String[]{"MasterCard", "American Express", "Discover", "JCB", "Diners"}) {
-            if (nonce.contains(t.toLowerCase(Locale.US).replace(" ", ""))) return t;
+            if (segment.equals(t.toLowerCase(Locale.US).replace(" ", ""))) return t;
         }
         return "Visa";
     }

@@ -43,14 +43,6 @@ public class BraintreeFragment extends Fragment {
         listeners.add(listener);
     }
 
-    public <T extends BraintreeListener> void removeListener(T listener) {
-        listeners.remove(listener);
-    }
-
-    String getAuthorization() {
-        return authorization;
-    }
-
     void postCallback(final PaymentMethodNonce nonce) {
         main.post(() -> {
             for (BraintreeListener l : new ArrayList<>(listeners)) {

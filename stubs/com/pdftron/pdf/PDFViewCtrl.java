@@ -1,6 +1,6 @@
 // Stand-in for PDFTron (not served here): the PDF view. It renders no PDF: each page is a plain
-// placeholder showing its page number. It keeps the page state (count, current page, right to
-// left) that callers read.
+// placeholder showing its page number. It keeps the page state (count, current page) that callers
+// read, and the reading direction set.
 package com.pdftron.pdf;
 
 import android.content.Context;
@@ -57,20 +57,8 @@ public class PDFViewCtrl extends FrameLayout {
         return currentPage;
     }
 
-    public boolean gotoNextPage() {
-        return setCurrentPage(currentPage + 1);
-    }
-
-    public boolean gotoPreviousPage() {
-        return setCurrentPage(currentPage - 1);
-    }
-
     public void setRightToLeftLanguage(boolean rightToLeft) throws PDFNetException {
         this.rightToLeft = rightToLeft;
-    }
-
-    public boolean getRightToLeftLanguage() {
-        return rightToLeft;
     }
 
     public void pause() {

@@ -1,27 +1,25 @@
 package app.analytics
 
-import com.localytics.android.Localytics
 import device.PhoneTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 /** Analytics as the app wires it at start: screens and clicks reach Localytics with the app's ids. */
 class AnalyticsTracker2Test : PhoneTest() {
 
-    /** What the Localytics stand-in keeps of the last call. */
-    private fun localytics(field: String, clear: Boolean = false): Any? =
-        Localytics::class.java.getDeclaredField(field).apply { isAccessible = true }
-            .let { f -> f.get(null).also { if (clear) f.set(null, null) } }
+    /** What the Localytics stand-in logged, as its debug logging shows it. */
+    private fun localytics() = ShadowLog.getLogsForTag("Localytics").map { it.msg }
 
     @Test
     fun aTabClickAndTheScreenItOpensReachLocalytics() {
         launchApp()
-        listOf("lastTaggedScreen", "lastTaggedEvent").forEach { localytics(it, clear = true) }
+        val before = localytics().size
         tap("menu_explore")
-        assertEquals("Menu Explore Click", localytics("lastTaggedEvent"))
-        @Suppress("UNCHECKED_CAST")
-        val attributes = localytics("lastTaggedEventAttributes") as Map<String, String>
-        assertEquals("1", attributes["CydenexId"])
-        assertEquals("Explore", localytics("lastTaggedScreen"))
+        val logged = localytics().drop(before)
+        val event = logged.last { it.startsWith("Tagged event") }
+        assertTrue(event, event.startsWith("Tagged event: Menu Explore Click, {") && "CydenexId=1" in event)
+        assertEquals("Tagged screen: Explore", logged.last { it.startsWith("Tagged screen") })
     }
 }

@@ -26,10 +26,6 @@ public class CardNonce extends PaymentMethodNonce {
         return cardType;
     }
 
-    public String getLastTwo() {
-        return lastFour.length() < 2 ? lastFour : lastFour.substring(lastFour.length() - 2);
-    }
-
     public String getLastFour() {
         return lastFour;
     }

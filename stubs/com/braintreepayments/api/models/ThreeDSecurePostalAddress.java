@@ -38,28 +38,4 @@ public class ThreeDSecurePostalAddress {
         this.postalCode = postalCode;
         return this;
     }
-
-    public String getGivenName() {
-        return givenName;
-    }
-
-    public String getSurname() {
-        return surname;
-    }
-
-    public String getStreetAddress() {
-        return streetAddress;
-    }
-
-    public String getLocality() {
-        return locality;
-    }
-
-    public String getCountryCodeAlpha2() {
-        return countryCodeAlpha2;
-    }
-
-    public String getPostalCode() {
-        return postalCode;
-    }
 }

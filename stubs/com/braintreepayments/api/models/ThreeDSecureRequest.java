@@ -41,16 +41,4 @@ public class ThreeDSecureRequest {
     public String getAmount() {
         return amount;
     }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public ThreeDSecurePostalAddress getBillingAddress() {
-        return billingAddress;
-    }
-
-    public String getVersionRequested() {
-        return versionRequested;
-    }
 }

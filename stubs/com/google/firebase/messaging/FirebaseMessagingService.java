@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging (not served here): the service a push arrives at. Nothing
-// delivers pushes here, so only the callbacks the app overrides exist.
+// Stand-in for Firebase Cloud Messaging (not served here): the service a push arrives at. With no push
+// service here, the start command's `push` delivers a message to the app's service through it.
 package com.google.firebase.messaging;
 
 import android.app.Service;
