@@ -525,7 +525,9 @@ final class Store {
             if (f.length == 2 && f[0].trim().equals("issue_id") && !f[1].trim().equals(String.valueOf(num(issue, "id")))) continue;
             JsonArray images = new JsonArray();
             images.add(obj("image_url", storyImage(s)));
-            out.add(obj("id", String.valueOf(num(s, "id")), "name", str(s, "title"), "issue", issueDto(issue),
+            JsonObject inIssue = issueDto(issue);
+            inIssue.addProperty("publication_id", num(pub, "id"));
+            out.add(obj("id", String.valueOf(num(s, "id")), "name", str(s, "title"), "issue", inIssue,
                     "site_url", storySiteUrl(s), "image", images));
         }
         return out;

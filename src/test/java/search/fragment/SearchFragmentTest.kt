@@ -12,6 +12,7 @@ import app.search.RecentSearchRepository
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import device.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,10 @@ class SearchFragmentTest : PhoneTest() {
         assertEquals(listOf("green"), recentQueries())
         RecentSearchRepository(app).clearRecentSearchHistory()
         assertEquals(emptyList<String>(), recentQueries())
+        // A story opens the issue it is in.
+        tap("One-Pot Winter Greens")
+        assertTrue(current.javaClass.name, current is MagazineProfileActivity)
+        assertTrue(screen(), screen().contains("November 2026"))
     }
 
     @Test
@@ -75,6 +80,13 @@ class SearchFragmentTest : PhoneTest() {
         settle()
         assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found)))
         assertFalse(searchText(), searchText().lines().contains("Cooking"))
+        // Later unmatched searches show the same empty state again.
+        listOf("qqzz", "xxyy").forEach {
+            searchFragment().performSearch(it)
+            settle()
+            assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found)))
+            assertFalse(searchText(), searchText().contains(app.getString(R.string.unexpected_error)))
+        }
     }
 
     @Test

@@ -84,7 +84,7 @@ class PurchaseCheckoutPresenter constructor(
         return if (userPaymentProfile != null && userPaymentProfile.isValid()) {
             Observable.zip(
                 regionsRepository.getCountryName(userPaymentProfile.countryCode),
-                regionsRepository.getStateName(userPaymentProfile.provinceCode, userPaymentProfile.countryCode)
+                regionsRepository.getStateName(userPaymentProfile.countryCode, userPaymentProfile.provinceCode)
             ) { countryName, stateName ->
                 userPaymentProfile.apply {
                     this.countryName = countryName

@@ -41,7 +41,6 @@ sealed class DownloadStatus : Parcelable {
         /**
          * The same status as NotOnDevice: the issue's files were removed or never downloaded.
          */
-        @JvmField
-        val NotDownloaded2: DownloadStatus = NotOnDevice
+        val NotDownloaded2: DownloadStatus get() = NotOnDevice
     }
 }

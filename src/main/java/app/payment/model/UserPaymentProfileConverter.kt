@@ -26,6 +26,6 @@ object UserPaymentProfileConverter {
             city = profileDto.city
             postalCode = profileDto.postalCode
             countryCode = profileDto.countryCode
-            provinceCode = profileDto.provinceCode
+            provinceCode = profileDto.provinceCode ?: ""
         }
 }

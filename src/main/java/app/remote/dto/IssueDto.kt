@@ -9,5 +9,6 @@ data class IssueDto(
         @SerializedName("id") val id: Int = 0,
         @SerializedName("name") val name: String = "",
         @SerializedName("cover_image") val coverImage: String = "",
-        @SerializedName("classification") val classification: Int = 0
+        @SerializedName("classification") val classification: Int = 0,
+        @SerializedName("publication_id") val publicationId: Int = 0
 )

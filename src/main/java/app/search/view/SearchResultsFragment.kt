@@ -75,12 +75,12 @@ abstract class SearchResultsFragment<T : Parcelable> : BaseFragment(), SearchRes
     }
 
     /**
-     * Empty results reuse the loading title. The ViewStub has a parent only until its first
-     * inflate, and after that the inflated view is shown again.
+     * Empty results reuse the loading title. The ViewStub is found only until its first inflate,
+     * and after that the inflated view is shown again.
      */
     private fun showEmptyState() {
         getTitleUpdated().invoke(currentTitleLoading)
-        if (requireView().findViewById<ViewStub>(R.id.viewstub_emtpy_search_search_result).parent != null) {
+        if (requireView().findViewById<ViewStub>(R.id.viewstub_emtpy_search_search_result)?.parent != null) {
             emptyView = requireView().findViewById<ViewStub>(R.id.viewstub_emtpy_search_search_result).inflate()
         } else {
             emptyView?.setVisible()

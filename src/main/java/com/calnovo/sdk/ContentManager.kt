@@ -68,7 +68,7 @@ class ContentManager(
   internal fun notifyExpiredIssuesDeleted(expiredIssues: List<IssuesTable>) {
     // Issue and publication names are filled only when exactly one issue was deleted. Otherwise
     // both are null.
-    EventBus.getDefault().post(ExpiredIssuesDeletedEvent(
+    EventBus.getDefault().postSticky(ExpiredIssuesDeletedEvent(
         issuesDeleted = expiredIssues.size,
         issueName = if (expiredIssues.size == 1) expiredIssues.first().name else null,
         publicationName = if (expiredIssues.size == 1) expiredIssues.first()

@@ -44,5 +44,7 @@ class ContentManagerTest : ReaderPhone() {
         play(10)
         assertNull(CalnovoSdkGateway().getIssueInformation(121))
         assertEquals("Free Sampler", deleted.last().issueName)
+        // Kept for the library, which may subscribe only later.
+        assertEquals("Free Sampler", EventBus.getDefault().getStickyEvent(ExpiredIssuesDeletedEvent::class.java).issueName)
     }
 }

@@ -33,6 +33,7 @@ fun mapSearchStories(data: List<SearchStoryDto>): List<StoryView> =
             storyUrl = story.siteUrl,
             relatedIssue = IssueView(
                 id = story.issue.id,
+                publicationId = story.issue.publicationId,
                 name = story.issue.name,
                 coverImg = story.issue.coverImage
             )

@@ -552,6 +552,7 @@ class HomeActivity:
   private fun checkDeepLinkNavigation(intent: Intent?) {
     intent?.takeIf { it.hasExtra(TAB_MENU_ID_EXTRA) }?.let { safeIntent ->
       defaultTabMenuId = safeIntent.getIntExtra(TAB_MENU_ID_EXTRA, defaultTabMenuId)
+      safeIntent.removeExtra(TAB_MENU_ID_EXTRA)
       refreshFragment()
     }
   }

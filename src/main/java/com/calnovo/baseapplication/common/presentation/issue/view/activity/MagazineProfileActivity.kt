@@ -33,6 +33,7 @@ import app.issue.detail.IssueDetailView
 import app.issue.detail.IssueView as IssueView2
 import app.issue.detail.view.SubscriptionPurchaseView
 import app.issue.detail.view.SubscriptionView
+import app.issue.presenter.MagazineProfilePresenter
 import app.navigation.ActivityNavigator
 import app.core.base.common.presentation.issue.mvp.toc.IssueTocAdapter
 import app.storefront.mvp.view.IssuesAdapter
@@ -513,7 +514,7 @@ class MagazineProfileActivity : BaseActivity2(), SubscriptionView, ActivityInjec
         }
 
         findViewById<TextView>(R.id.issue_name).text = issueDetailView.issueName
-        findViewById<View>(R.id.issue_share_button).setOnClickListener { ActivityNavigator(this).shareIssue(issueDetailView.shareUrl) }
+        findViewById<View>(R.id.issue_share_button).setOnClickListener { (presenter as MagazineProfilePresenter).navigator.shareIssue(issueDetailView.shareUrl) }
 
         // Only the first category is shown. A category without an icon still shows its title and
         // stays clickable.

@@ -1312,11 +1312,12 @@ class MyLibraryFragment : BaseSnackbarFragment(),
 
     /**
      * Sticky, so a deletion event posted before this fragment subscribes is still delivered when
-     * it does. Both names set means one issue was deleted. Otherwise a non-zero size gives the
-     * plural message, and a size of 0 shows nothing.
+     * it does, and removed once handled. Both names set means one issue was deleted. Otherwise a
+     * non-zero size gives the plural message, and a size of 0 shows nothing.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onExpiredIssuesCompleted(issuesDeleted: ExpiredIssuesDeletedEvent) {
+        EventBus.getDefault().removeStickyEvent(issuesDeleted)
         val publicationName = issuesDeleted.publicationName
         val issueName = issuesDeleted.issueName
         when {

@@ -282,11 +282,12 @@ class MyLibraryIssuesFragment : BaseEditModeFragment(), IssuesView, IssueActionL
 
     override fun onBulkDeleteClicked(libraryActionMode: LibraryActionMode) {
         bulkActionsListener?.onBulkDeleteClicked(libraryActionMode)
+        finishEditActionMode()
     }
 
     /**
-     * Download, archive and unarchive need no confirmation, so edit mode ends once they are passed
-     * on.
+     * Like delete (whose confirmation the listener asks for), download, archive and unarchive end
+     * edit mode once they are passed on.
      */
     override fun onBulkDownloadClicked(libraryActionMode: LibraryActionMode) {
         bulkActionsListener?.onBulkDownloadClicked(libraryActionMode)

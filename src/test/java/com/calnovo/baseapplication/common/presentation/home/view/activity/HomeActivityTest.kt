@@ -1,10 +1,13 @@
 package com.calnovo.baseapplication.common.presentation.home.view.activity
 
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.dalrevio.view.DalreVioFragment
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment
 import cydenex.view.injection.SettingsFragment
@@ -39,5 +42,17 @@ class HomeActivityTest : PhoneTest() {
         settle()
         assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
         assertFalse(current.isFinishing)
+    }
+
+    @Test
+    fun aDeepLinkedTabIsShownOnceAndAReturnKeepsTheChosenTab() {
+        launchApp()
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("app5860://open/explore")).setClass(app, DeepLinkActivity::class.java))
+        settle()
+        assertEquals(DalreVioFragment::class.java, shownPage()!!.javaClass)
+        tap("menu_shop")
+        launch(AuthenticationActivity::class.java).finish()
+        settle()
+        assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
     }
 }

@@ -7,6 +7,8 @@ import com.audiencemedia.app5860.R
 import com.braintreepayments.api.models.BinData
 import com.braintreepayments.api.models.CardNonce
 import app.issue.detail.IssueDetailView
+import app.payment.model.UserPaymentProfileConverter
+import app.remote.dto.UserPaymentProfileDto
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
@@ -88,7 +90,7 @@ class PaymentScreensTest : PhoneTest() {
         }
         checkout.presenter.getUpdatedPrice(false)
         settle()
-        assertTrue(screen(), screen().contains("1111") && screen().contains("$4.99"))
+        assertTrue(screen(), screen().contains("1111") && screen().contains("$4.99") && screen().contains("Alberta"))
         tap("Buy")
         assertTrue(screen(), screen().contains("Your card was declined"))
         assertTrue(current is PurchaseConfirmationActivity)
@@ -106,6 +108,8 @@ class PaymentScreensTest : PhoneTest() {
         assertTrue(provinces().toString(), "Alabama" in provinces())
         selectCountry("GB")
         assertFalse(find("payment_info_province_ll")!!.isShown)
+        // The backend stores no province for such a country; the profile has "" for none.
+        assertEquals("", UserPaymentProfileConverter.convertUserPaymentProfileDtoToView(UserPaymentProfileDto(countryCode = "GB")).provinceCode)
 
         selectCountry("CA")
         form.presenter.addPaymentMethod(CardNonce("nonce", BinData("USA")), form.getPaymentInfoFormView(false), R.string.an_action_add_payment_method)
