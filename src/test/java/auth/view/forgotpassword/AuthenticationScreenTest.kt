@@ -4,19 +4,12 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.auth.gigya.GigyaAuthRepository
 import app.data.remote.AccountRepository
 import app.data.remote.CydenexRepository
-import app.di.component.SignInComponentImpl
-import app.gigya.account.AppAccount
-import app.injection.module.FragmentModule2
-import app.injection.module.GigyaAuthenticationModule
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import backend.BackendServer
 import com.facebook.FacebookActivity
-import com.gigya.android.sdk.Gigya
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.RestorePurchaseActivity
@@ -30,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The authentication screen's jobs: sign in (#5), Gigya sign-in (#6), sign up (#10), forgot password (#11), guest merge
+ * The authentication screen's jobs: sign in (#5), sign up (#10), forgot password (#11), guest merge
  * (#12); and the sign-in form's field rules and error messages.
  */
 class AuthenticationScreenTest : PhoneTest() {
@@ -90,25 +83,6 @@ class AuthenticationScreenTest : PhoneTest() {
             BackendServer.start(8088)
         }
         assertFalse(component.userManagerRepository().isUserLogged())
-    }
-
-    @Test
-    fun gigyaSignInSignsInOnlyAGigyaAccount() {
-        val screen = launch(AuthenticationActivity::class.java)
-        // The form as SignInFormFragment wires it when the auth options name "gigya".
-        val form = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SignInFormFragment>().single()
-        SignInComponentImpl.builder().applicationComponent(component).gigyaAuthenticationModule(GigyaAuthenticationModule(form))
-            .fragmentModule(FragmentModule2(form)).build().inject(form)
-        type("email_field", "reader@example.com")
-        type("password_field", "secret123")
-        tap("sign_in_button")
-        assertFalse(screen.isFinishing)
-        assertFalse(component.userManagerRepository().isUserLogged())
-        GigyaAuthRepository(Gigya.getInstance(app, AppAccount::class.java))
-            .signUp("reader@example.com", "secret123", "Ann", "Reader", false).toBlocking().single()
-        tap("sign_in_button")
-        assertTrue(screen(), screen.isFinishing)
-        assertTrue(component.userManagerRepository().isUserLogged())
     }
 
     @Test

@@ -20,7 +20,7 @@ class FhLoginActivityTest : PhoneTest() {
     @Test
     fun partnerWebLoginSignsTheAppIn() {
         val screen = launch(FhLoginActivity::class.java) {
-            putExtra("EXTRA_URL", "http://127.0.0.1:8088/partner/login")
+            putExtra("EXTRA_URL", "http://127.0.0.1:8088/fh/login")
             putExtra("EXTRA_SCREEN_TRACK_NAME", "library")
         }
         // The partner page posts the typed credentials to the backend, then logs the answer to the console.

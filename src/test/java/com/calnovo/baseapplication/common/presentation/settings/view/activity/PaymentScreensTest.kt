@@ -6,12 +6,7 @@ import app.domain.model.Region
 import com.audiencemedia.app5860.R
 import com.braintreepayments.api.models.BinData
 import com.braintreepayments.api.models.CardNonce
-import app.issue.detail.IssueDetailView
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
-import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
-import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
-import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity
-import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,32 +63,6 @@ class PaymentScreensTest : PhoneTest() {
         val shown = screen()
         assertTrue(shown, shown.contains("Ann Reader") && shown.contains("1 Harbour Road") && shown.contains("Halifax"))
         assertTrue(shown, shown.lines().contains("CA") && shown.contains("1111"))
-    }
-
-    @Test
-    fun aCardCheckoutEndsAtTheDeclinedCharge() {
-        signIn("ann@example.com")
-        addBillingAddress()
-        launch(IssueListActivity::class.java) {
-            putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", "storefront_list_02")
-            putExtra("EXTRA_LIST_TITLE", "Latest Issues")
-        }
-        tap("November 10, 2026")
-        val profile = (current as MagazineProfileActivity).presenter
-        val issue = profile.javaClass.getDeclaredField("issueDetailView").apply { isAccessible = true }.get(profile) as IssueDetailView
-        // Google Play is this build's payment: the checkout is opened and loads the stored card as the card configuration does.
-        val checkout = launch(PurchaseConfirmationActivity::class.java) {
-            putExtra(PurchaseConfirmationActivity.EXTRA_ISSUE_DETAIL, issue)
-            putExtra(PurchaseConfirmationActivity.EXTRA_SINGLE_PURCHASE, true)
-        }
-        checkout.presenter.getUpdatedPrice(false)
-        settle()
-        assertTrue(screen(), screen().contains("1111") && screen().contains("$4.99"))
-        tap("Buy")
-        assertTrue(screen(), screen().contains("Your card was declined"))
-        assertTrue(current is PurchaseConfirmationActivity)
-        val component = (app as CalnovoApplication).applicationComponent
-        assertFalse(component.entitlementApiRepository().verification(component.userManagerRepository().getUserId(), 101).toBlocking().single().isAllow)
     }
 
     @Test

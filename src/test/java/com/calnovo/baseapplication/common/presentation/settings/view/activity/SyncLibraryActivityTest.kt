@@ -2,13 +2,14 @@ package com.calnovo.baseapplication.common.presentation.settings.view.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
+import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
-import com.calnovo.baseapplication.common.presentation.settings.view.sync_library_button.ProgressButton
 import device.PhoneTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,11 +31,11 @@ class SyncLibraryActivityTest : PhoneTest() {
         tap("sign_in_button")
 
         launch(SyncLibraryActivity::class.java)
-        // The screen's texts are missing from the resources, so its buttons are found by kind.
-        val buttons = views(current.window.decorView)
-        (buttons.first { it is ProgressButton } as ViewGroup).getChildAt(0).performClick()
+        // The sync button reads as the screen's title does: it is the button of that text.
+        val buttons = views(current.window.decorView).filterIsInstance<Button>()
+        buttons.first { it.text == app.getString(R.string.sync_library) }.performClick()
         settle(60)
-        buttons.last { it is android.widget.Button }.performClick()
+        buttons.first { it.text == app.getString(R.string.go_to_library) }.performClick()
         settle(60)
         assertTrue(current is HomeActivity)
         assertTrue(screen(), screen().contains("Free Sampler"))

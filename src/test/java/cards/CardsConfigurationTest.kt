@@ -1,0 +1,100 @@
+package cards
+
+import android.view.View
+import android.widget.TextView
+import com.audiencemedia.app5860.R
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.ThankYouActivity
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.AddPaymentMethodActivity
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import device.PhoneTest
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The jobs that only the cards configuration joins (`.ci/run` tests this package with `-Dconfig=cards`; the default run
+ * leaves it out): Gigya sign-up and sign-in (#6), the free-issue claim (#21) and the card checkout.
+ */
+class CardsConfigurationTest : PhoneTest() {
+
+    private val component get() = (app as CalnovoApplication).applicationComponent
+
+    private fun signUp(email: String) {
+        launchApp()
+        // The sign-up screen as Gigya's "Sign Up" label opens it: with the names, which Gigya keeps.
+        launch(AuthenticationActivity::class.java) { putExtra("sign_up", true); putExtra("namesFields", true) }
+        type("firstName_field", "Ann")
+        type("lastName_field", "Lee")
+        type("email_field", email)
+        type("password_field", "secret123")
+        type("confirm_password_field", "secret123")
+        tap("create_account_button")
+    }
+
+    /** An issue of a storefront list, as "View all" lists it. */
+    private fun openIssue(list: String, name: String) {
+        launch(IssueListActivity::class.java) {
+            putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", list)
+            putExtra("EXTRA_LIST_TITLE", "Issues")
+        }
+        tap(name)
+    }
+
+    private fun library(userId: Long) = URL("http://127.0.0.1:8088/cydenex/v1/1/library?user_id=$userId").readText()
+
+    @Test
+    fun gigyaSignsInOnlyTheAccountsItSignedUp() {
+        launchApp()
+        val signIn = launch(AuthenticationActivity::class.java)
+        type("email_field", "reader@example.com")
+        type("password_field", "secret123")
+        tap("sign_in_button")
+        assertFalse(signIn.isFinishing)
+        assertFalse(component.userManagerRepository().isUserLogged())
+        signUp("reader@example.com")
+        assertTrue(component.userManagerRepository().isUserLogged())
+    }
+
+    @Test
+    fun aSignedInUserClaimsTheFreeSampler() {
+        signUp("hiker@example.com")
+        val userId = component.userManagerRepository().getUserId()
+        assertFalse(library(userId).contains("Free Sampler"))
+        openIssue("storefront_list_03", "Free Sampler")
+        tap(app.getString(R.string.free_purchase_button))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Add Free Sampler to your library for free?", dialog.findViewById<TextView>(R.id.tv_message).text.toString())
+        dialog.findViewById<View>(R.id.btn_positive).performClick()
+        settle(60)
+        assertTrue(library(userId).contains("Free Sampler"))
+        assertTrue(current.javaClass.simpleName, current is ThankYouActivity)
+    }
+
+    @Test
+    fun aCardCheckoutFromTheIssuePageEndsAtTheDeclinedCharge() {
+        signUp("ann@example.com")
+        openIssue("storefront_list_02", "November 10, 2026")
+        // No card saved yet: Buy asks for one first.
+        tap(app.getString(R.string.buy_button))
+        assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity)
+        type("payment_info_first_name_et", "Ann")
+        type("payment_info_last_name_et", "Lee")
+        type("payment_info_address_et", "1 Main Street")
+        type("payment_info_city_et", "Mobile")
+        type("payment_info_postal_code_et", "36602")
+        type("payment_info_card_number_et", "4111 1111 1111 1111")
+        type("payment_info_cvv_et", "123")
+        tap("payment_info_save_b")
+        assertTrue(current.javaClass.simpleName, current is PurchaseConfirmationActivity)
+        assertTrue(screen(), screen().contains("Total: $4.99"))
+        tap(app.getString(R.string.buy_button))
+        assertTrue(screen(), screen().contains("Your card was declined"))
+        assertFalse(component.entitlementApiRepository().verification(component.userManagerRepository().getUserId(), 101).toBlocking().single().isAllow)
+    }
+}
