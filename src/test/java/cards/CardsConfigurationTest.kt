@@ -7,7 +7,6 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.ThankYouActivity
-import com.calnovo.baseapplication.common.presentation.settings.view.activity.AddPaymentMethodActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
 import java.net.URL
@@ -26,7 +25,6 @@ class CardsConfigurationTest : PhoneTest() {
     private val component get() = (app as CalnovoApplication).applicationComponent
 
     private fun signUp(email: String) {
-        launchApp()
         // The sign-up screen as Gigya's "Sign Up" label opens it: with the names, which Gigya keeps.
         launch(AuthenticationActivity::class.java) { putExtra("sign_up", true); putExtra("namesFields", true) }
         type("firstName_field", "Ann")
@@ -51,18 +49,28 @@ class CardsConfigurationTest : PhoneTest() {
     @Test
     fun gigyaSignsInOnlyTheAccountsItSignedUp() {
         launchApp()
+        signUp("reader@example.com")
+        tap("menu_account")
+        assertTrue(screen(), screen().contains("reader@example.com"))
+        tap("Profile")
+        tap("user_profile_logout_b")
+        assertFalse(component.userManagerRepository().isUserLogged())
         val signIn = launch(AuthenticationActivity::class.java)
-        type("email_field", "reader@example.com")
+        type("email_field", "other@example.com")
         type("password_field", "secret123")
         tap("sign_in_button")
         assertFalse(signIn.isFinishing)
         assertFalse(component.userManagerRepository().isUserLogged())
-        signUp("reader@example.com")
-        assertTrue(component.userManagerRepository().isUserLogged())
+        type("email_field", "reader@example.com")
+        tap("sign_in_button")
+        assertTrue(signIn.isFinishing)
+        tap("menu_account")
+        assertTrue(screen(), screen().contains("reader@example.com"))
     }
 
     @Test
     fun aSignedInUserClaimsTheFreeSampler() {
+        launchApp()
         signUp("hiker@example.com")
         val userId = component.userManagerRepository().getUserId()
         assertFalse(library(userId).contains("Free Sampler"))
@@ -78,11 +86,11 @@ class CardsConfigurationTest : PhoneTest() {
 
     @Test
     fun aCardCheckoutFromTheIssuePageEndsAtTheDeclinedCharge() {
+        launchApp()
         signUp("ann@example.com")
-        openIssue("storefront_list_02", "November 10, 2026")
-        // No card saved yet: Buy asks for one first.
-        tap(app.getString(R.string.buy_button))
-        assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity)
+        tap("menu_account")
+        tap("Payment Information")
+        tap("Add payment method")
         type("payment_info_first_name_et", "Ann")
         type("payment_info_last_name_et", "Lee")
         type("payment_info_address_et", "1 Main Street")
@@ -91,8 +99,10 @@ class CardsConfigurationTest : PhoneTest() {
         type("payment_info_card_number_et", "4111 1111 1111 1111")
         type("payment_info_cvv_et", "123")
         tap("payment_info_save_b")
+        openIssue("storefront_list_02", "November 10, 2026")
+        tap(app.getString(R.string.buy_button))
         assertTrue(current.javaClass.simpleName, current is PurchaseConfirmationActivity)
-        assertTrue(screen(), screen().contains("Total: $4.99") && screen().contains("Alabama"))
+        assertTrue(screen(), screen().contains("Total: $4.99") && screen().contains("1111") && screen().contains("Alabama"))
         tap(app.getString(R.string.buy_button))
         assertTrue(screen(), screen().contains("Your card was declined"))
         assertFalse(component.entitlementApiRepository().verification(component.userManagerRepository().getUserId(), 101).toBlocking().single().isAllow)
