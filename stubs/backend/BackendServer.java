@@ -52,7 +52,7 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
-    private boolean log;
+    private boolean log = Boolean.getBoolean("backend.log");
 
     /** A request as the handlers see it. */
     static final class Req {

@@ -6,6 +6,8 @@
 // Run: mvn -B test -Dtest=StartDriver -Dcommands=start-commands.txt
 package driver
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -17,10 +19,14 @@ import android.text.style.ClickableSpan
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
+import android.widget.AbsSpinner
+import android.widget.AdapterView
 import android.widget.CompoundButton
+import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.widget.ActionMenuView
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.shadows.ShadowToast
@@ -80,7 +86,9 @@ class StartDriver {
     @Test
     fun run() {
         System.setProperty("robolectric.bindRealServices", "true")
+        System.setProperty("robolectric.useRealDrawTraversals", "true") // the frame clock draws the windows: view animations end (a pull's refresh)
         BackendServer.start(8088)
+        shadowOf(AccountManager.get(app)).addAccount(Account(PHONE_ACCOUNT, "com.google"))
         // Installed, the app holds the permissions its manifest asks for (all install-time ones); its process starts
         // with the content providers of its manifest (Facebook's starts its SDK).
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
@@ -97,20 +105,30 @@ class StartDriver {
             if (line.isEmpty() || line.startsWith("#")) continue
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
-                "tap" -> find(arg) { it.isClickable }?.performClick() ?: println("!! no view '$arg'")
+                "tap" -> find(arg) { it.isClickable || it.parent.let { p -> p is AdapterView<*> && p !is AbsSpinner } }?.let { tap(it) } ?: println("!! no view '$arg'")
                 "longtap" -> find(arg) { it.isLongClickable }?.performLongClick() ?: println("!! no view '$arg'")
                 "type" -> {
                     val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                    (find(id) { true } as? EditText)?.setText(text) ?: println("!! no field '$id'")
+                    when (val v = find(id) { true }) {
+                        is EditText -> v.setText(text)
+                        is SeekBar -> (v.paddingLeft + (v.width - v.paddingLeft - v.paddingRight) * (text.toFloat() - v.min) / (v.max - v.min)).let { x ->
+                            finger(v, x / v.width to 0.5f, x / v.width to 0.5f) // a finger put on the slider at that value and lifted
+                        }
+                        else -> println("!! no field '$id'")
+                    }
                 }
                 "back" -> dialog()?.onBackPressed() ?: current()?.onBackPressed()
                 "menu" -> menuItems().firstOrNull { (_, item) -> item.title.toString().equals(arg, true) || name(item.itemId) == arg }
                     ?.let { (menu, item) -> menu.performIdentifierAction(item.itemId, 0) } ?: println("!! no menu item '$arg'")
                 "refresh" -> find(arg) { true }?.let { pull(it) } ?: println("!! no view '$arg'")
+                "swipe" -> find(arg.removeSuffix(" back")) { it is ViewPager }?.let { pager ->
+                    listOf(0.9f, 0.8f, 0.5f, 0.1f, 0.1f).map { (if (arg.endsWith(" back")) 1 - it else it) to 0.5f }.let { finger(pager, *it.toTypedArray()) }
+                } ?: println("!! no view '$arg'")
                 "span" -> span(arg) ?: println("!! no link '$arg'")
                 "link" -> link(arg) ?: println("!! no web link '$arg'")
                 "view" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE))
                 "search" -> open(Intent(Intent.ACTION_SEARCH).setPackage(app.packageName).putExtra(SearchManager.QUERY, arg))
+                "launch" -> open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 "shortcut" -> ShortcutManagerCompat.getDynamicShortcuts(app).firstOrNull()?.let {
                     open(Intent(it.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 } ?: println("!! no shortcut published")
@@ -128,8 +146,15 @@ class StartDriver {
 
     private fun current(): Activity? = stack.lastOrNull()?.get()
 
+    /** A tap on a row of a list that has no click of its own goes to the list's item click. */
+    private fun tap(v: View) {
+        val list = v.parent as? AdapterView<*>
+        if (v.isClickable || list == null) v.performClick() else list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+    }
+
     /** Starts an activity as the system does: resolved through the manifest, with its launch mode and flags. */
     private fun open(intent: Intent, request: IntentForResult? = null) {
+        if (intent.component?.className == "android.accounts.ChooseTypeAndAccountActivity") return chooseAccount(intent)
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName || intent.action == Intent.ACTION_CHOOSER) return leave(intent)
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
@@ -169,6 +194,7 @@ class StartDriver {
         for (i in 0 until rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             root()?.takeIf { it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) } // a frame: scrolls run on
+            notifications()
             runServices() // before the activities started with them: a phone delivers a service start while the current activity pauses
             while (true) (starts?.nextStartedActivityForResult ?: break).let { open(it.intent, it) }
             stack.filter { it.get().isFinishing }.forEach { c ->
@@ -238,12 +264,23 @@ class StartDriver {
         views.filterIsInstance<WebView>().filter(::onScreenPage).forEach { println("   web ${it.url}: ${page(it)?.let { html -> text(html) }}") }
         menuItems().map { it.second.title }.takeIf { it.isNotEmpty() }?.let { println("   menu: ${it.joinToString(", ")}") }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; events += "toast: ${ShadowToast.getTextOfLatestToast()}" }
-        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
-            val note = "notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} - ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}"
-            if (notes.add(note)) events += note
-        }
+        notifications()
         events.forEach { println("   $it") }
         events.clear()
+    }
+
+    /** The app's notifications, as they come (a download's progress may be gone by the end of the command). */
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+        val custom = it.contentView?.apply(app, null)?.let { v -> views(v).mapNotNull { t -> (t as? TextView)?.text?.takeIf { it.isNotBlank() } }.joinToString(" - ") }
+        val note = "notification: ${custom ?: listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(" - ")}"
+        if (notes.add(note)) events += note
+    }
+
+    /** The system's account chooser: the user picks the phone's account of a type the app allows. */
+    private fun chooseAccount(intent: Intent) {
+        val account = AccountManager.get(app).accounts.first { it.type in intent.getStringArrayExtra("allowableAccountTypes").orEmpty() }
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK,
+            Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name).putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type))
     }
 
     /** An intent no activity of the app takes goes to another app (browser, store, share sheet): printed instead. */
@@ -262,9 +299,17 @@ class StartDriver {
 
     /** Pull-to-refresh: a finger drawn down the view. */
     private fun pull(v: View) {
+        finger(v, 0.5f to 0.05f, 0.5f to 0.15f, 0.5f to 0.9f, 0.5f to 0.9f)
+    }
+
+    /** A finger on the window: down at the first point (fractions of the view's size), moved through the others, lifted at the last. */
+    private fun finger(v: View, vararg points: Pair<Float, Float>) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)
-            .forEach { (action, dy) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, 1f + dy, 0)) }
+        points.forEachIndexed { i, (x, y) ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == points.lastIndex) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            root()?.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, at[0] + x * v.width, at[1] + y * v.height, 0))
+        }
     }
 
     /** Taps the link (ClickableSpan) over the given words of a text on screen. */
@@ -309,5 +354,6 @@ class StartDriver {
 
     private companion object {
         const val STEP = 25L
+        const val PHONE_ACCOUNT = "phone.owner@gmail.com" // the phone's Google account
     }
 }

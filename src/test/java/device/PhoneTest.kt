@@ -1,9 +1,13 @@
 package device
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,6 +39,8 @@ abstract class PhoneTest {
     /** The account the backend stand-in's data.json seeds: it owns a few issues and a subscription bought elsewhere. */
     protected val OWNER_EMAIL = "subscriber@example.com"
     protected val OWNER_PASSWORD = "subscriber-pass"
+    /** The phone's Google account, which the system's account chooser answers with (as the start command's phone). */
+    protected val PHONE_ACCOUNT = "phone.owner@gmail.com"
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     /** The app's network adapter, for setting up the backend through the app's own repositories. */
@@ -50,6 +56,7 @@ abstract class PhoneTest {
     @Before
     fun startBackend() {
         BackendServer.start(8088).reset()
+        shadowOf(AccountManager.get(app)).addAccount(Account(PHONE_ACCOUNT, "com.google"))
         // The app's process starts with the content providers of its manifest (Facebook's starts its SDK).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             app.contentResolver.acquireContentProviderClient(it.authority)?.close()
@@ -94,7 +101,10 @@ abstract class PhoneTest {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
-            if (next?.component != null && next.component!!.packageName == app.packageName) start(next)
+            // The system's account chooser: the user picks the phone's account.
+            if (next?.component?.className == "android.accounts.ChooseTypeAndAccountActivity") shadowOf(current).receiveResult(next, Activity.RESULT_OK,
+                Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, PHONE_ACCOUNT).putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"))
+            else if (next?.component != null && next.component!!.packageName == app.packageName) start(next)
             while (stack.size > 1 && stack.last().get().isFinishing) {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
                 stack.last().restart().resume()
@@ -114,6 +124,21 @@ abstract class PhoneTest {
 
     protected fun tap(key: String) {
         (find(key) ?: throw AssertionError("no view '$key' on ${current.javaClass.simpleName}:\n${screen()}")).performClick()
+        settle()
+    }
+
+    /**
+     * Pull to refresh: a finger drawn down the view, through the window. The spinner refreshes at the end of its animation,
+     * which a phone's next frames tell the view (View.onAnimationEnd); Robolectric's legacy graphics draw no such frame.
+     */
+    protected fun pull(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(0.05f, 0.15f, 0.9f, 0.9f).forEachIndexed { i, y ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 3) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, at[0] + v.width / 2f, at[1] + y * v.height, 0))
+        }
+        views(v).filter { it.animation != null }.forEach { View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(it) }
         settle()
     }
 

@@ -73,10 +73,7 @@ class MyLibraryFragmentTest : PhoneTest() {
         // Pull to refresh reloads the tab, and no spinner stays after a load.
         val swipe = tabView(LibraryTab.ISSUES).findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         assertFalse(swipe.isRefreshing)
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
+        pull(swipe)
         assertFalse(swipe.isRefreshing)
         assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
     }
