@@ -1,8 +1,5 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity
 
-import android.accounts.AccountManager
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
@@ -25,11 +22,8 @@ class RestoreNothingToRestoreTest : PhoneTest() {
         tap("create_account_button")
         tap("menu_account")
         tap("Restore Purchases")
-        val screen = current as RestorePurchaseActivity
+        // The system's account chooser answers with the phone's account.
         tap(app.getString(R.string.restore_purchases_button))
-        val chooser = AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), null, null, null, null)
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK,
-            Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "reader@example.com"))
         // The presenter waits 5 s before merging the guest's entitlements.
         val done = app.getString(R.string.restore_purchases_completed)
         repeat(80) {
