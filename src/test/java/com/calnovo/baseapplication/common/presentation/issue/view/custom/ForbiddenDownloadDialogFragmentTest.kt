@@ -3,18 +3,18 @@ package com.calnovo.baseapplication.common.presentation.issue.view.custom
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
+import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
-import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.PreferencesActivity
 import device.PhoneTest
-import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The Read tab's forbidden-download dialog: Cancel drops the issue's download and the row shows it not downloading. */
+/** The Read tab's forbidden-download dialog: on mobile data with its downloads off, Cancel drops the issue's download. */
 class ForbiddenDownloadDialogFragmentTest : PhoneTest() {
 
     @Test
@@ -39,17 +39,17 @@ class ForbiddenDownloadDialogFragmentTest : PhoneTest() {
         type("email_field", "reader@example.com")
         type("password_field", "secret123")
         tap("sign_in_button")
+        // The phone is on mobile data (Robolectric's network), and the reader turns downloads over it off.
+        launch(PreferencesActivity::class.java)
+        tap("preferences_cellular_sw")
+        current.finish()
+        settle()
         tap("menu_read")
         settle(60)
-        EventBus.getDefault().post(DownloadProgressEvent(12, 121, 40f)) // as the SDK's downloader reports it
-        settle()
-        assertTrue(screen(), screen().contains("Free Sampler · Downloading 40%"))
-
-        // The SDK refuses downloads over mobile data when the user allows Wi-Fi only; the library then shows the dialog.
-        (current as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<MyLibraryFragment>().single()
-            .showForbiddenDownloadByUserPreferencesError(12, 121)
-        settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        tap("Free Sampler")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.zsdk_download_using_data_not_allowed), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         settle()
         assertFalse(screen(), screen().contains("Downloading"))
         assertTrue(screen(), screen().contains("Free Sampler"))
