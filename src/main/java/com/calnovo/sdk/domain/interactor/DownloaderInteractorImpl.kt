@@ -102,7 +102,9 @@ class DownloaderInteractorImpl(
 
     override fun startDownloads() {
         stopRequested = false
-        if (running.compareAndSet(false, true)) {
+        // An empty queue starts no run: its onFinished would stop the service before the download
+        // command that started it arrives.
+        if (queue.isNotEmpty() && running.compareAndSet(false, true)) {
             executor.execute {
                 try {
                     runQueue()
