@@ -105,11 +105,11 @@ class StartDriver {
             if (line.isEmpty() || line.startsWith("#")) continue
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
-                "tap" -> find(arg) { it.isClickable || it.parent.let { p -> p is AdapterView<*> && p !is AbsSpinner } }?.let { tap(it) } ?: println("!! no view '$arg'")
-                "longtap" -> find(arg) { it.isLongClickable }?.performLongClick() ?: println("!! no view '$arg'")
+                "tap" -> await { find(arg) { it.isClickable || it.parent.let { p -> p is AdapterView<*> && p !is AbsSpinner } } }?.let { tap(it) } ?: println("!! no view '$arg'")
+                "longtap" -> await { find(arg) { it.isLongClickable } }?.performLongClick() ?: println("!! no view '$arg'")
                 "type" -> {
                     val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                    when (val v = find(id) { true }) {
+                    when (val v = await { find(id) { true } }) {
                         is EditText -> v.setText(text)
                         is SeekBar -> (v.paddingLeft + (v.width - v.paddingLeft - v.paddingRight) * (text.toFloat() - v.min) / (v.max - v.min)).let { x ->
                             finger(v, x / v.width to 0.5f, x / v.width to 0.5f) // a finger put on the slider at that value and lifted
@@ -118,13 +118,13 @@ class StartDriver {
                     }
                 }
                 "back" -> dialog()?.onBackPressed() ?: current()?.onBackPressed()
-                "menu" -> menuItems().firstOrNull { (_, item) -> item.title.toString().equals(arg, true) || name(item.itemId) == arg }
+                "menu" -> await { menuItems().firstOrNull { (_, item) -> item.title.toString().equals(arg, true) || name(item.itemId) == arg } }
                     ?.let { (menu, item) -> menu.performIdentifierAction(item.itemId, 0) } ?: println("!! no menu item '$arg'")
-                "refresh" -> find(arg) { true }?.let { pull(it) } ?: println("!! no view '$arg'")
-                "swipe" -> find(arg.removeSuffix(" back")) { it is ViewPager }?.let { pager ->
+                "refresh" -> await { find(arg) { true } }?.let { pull(it) } ?: println("!! no view '$arg'")
+                "swipe" -> await { find(arg.removeSuffix(" back")) { it is ViewPager } }?.let { pager ->
                     listOf(0.9f, 0.8f, 0.5f, 0.1f, 0.1f).map { (if (arg.endsWith(" back")) 1 - it else it) to 0.5f }.let { finger(pager, *it.toTypedArray()) }
                 } ?: println("!! no view '$arg'")
-                "span" -> span(arg) ?: println("!! no link '$arg'")
+                "span" -> await { span(arg) } ?: println("!! no link '$arg'")
                 "link" -> link(arg) ?: println("!! no web link '$arg'")
                 "view" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE))
                 "search" -> open(Intent(Intent.ACTION_SEARCH).setPackage(app.packageName).putExtra(SearchManager.QUERY, arg))
@@ -133,7 +133,7 @@ class StartDriver {
                     open(Intent(it.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 } ?: println("!! no shortcut published")
                 "push" -> push(arg.split(",").associate { it.substringBefore("=").trim() to it.substringAfter("=").trim() })
-                "scroll" -> find(arg) { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2) } ?: println("!! no view '$arg'")
+                "scroll" -> await { find(arg) { it.canScrollVertically(1) } }?.let { it.scrollBy(0, it.height / 2) } ?: println("!! no view '$arg'")
                 "wait" -> settle((arg.toLongOrNull() ?: 500L) / STEP)
                 "shot" -> shot(arg)
                 "screen" -> {}
@@ -228,6 +228,16 @@ class StartDriver {
     private tailrec fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
 
     private fun root(): View? = (dialog()?.window ?: current()?.window)?.decorView
+
+    /** The view, menu item or link a command names, once it shows: the phone's user waits for the screen, up to a minute. */
+    private fun <T : Any> await(lookUp: () -> T?): T? {
+        val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+        while (true) {
+            lookUp()?.let { return it }
+            if (System.nanoTime() > end) return null
+            settle(1)
+        }
+    }
 
     /** `<key> #n` is the n-th view that the key names, in screen order (several buttons may read the same). */
     private fun find(keyAndNumber: String, want: (View) -> Boolean): View? {

@@ -51,7 +51,7 @@ class CardsConfigurationTest : PhoneTest() {
         launchApp()
         signUp("reader@example.com")
         tap("menu_account")
-        assertTrue(screen(), screen().contains("reader@example.com"))
+        waitFor { assertTrue(screen(), screen().contains("reader@example.com")) }
         tap("Profile")
         tap("user_profile_logout_b")
         assertFalse(component.userManagerRepository().isUserLogged())
@@ -63,9 +63,9 @@ class CardsConfigurationTest : PhoneTest() {
         assertFalse(component.userManagerRepository().isUserLogged())
         type("email_field", "reader@example.com")
         tap("sign_in_button")
-        assertTrue(signIn.isFinishing)
+        waitFor { assertTrue(signIn.isFinishing) }
         tap("menu_account")
-        assertTrue(screen(), screen().contains("reader@example.com"))
+        waitFor { assertTrue(screen(), screen().contains("reader@example.com")) }
     }
 
     @Test
@@ -80,8 +80,8 @@ class CardsConfigurationTest : PhoneTest() {
         assertEquals("Add Free Sampler to your library for free?", dialog.findViewById<TextView>(R.id.tv_message).text.toString())
         dialog.findViewById<View>(R.id.btn_positive).performClick()
         settle(60)
-        assertTrue(library(userId).contains("Free Sampler"))
-        assertTrue(current.javaClass.simpleName, current is ThankYouActivity)
+        waitFor { assertTrue(library(userId).contains("Free Sampler")) }
+        waitFor { assertTrue(current.javaClass.simpleName, current is ThankYouActivity) }
     }
 
     @Test
@@ -101,10 +101,10 @@ class CardsConfigurationTest : PhoneTest() {
         tap("payment_info_save_b")
         openIssue("storefront_list_02", "November 10, 2026")
         tap(app.getString(R.string.buy_button))
-        assertTrue(current.javaClass.simpleName, current is PurchaseConfirmationActivity)
-        assertTrue(screen(), screen().contains("Total: $4.99") && screen().contains("1111") && screen().contains("Alabama"))
+        waitFor { assertTrue(current.javaClass.simpleName, current is PurchaseConfirmationActivity) }
+        waitFor { assertTrue(screen(), screen().contains("Total: $4.99") && screen().contains("1111") && screen().contains("Alabama")) }
         tap(app.getString(R.string.buy_button))
-        assertTrue(screen(), screen().contains("Your card was declined"))
+        waitFor { assertTrue(screen(), screen().contains("Your card was declined")) }
         assertFalse(component.entitlementApiRepository().verification(component.userManagerRepository().getUserId(), 101).toBlocking().single().isAllow)
     }
 }

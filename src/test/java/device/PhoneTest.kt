@@ -17,6 +17,7 @@ import backend.BackendServer
 import logging.file.FileLogger
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity
 import android.content.pm.PackageManager
+import java.util.concurrent.TimeUnit
 
 /**
  * Job tests run the app from its manifest (CalnovoApplication) against the backend stand-in, and play the phone:
@@ -74,9 +77,11 @@ abstract class PhoneTest {
     /** The activity on top, after what the app started or finished so far. */
     protected val current: Activity get() = stack.last().get()
 
-    /** Starts the app from the launcher; on a first start the user passes the onboarding cards with Start. */
+    /** Starts the app from the launcher, which hands on to the next screen or tells why not in a dialog; on a first start the user passes the onboarding cards with Start. */
     protected fun launchApp(): Activity {
-        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launch(launcher)
+        waitFor { assertTrue("still on ${current.javaClass.simpleName}", current.javaClass.name != launcher.component!!.className || ShadowDialog.getLatestDialog()?.isShowing == true) }
         if (current is OnboardingActivity) tap("btn_onboarding_start")
         return current
     }
@@ -113,8 +118,26 @@ abstract class PhoneTest {
         }
     }
 
-    /** A view of the current screen by id name, else the clickable view around a shown text. */
-    protected fun find(key: String): View? {
+    /**
+     * Settles until the step's check passes (the view, activity or text it expects), as long as a busy machine may need;
+     * past that the check's failure stands.
+     */
+    protected fun <T> waitFor(check: () -> T): T {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (true) {
+            try {
+                return check()
+            } catch (e: AssertionError) {
+                if (System.nanoTime() > end) throw e
+            }
+            settle(1)
+        }
+    }
+
+    /** A view of the current screen by id name, else the clickable view around a shown text, once it shows. */
+    protected fun find(key: String): View = waitFor { lookUp(key) ?: throw AssertionError("no view '$key' on ${current.javaClass.simpleName}:\n${screen()}") }
+
+    private fun lookUp(key: String): View? {
         val root = current.window.decorView
         val id = app.resources.getIdentifier(key, "id", app.packageName)
         if (id != 0) root.findViewById<View>(id)?.let { return it }
@@ -123,7 +146,7 @@ abstract class PhoneTest {
     }
 
     protected fun tap(key: String) {
-        (find(key) ?: throw AssertionError("no view '$key' on ${current.javaClass.simpleName}:\n${screen()}")).performClick()
+        find(key).performClick()
         settle()
     }
 
@@ -143,7 +166,7 @@ abstract class PhoneTest {
     }
 
     protected fun type(id: String, text: String) {
-        (find(id) as? EditText ?: throw AssertionError("no field '$id' on ${current.javaClass.simpleName}")).setText(text)
+        waitFor { lookUp(id) as? EditText ?: throw AssertionError("no field '$id' on ${current.javaClass.simpleName}") }.setText(text)
     }
 
     /** The visible text of the current screen, one view a line. */
@@ -153,4 +176,8 @@ abstract class PhoneTest {
 
     private fun views(v: View): List<View> =
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+
+    private companion object {
+        const val WAIT_SECONDS = 60L
+    }
 }

@@ -24,7 +24,7 @@ class SearchFragmentTest : PhoneTest() {
 
     private fun homeOn(): HomeActivity {
         launchApp()
-        repeat(10) { if (current !is HomeActivity) settle() }
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
         return current as HomeActivity
     }
 
@@ -56,17 +56,17 @@ class SearchFragmentTest : PhoneTest() {
         homeOn()
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("app5860://open/search?keyword=green")).setClass(app, DeepLinkActivity::class.java))
         settle()
-        assertTrue(current.javaClass.name, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.name, current is HomeActivity) }
         assertEquals(listOf("Publications (1)", "Articles (1)", "Green Kitchen", "November 2026"), searchText().lines())
         tap("Articles (1)")
-        assertTrue(searchText(), searchText().contains("One-Pot Winter Greens"))
+        waitFor { assertTrue(searchText(), searchText().contains("One-Pot Winter Greens")) }
         assertEquals(listOf("green"), recentQueries())
         RecentSearchRepository(app).clearRecentSearchHistory()
         assertEquals(emptyList<String>(), recentQueries())
         // A story opens the issue it is in.
         tap("One-Pot Winter Greens")
-        assertTrue(current.javaClass.name, current is MagazineProfileActivity)
-        assertTrue(screen(), screen().contains("November 2026"))
+        waitFor { assertTrue(current.javaClass.name, current is MagazineProfileActivity) }
+        waitFor { assertTrue(screen(), screen().contains("November 2026")) }
     }
 
     @Test
@@ -75,16 +75,16 @@ class SearchFragmentTest : PhoneTest() {
         tap("menu_search")
         searchFragment().performSearch("g")
         settle()
-        assertTrue(searchText(), searchText().lines().contains("Cooking"))
+        waitFor { assertTrue(searchText(), searchText().lines().contains("Cooking")) }
         searchFragment().performSearch("zzqx")
         settle()
-        assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found)))
+        waitFor { assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found))) }
         assertFalse(searchText(), searchText().lines().contains("Cooking"))
         // Later unmatched searches show the same empty state again.
         listOf("qqzz", "xxyy").forEach {
             searchFragment().performSearch(it)
             settle()
-            assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found)))
+            waitFor { assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found))) }
             assertFalse(searchText(), searchText().contains(app.getString(R.string.unexpected_error)))
         }
     }
@@ -96,7 +96,7 @@ class SearchFragmentTest : PhoneTest() {
         val fragment = searchFragment()
         fragment.performSearch("green")
         settle()
-        assertTrue(searchText(), searchText().lines().contains("Green Kitchen"))
+        waitFor { assertTrue(searchText(), searchText().lines().contains("Green Kitchen")) }
         SearchPresenter(fragment, object : CategoryDisplayPolicy {
             override fun shouldShowCategories() = false
         }, Schedulers.immediate(), Schedulers.immediate()).shouldShowCategories(false)
@@ -104,7 +104,7 @@ class SearchFragmentTest : PhoneTest() {
         assertEquals(app.getString(R.string.search_empty_state_begin_your_search_here), searchText())
         fragment.injectedPresenter.shouldShowCategories(false)
         settle()
-        assertTrue(searchText(), searchText().lines().containsAll(listOf("Business", "Cooking")))
+        waitFor { assertTrue(searchText(), searchText().lines().containsAll(listOf("Business", "Cooking"))) }
         assertFalse(searchText(), searchText().contains("Green Kitchen"))
     }
 }

@@ -12,13 +12,13 @@ class CategoriesFragmentTest : PhoneTest() {
     @Test
     fun aCategoryOpensTheIssuesOfItsPublications() {
         launchApp()
-        repeat(10) { if (current !is HomeActivity) settle() }
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
         tap("menu_search")
-        assertTrue(screen(), screen().lines().containsAll(listOf("Business", "Cooking", "Outdoors", "Technology")))
+        waitFor { assertTrue(screen(), screen().lines().containsAll(listOf("Business", "Cooking", "Outdoors", "Technology"))) }
         tap("Business")
-        assertTrue(current.javaClass.name, current is CategoryIssueListActivity)
+        waitFor { assertTrue(current.javaClass.name, current is CategoryIssueListActivity) }
         // Business holds Pixel Monthly (December 2026) and Harbor Business Weekly (November 10, 2026), not Green Kitchen
-        assertTrue(screen(), screen().lines().containsAll(listOf("Business", "December 2026", "November 10, 2026")))
+        waitFor { assertTrue(screen(), screen().lines().containsAll(listOf("Business", "December 2026", "November 10, 2026"))) }
         assertFalse(screen(), screen().lines().contains("November 2026"))
     }
 }

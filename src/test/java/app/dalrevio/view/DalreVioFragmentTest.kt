@@ -11,11 +11,11 @@ class DalreVioFragmentTest : PhoneTest() {
     @Test
     fun exploreListsFeaturedArticlesAndOpensOne() {
         launchApp()
-        repeat(10) { if (current !is HomeActivity) settle() }
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
         tap("menu_explore")
-        assertTrue(screen(), screen().lines().containsAll(listOf("The Shipping Boom", "Roast Squash Soup")))
+        waitFor { assertTrue(screen(), screen().lines().containsAll(listOf("The Shipping Boom", "Roast Squash Soup"))) }
         tap("The Shipping Boom")
-        assertTrue(current.javaClass.name, current is HtmlFeaturedArticleReaderActivity)
+        waitFor { assertTrue(current.javaClass.name, current is HtmlFeaturedArticleReaderActivity) }
         assertTrue(current.intent.extras.toString(), current.intent.extras.toString().contains("storyId=1001"))
     }
 }

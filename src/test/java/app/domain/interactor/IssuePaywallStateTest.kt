@@ -91,7 +91,7 @@ class IssuePaywallStateTest : PhoneTest() {
         type("email_field", "reader@example.com")
         type("password_field", "secret12")
         tap("sign_in_button")
-        assertTrue(component.userManagerRepository().isUserLogged())
+        waitFor { assertTrue(component.userManagerRepository().isUserLogged()) }
 
         val gate = gate(googleBilling = false)
         assertEquals(AccessType.ENTITLEMENT, (state(gate, 12, 121) as PaywallState.AccessTypeState).accessType)

@@ -23,8 +23,8 @@ class ShortcutsInteractorImplTest : PhoneTest() {
         val intent = Intent(ShortcutManagerCompat.getDynamicShortcuts(app).single().intent)
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         launch(intent.setComponent(ComponentName(target.packageName, target.name)))
-        assertTrue(current.javaClass.simpleName, current is MagazineProfileActivity)
-        assertTrue(screen(), screen().startsWith("October 2026\nGreen Kitchen"))
+        waitFor { assertTrue(current.javaClass.simpleName, current is MagazineProfileActivity) }
+        waitFor { assertTrue(screen(), screen().startsWith("October 2026\nGreen Kitchen")) }
         shortcuts.clearAllShortcuts()
         assertEquals(0, ShortcutManagerCompat.getDynamicShortcuts(app).size)
     }

@@ -60,7 +60,7 @@ class AuthenticationScreenTest : PhoneTest() {
             type("email_field", email)
             type("password_field", password)
             tap("sign_in_button")
-            assertTrue(screen(), screen().contains(app.getString(error)))
+            waitFor { assertTrue(screen(), screen().contains(app.getString(error))) }
         }
         assertFalse(screen.isFinishing)
         assertFalse(component.userManagerRepository().isUserLogged())
@@ -70,12 +70,12 @@ class AuthenticationScreenTest : PhoneTest() {
     fun signInFormShowsWrongPasswordAndNetworkErrors() {
         signUpAtBackend("reader@example.com", "secret123")
         signInOnScreen("reader@example.com", "wrong-password")
-        assertTrue(screen(), screen().contains("Wrong email or password"))
+        waitFor { assertTrue(screen(), screen().contains("Wrong email or password")) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         BackendServer.start(8088).stop()
         try {
             tap("sign_in_button")
-            assertTrue(screen(), screen().contains(app.getString(R.string.network_error)))
+            waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.network_error))) }
         } finally {
             BackendServer.start(8088)
         }
@@ -92,7 +92,7 @@ class AuthenticationScreenTest : PhoneTest() {
         type("password_field", "secret123")
         type("confirm_password_field", "secret123")
         tap("create_account_button")
-        assertTrue(screen.isFinishing)
+        waitFor { assertTrue(screen.isFinishing) }
         assertTrue(component.userManagerRepository().isUserLogged())
         assertEquals("Ann", component.authenticationDatabaseRepository().user.toBlocking().first().firstName)
         assertEquals("new@example.com",
@@ -106,7 +106,7 @@ class AuthenticationScreenTest : PhoneTest() {
         tap("forgot_password_button")
         type("email_field", "reader@example.com")
         tap("send_button")
-        assertTrue(screen(), screen().contains(app.getString(R.string.password_reset_message)))
+        waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.password_reset_message))) }
     }
 
     @Test

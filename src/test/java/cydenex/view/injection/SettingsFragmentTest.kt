@@ -22,8 +22,8 @@ class SettingsFragmentTest : PhoneTest() {
 
         // FAQs opens the Zendesk Help Center, whose stand-in screen shows what the app asked for.
         tap("FAQs and Help")
-        assertTrue(current.javaClass.simpleName, current is HelpCenterActivity)
-        assertTrue(screen(), screen().contains(app.getString(R.string.zendesk_url)))
+        waitFor { assertTrue(current.javaClass.simpleName, current is HelpCenterActivity) }
+        waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.zendesk_url))) }
         current.finish()
         settle()
 
@@ -32,16 +32,16 @@ class SettingsFragmentTest : PhoneTest() {
         settle()
         find("International Stores") ?: throw AssertionError(screen())
         tap(version)
-        assertEquals("Test mode enabled", ShadowToast.getTextOfLatestToast())
+        waitFor { assertEquals("Test mode enabled", ShadowToast.getTextOfLatestToast()) }
         assertTrue(logger.isEnabled())
         tap(version)
-        assertEquals("Test mode disabled", ShadowToast.getTextOfLatestToast())
+        waitFor { assertEquals("Test mode disabled", ShadowToast.getTextOfLatestToast()) }
         assertTrue(!logger.isEnabled())
 
         current.findViewById<RecyclerView>(R.id.settings_rv).scrollToPosition(0)
         settle()
         tap("Contact Us")
-        assertTrue(current.javaClass.simpleName, current is WebViewActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is WebViewActivity) }
         assertEquals(app.getString(R.string.contact_us_url), current.intent.getStringExtra("EXTRA_URL"))
     }
 }

@@ -10,13 +10,13 @@ class StartTest : PhoneTest() {
     @Test
     fun splashHandsOverToTheStorefront() {
         launchApp()
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
-        assertTrue(screen(), screen().isNotBlank())
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
+        waitFor { assertTrue(screen(), screen().isNotBlank()) }
     }
 
     @Test
     fun aSecondStartInTheSameProcessWorks() {
         launchApp()
-        assertTrue(current is HomeActivity)
+        waitFor { assertTrue(current is HomeActivity) }
     }
 }

@@ -12,12 +12,12 @@ class OnboardingActivityTest : PhoneTest() {
     @Test
     fun aFirstStartShowsTheCardsAndStartOpensHomeAndARelaunchSkipsThem() {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        assertTrue(current.javaClass.simpleName, current is OnboardingActivity)
-        assertTrue(screen(), screen().contains(app.getString(R.string.onboarding_card_1_title)))
+        waitFor { assertTrue(current.javaClass.simpleName, current is OnboardingActivity) }
+        waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.onboarding_card_1_title))) }
         tap("Start")
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
         assertTrue((app as CalnovoApplication).applicationComponent.userManagerRepository().hasSeenOnboarding())
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
     }
 }

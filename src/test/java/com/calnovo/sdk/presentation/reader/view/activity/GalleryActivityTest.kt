@@ -25,7 +25,7 @@ class GalleryActivityTest : ReaderPhone() {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "calnovo-reader://imageClicked/1001-2.png")
         settle()
 
-        assertEquals("GalleryActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("GalleryActivity", current.javaClass.simpleName) }
         val pager = find("gallery_pager") as ViewPager
         assertEquals(3, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)

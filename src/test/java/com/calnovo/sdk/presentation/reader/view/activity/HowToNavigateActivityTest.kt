@@ -25,7 +25,7 @@ class HowToNavigateActivityTest : ReaderPhone() {
         signIn(owner = true)
         CalnovoSdkGateway().openPdfByPage(100, 0).subscribe()
         play()
-        assertEquals("PdfReaderActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("PdfReaderActivity", current.javaClass.simpleName) }
         ((find("bottom_bar") as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0).performClick()
         settle(5)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.theme_dark).performClick()
@@ -33,8 +33,8 @@ class HowToNavigateActivityTest : ReaderPhone() {
 
         button("How to Read").performClick()
         settle()
-        assertEquals("HowToNavigateActivity", current.javaClass.simpleName)
-        assertTrue(screen(), screen().contains("Swipe left or right to turn pages"))
+        waitFor { assertEquals("HowToNavigateActivity", current.javaClass.simpleName) }
+        waitFor { assertTrue(screen(), screen().contains("Swipe left or right to turn pages")) }
         assertEquals(ContextCompat.getColor(app, R.color.zsdk_dark_mode_bkg),
             (find("how_to_navigate_root")!!.background as ColorDrawable).color)
     }

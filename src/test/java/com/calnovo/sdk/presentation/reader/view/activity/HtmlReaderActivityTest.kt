@@ -25,7 +25,7 @@ class HtmlReaderActivityTest : ReaderPhone() {
         signIn(owner = true)
         CalnovoSdkGateway().openStoryById(100, storyId).subscribe()
         play()
-        assertEquals("HtmlReaderActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("HtmlReaderActivity", current.javaClass.simpleName) }
     }
 
     /** The story file in the web view of the page shown (the pager resumes only the current page). */

@@ -74,11 +74,11 @@ class PdfReaderActivityTest : ReaderPhone() {
         signIn(owner = true)
         CalnovoSdkGateway().openPdfByPage(100, 0).subscribe()
         play()
-        assertEquals("PdfReaderActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("PdfReaderActivity", current.javaClass.simpleName) }
         assertTrue(CalnovoSdkGateway().getIssueInformation(100)!!.isPdfDownloadCompleted)
         (find("navigation_recycler_view") as RecyclerView).getChildAt(1).performClick()
         settle(5)
-        assertTrue(screen(), screen().contains("Page 2") && screen().contains("The Shipping Boom"))
+        waitFor { assertTrue(screen(), screen().contains("Page 2") && screen().contains("The Shipping Boom")) }
 
         tap("bookmarks")
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
@@ -86,7 +86,7 @@ class PdfReaderActivityTest : ReaderPhone() {
         assertEquals(listOf(100 to 1), runBlocking { CalnovoSdkGateway().getPdfBookmarks() }.map { it.issueId to it.pdfIndex })
 
         tap("The Shipping Boom")
-        assertEquals("HtmlReaderActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("HtmlReaderActivity", current.javaClass.simpleName) }
     }
 
     @Test
@@ -97,6 +97,6 @@ class PdfReaderActivityTest : ReaderPhone() {
         CalnovoSdkGateway().openReader(100).subscribe({}, { error = it })
         play(20)
         assertEquals("AccessDenied", error?.javaClass?.simpleName)
-        assertEquals("HomeActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("HomeActivity", current.javaClass.simpleName) }
     }
 }

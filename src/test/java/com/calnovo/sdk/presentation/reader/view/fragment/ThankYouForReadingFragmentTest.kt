@@ -32,11 +32,11 @@ class ThankYouForReadingFragmentTest : ReaderPhone() {
         val pager = find("stories_pager") as ViewPager
         pager.currentItem = pager.adapter!!.count - 1
         settle(5)
-        assertTrue(screen(), screen().contains("Archive This Issue"))
+        waitFor { assertTrue(screen(), screen().contains("Archive This Issue")) }
 
         tap("thank_you_button")
-        assertEquals("Issue archived", ShadowToast.getTextOfLatestToast())
-        assertEquals("HomeActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("Issue archived", ShadowToast.getTextOfLatestToast()) }
+        waitFor { assertEquals("HomeActivity", current.javaClass.simpleName) }
         val helper = DatabaseHelper(app, app.resources.getInteger(R.integer.zenith_project_id))
         try {
             assertTrue(DatabaseLibraryRepository(helper).libraryIssues.toBlocking().single().single { it.issueId == 100 }.isArchived)

@@ -53,7 +53,7 @@ class ChangePasswordActivityTest : PhoneTest() {
             Triple("short", "short", R.string.authentication_password_incorrect_length),
             Triple("changed 456", "changed 456", R.string.authentication_password_incorrect_whitespaces))) {
             change("secret123", new, confirm)
-            assertTrue(screen(), screen().contains(app.getString(error)))
+            waitFor { assertTrue(screen(), screen().contains(app.getString(error))) }
         }
         assertFalse(screen.isFinishing)
         AccountRepository(adapter, 1, 1, "android").signIn("reader@example.com", "secret123").toBlocking().single()

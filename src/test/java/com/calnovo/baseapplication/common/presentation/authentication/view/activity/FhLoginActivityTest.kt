@@ -30,7 +30,7 @@ class FhLoginActivityTest : PhoneTest() {
         shadowOf(webView).webChromeClient.onConsoleMessage(ConsoleMessage(
             "FH_LOGIN: " + Gson().toJson(mapOf("data" to answer)), "login.js", 1, ConsoleMessage.MessageLevel.LOG))
         settle()
-        assertTrue(screen.isFinishing)
+        waitFor { assertTrue(screen.isFinishing) }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(answer.userId.toLong(), component.userManagerRepository().getUserId())
         assertEquals("ACC-1001", component.userManagerRepository().getRemoteIdentifier())

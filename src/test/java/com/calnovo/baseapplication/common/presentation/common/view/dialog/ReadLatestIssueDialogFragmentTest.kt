@@ -25,6 +25,6 @@ class ReadLatestIssueDialogFragmentTest : PhoneTest() {
         prompt.requireView().findViewById<View>(R.id.btn_back_home).performClick()
         settle()
         assertFalse(prompt.isAdded)
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
     }
 }

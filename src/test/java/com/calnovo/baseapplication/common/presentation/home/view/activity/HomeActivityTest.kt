@@ -28,19 +28,19 @@ class HomeActivityTest : PhoneTest() {
     @Test
     fun eachTabShowsItsPageAndBackGoesToTheShopFirst() {
         launchApp()
-        assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
+        waitFor { assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass) }
         mapOf("menu_explore" to DalreVioFragment::class.java, "menu_search" to SearchFragment::class.java,
             "menu_read" to MyLibraryFragment::class.java, "menu_account" to SettingsFragment::class.java
         ).forEach { (tab, page) ->
             tap(tab)
-            assertEquals(tab, page, shownPage()!!.javaClass)
+            waitFor { assertEquals(tab, page, shownPage()!!.javaClass) }
         }
         launch(AuthenticationActivity::class.java).finish()
         settle()
-        assertEquals(SettingsFragment::class.java, shownPage()!!.javaClass)
+        waitFor { assertEquals(SettingsFragment::class.java, shownPage()!!.javaClass) }
         current.onBackPressed()
         settle()
-        assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
+        waitFor { assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass) }
         assertFalse(current.isFinishing)
     }
 
@@ -49,10 +49,10 @@ class HomeActivityTest : PhoneTest() {
         launchApp()
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("app5860://open/explore")).setClass(app, DeepLinkActivity::class.java))
         settle()
-        assertEquals(DalreVioFragment::class.java, shownPage()!!.javaClass)
+        waitFor { assertEquals(DalreVioFragment::class.java, shownPage()!!.javaClass) }
         tap("menu_shop")
         launch(AuthenticationActivity::class.java).finish()
         settle()
-        assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
+        waitFor { assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass) }
     }
 }

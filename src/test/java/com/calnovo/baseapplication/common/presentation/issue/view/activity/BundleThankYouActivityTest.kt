@@ -16,9 +16,9 @@ class BundleThankYouActivityTest : PhoneTest() {
             putExtra(BundleThankYouActivity.EXTRA_ORDER_BUNDLE_RESULT, AycrThankYouInfo(2013, "Paid subscription", "USD", 9.99))
             putExtra(BundleThankYouActivity.EXTRA_ORDER_FREE_TRIAL, true)
         }
-        assertTrue(screen(), screen().contains("Your free trial of Paid subscription has started."))
-        assertTrue(screen(), screen().contains("$9.99"))
+        waitFor { assertTrue(screen(), screen().contains("Your free trial of Paid subscription has started.")) }
+        waitFor { assertTrue(screen(), screen().contains("$9.99")) }
         tap("Go to Shop")
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
     }
 }

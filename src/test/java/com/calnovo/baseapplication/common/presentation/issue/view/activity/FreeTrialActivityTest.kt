@@ -12,8 +12,8 @@ class FreeTrialActivityTest : PhoneTest() {
     fun theDisclaimerTellsThePriceAfterTheTrial() {
         launchApp()
         launch(FreeTrialActivity::class.java) { putExtra("EXTRA_TARGET_KEY", 2013L) }
-        assertTrue(screen(), screen().contains("Free trial, then $9.99. Cancel anytime."))
+        waitFor { assertTrue(screen(), screen().contains("Free trial, then $9.99. Cancel anytime.")) }
         tap("Start Free Trial")
-        assertTrue(current.javaClass.simpleName, current is AuthenticationActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is AuthenticationActivity) }
     }
 }

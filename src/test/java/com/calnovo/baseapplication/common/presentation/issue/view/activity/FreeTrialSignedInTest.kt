@@ -31,9 +31,9 @@ class FreeTrialSignedInTest : PhoneTest() {
         launchApp()
         signUp()
         launch(FreeTrialActivity::class.java) { putExtra("EXTRA_TARGET_KEY", 2013L) }
-        assertTrue(screen(), screen().contains("Free trial, then $9.99. Cancel anytime."))
+        waitFor { assertTrue(screen(), screen().contains("Free trial, then $9.99. Cancel anytime.")) }
         tap("Start Free Trial")
-        assertTrue(current.javaClass.simpleName, current is PurchaseConfirmationActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is PurchaseConfirmationActivity) }
     }
 
     @Test
@@ -43,6 +43,6 @@ class FreeTrialSignedInTest : PhoneTest() {
         launch(FreeTrialActivity::class.java) { putExtra("EXTRA_TARGET_KEY", 2013L) }
         assertFalse(screen(), screen().contains("Free trial, then"))
         tap("Back to Shop")
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
     }
 }

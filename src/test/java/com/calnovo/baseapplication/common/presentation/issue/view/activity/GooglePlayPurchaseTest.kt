@@ -45,9 +45,9 @@ class GooglePlayPurchaseTest : PhoneTest() {
         signUp()
         launch(MagazineProfileActivity::class.java) { putExtra("EXTRA_PUBLICATION_IDENTIFIER", 10) }
         // Play lists the latest issue (Year in Review, SKU issue_102) at the publisher's price.
-        assertTrue(screen(), screen().contains("$7.99"))
+        waitFor { assertTrue(screen(), screen().contains("$7.99")) }
         tap("buy_button")
-        assertEquals(app.getString(R.string.error_google_iap_description), dialogMessage())
+        waitFor { assertEquals(app.getString(R.string.error_google_iap_description), dialogMessage()) }
         val component = (app as CalnovoApplication).applicationComponent
         assertFalse(component.entitlementApiRepository().verification(component.userManagerRepository().getUserId(), 102)
             .toBlocking().first().isAllow)

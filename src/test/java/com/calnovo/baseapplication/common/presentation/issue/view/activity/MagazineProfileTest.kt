@@ -20,7 +20,7 @@ class MagazineProfileTest : PhoneTest() {
     @Test
     fun aGuestSeesTheIssuePriceAndStatus() {
         openIssueFromList("November 10, 2026")
-        assertTrue(current is MagazineProfileActivity)
+        waitFor { assertTrue(current is MagazineProfileActivity) }
         val screen = screen()
         assertTrue(screen, screen.contains("November 10, 2026") && screen.contains("Harbor Business Weekly"))
         assertTrue(screen, screen.contains("Buy") && screen.contains("$4.99") && screen.contains("$39.99"))
@@ -31,16 +31,16 @@ class MagazineProfileTest : PhoneTest() {
     fun coverMoreInfoAndRecentIssuesOpenFromTheProfile() {
         openIssueFromList("November 10, 2026")
         tap("issue_image")
-        assertEquals("IssueCoverActivity", current.javaClass.simpleName)
-        assertTrue(screen(), screen().contains("Harbor Business Weekly"))
+        waitFor { assertEquals("IssueCoverActivity", current.javaClass.simpleName) }
+        waitFor { assertTrue(screen(), screen().contains("Harbor Business Weekly")) }
         current.finish()
         settle()
         tap("More info")
-        assertEquals("IssueMoreInfoActivity", current.javaClass.simpleName)
-        assertTrue(screen(), screen().contains("Publisher: Harbor Media") && screen().contains("Banks after the rate cuts."))
+        waitFor { assertEquals("IssueMoreInfoActivity", current.javaClass.simpleName) }
+        waitFor { assertTrue(screen(), screen().contains("Publisher: Harbor Media") && screen().contains("Banks after the rate cuts.")) }
         current.finish()
         settle()
         tap("November 3, 2026")
-        assertTrue(screen(), screen().contains("The shipping boom and who pays for it."))
+        waitFor { assertTrue(screen(), screen().contains("The shipping boom and who pays for it.")) }
     }
 }

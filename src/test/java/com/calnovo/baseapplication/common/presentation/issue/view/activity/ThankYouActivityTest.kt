@@ -36,7 +36,7 @@ class ThankYouActivityTest : ReaderPhone() {
         play()
         // Reading downloads the bought issue into the reader SDK and opens it in the reader.
         assertTrue(CalnovoSdkGateway().getIssueInformation(100)!!.isPdfDownloadCompleted)
-        assertEquals("PdfReaderActivity", current.javaClass.simpleName)
+        waitFor { assertEquals("PdfReaderActivity", current.javaClass.simpleName) }
     }
 
     @Test
@@ -48,9 +48,9 @@ class ThankYouActivityTest : ReaderPhone() {
         play(20)
         // The user reads the error a moment (the page's loading dialog closes 250 ms after the answer).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertTrue(current is ThankYouActivity)
-        assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error)))
+        waitFor { assertTrue(current is ThankYouActivity) }
+        waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error))) }
         tap("back_button")
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
     }
 }

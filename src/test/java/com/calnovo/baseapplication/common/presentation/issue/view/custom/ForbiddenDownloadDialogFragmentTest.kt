@@ -52,6 +52,6 @@ class ForbiddenDownloadDialogFragmentTest : PhoneTest() {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         settle()
         assertFalse(screen(), screen().contains("Downloading"))
-        assertTrue(screen(), screen().contains("Free Sampler"))
+        waitFor { assertTrue(screen(), screen().contains("Free Sampler")) }
     }
 }

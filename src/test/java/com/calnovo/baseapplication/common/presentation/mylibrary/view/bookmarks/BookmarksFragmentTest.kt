@@ -71,13 +71,13 @@ class BookmarksFragmentTest : PhoneTest() {
         tap("sign_in_button")
         tap("menu_read")
         settle(60)
-        assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && bookmarksTab().contains("Camp Cooking"))
+        waitFor { assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && bookmarksTab().contains("Camp Cooking")) }
 
         val searchId = app.resources.getIdentifier("search_action", "id", app.packageName)
         val search = views(current.window.decorView).filterIsInstance<Toolbar>().firstNotNullOf { it.menu.findItem(searchId) }
         (search.actionView as SearchView).setQuery("ridge", false)
         settle()
-        assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking"))
+        waitFor { assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking")) }
         (search.actionView as SearchView).setQuery("", false)
         settle()
 
@@ -89,7 +89,7 @@ class BookmarksFragmentTest : PhoneTest() {
         bookmarks.onBulkDeleteClicked(LibraryActionMode.BookmarksMode)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(60)
-        assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking"))
+        waitFor { assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking")) }
         assertEquals(listOf("Ridge Walks"),
             ApplicationComponentSingleton.getApplicationComponent().bookmarkInteractor().getAllStoryBookmarks().map { it.storyTitle })
     }

@@ -11,7 +11,7 @@ class HowToActivityTest : PhoneTest() {
         launchApp()
         tap("menu_account")
         tap("How to Read")
-        assertTrue(current.javaClass.simpleName, current is HowToActivity)
-        assertTrue(screen(), screen().contains("Swipe") && screen().contains("PDF Mode") && screen().contains("Text Mode"))
+        waitFor { assertTrue(current.javaClass.simpleName, current is HowToActivity) }
+        waitFor { assertTrue(screen(), screen().contains("Swipe") && screen().contains("PDF Mode") && screen().contains("Text Mode")) }
     }
 }

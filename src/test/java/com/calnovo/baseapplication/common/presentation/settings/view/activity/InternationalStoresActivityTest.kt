@@ -18,7 +18,7 @@ class InternationalStoresActivityTest : PhoneTest() {
         launch(InternationalStoresActivity::class.java)
         assertEquals(listOf("Newsstand US"), checkedStores())
         tap("Newsstand UK")
-        assertTrue(screen(), screen().contains("Store changed"))
+        waitFor { assertTrue(screen(), screen().contains("Store changed")) }
         val store = (app as CalnovoApplication).applicationComponent.userManagerRepository()
         assertEquals(2, store.getCydenexId())
 

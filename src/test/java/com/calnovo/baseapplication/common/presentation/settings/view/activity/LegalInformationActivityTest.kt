@@ -12,13 +12,13 @@ class LegalInformationActivityTest : PhoneTest() {
         launchApp()
         launch(LegalInformationActivity::class.java)
         tap("Privacy Policy")
-        assertTrue(current.javaClass.simpleName, current is WebViewActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is WebViewActivity) }
         assertTrue(current.intent.getStringExtra("EXTRA_URL").orEmpty().startsWith("http"))
 
         current.finish()
         settle()
         tap("Third-Party Libraries")
-        assertTrue(current.javaClass.simpleName, current is ThirdPartyLibrariesActivity)
-        assertTrue(screen(), screen().contains("RxJava") && screen().contains("Apache License, Version 2.0"))
+        waitFor { assertTrue(current.javaClass.simpleName, current is ThirdPartyLibrariesActivity) }
+        waitFor { assertTrue(screen(), screen().contains("RxJava") && screen().contains("Apache License, Version 2.0")) }
     }
 }

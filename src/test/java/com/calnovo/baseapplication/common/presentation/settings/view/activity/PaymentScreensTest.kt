@@ -38,9 +38,9 @@ class PaymentScreensTest : PhoneTest() {
 
     private fun addBillingAddress() {
         launch(PaymentSummaryActivity::class.java)
-        assertTrue(screen(), screen().contains("No payment method saved"))
+        waitFor { assertTrue(screen(), screen().contains("No payment method saved")) }
         tap("Add payment method")
-        assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity) }
         type("payment_info_first_name_et", "Ann")
         type("payment_info_last_name_et", "Reader")
         type("payment_info_address_et", "1 Harbour Road")
@@ -50,11 +50,11 @@ class PaymentScreensTest : PhoneTest() {
         // The card number left empty: the payment SDK refuses the card and the form stays.
         type("payment_info_cvv_et", "123")
         tap("payment_info_save_b")
-        assertEquals("Credit card number is required", ShadowToast.getTextOfLatestToast())
-        assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity)
+        waitFor { assertEquals("Credit card number is required", ShadowToast.getTextOfLatestToast()) }
+        waitFor { assertTrue(current.javaClass.simpleName, current is AddPaymentMethodActivity) }
         type("payment_info_card_number_et", "4111 1111 1111 1111")
         tap("payment_info_save_b")
-        assertTrue(current.javaClass.simpleName, current is PaymentSummaryActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is PaymentSummaryActivity) }
     }
 
     @Test
@@ -86,6 +86,6 @@ class PaymentScreensTest : PhoneTest() {
         assertEquals(app.getString(R.string.payment_info_different_country_of_issuance),
             org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals("US", ((find("payment_info_country_sp") as Spinner).selectedItem as Region).code)
-        assertTrue(current is AddPaymentMethodActivity)
+        waitFor { assertTrue(current is AddPaymentMethodActivity) }
     }
 }

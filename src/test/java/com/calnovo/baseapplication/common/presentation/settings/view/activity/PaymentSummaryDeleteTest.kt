@@ -36,7 +36,7 @@ class PaymentSummaryDeleteTest : PhoneTest() {
     fun deletingTheSavedPaymentMethodAfterConfirmingRemovesItAtTheBackend() {
         val userId = signInWithSavedCard("ann@example.com")
         launch(PaymentSummaryActivity::class.java)
-        assertTrue(screen(), screen().contains("Ann Reader") && screen().contains("1 Harbour Road"))
+        waitFor { assertTrue(screen(), screen().contains("Ann Reader") && screen().contains("1 Harbour Road")) }
 
         tap("btn_delete")
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -44,7 +44,7 @@ class PaymentSummaryDeleteTest : PhoneTest() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()
 
-        assertTrue(screen(), screen().contains("No payment method saved") && !screen().contains("1 Harbour Road"))
+        waitFor { assertTrue(screen(), screen().contains("No payment method saved") && !screen().contains("1 Harbour Road")) }
         assertEquals(0, savedProfiles(userId).size)
     }
 }

@@ -81,7 +81,7 @@ class PreferencesActivityTest : ReaderPhone() {
         assertEquals(app.getString(R.string.preferences_auto_delete), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         dialog.listView.performItemClick(null, 1, 1)
         play(20)
-        assertNull(CalnovoSdkGateway().getIssueInformation(100))
+        waitFor { assertNull(CalnovoSdkGateway().getIssueInformation(100)) }
         assertNotNull(CalnovoSdkGateway().getIssueInformation(120))
         // Kept for the next start, when the reader is set up from the app's preferences.
         assertEquals(AutoDeleteMode.WEEK, (app as CalnovoApplication).applicationComponent.userManagerRepository().getAutoDeleteMode())

@@ -38,7 +38,7 @@ class RestorePurchaseActivityTest : PhoneTest() {
                 settle(2)
             }
         }
-        assertTrue(screen(), screen().contains(done))
+        waitFor { assertTrue(screen(), screen().contains(done)) }
         assertTrue(find(app.getString(R.string.restore_purchases_button))!!.isEnabled)
     }
 
@@ -52,7 +52,7 @@ class RestorePurchaseActivityTest : PhoneTest() {
         } finally {
             BackendServer.start(8088)
         }
-        assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error)))
+        waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error))) }
         assertTrue(find(app.getString(R.string.restore_purchases_button))!!.isEnabled)
     }
 }

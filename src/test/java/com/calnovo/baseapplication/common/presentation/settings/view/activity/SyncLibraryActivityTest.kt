@@ -37,8 +37,8 @@ class SyncLibraryActivityTest : PhoneTest() {
         settle(60)
         buttons.first { it.text == app.getString(R.string.go_to_library) }.performClick()
         settle(60)
-        assertTrue(current is HomeActivity)
-        assertTrue(screen(), screen().contains("Free Sampler"))
+        waitFor { assertTrue(current is HomeActivity) }
+        waitFor { assertTrue(screen(), screen().contains("Free Sampler")) }
     }
 
     private fun views(v: View): List<View> =

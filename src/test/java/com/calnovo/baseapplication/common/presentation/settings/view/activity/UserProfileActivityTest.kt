@@ -27,17 +27,17 @@ class UserProfileActivityTest : PhoneTest() {
         tap("menu_account")
         // With Auth0 configured the account row is Profile (else My Account).
         tap("Profile")
-        assertTrue(current.javaClass.simpleName, current is UserProfileActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is UserProfileActivity) }
         // With Auth0 configured the profile shows the name and id, not the email.
         val userId = (app as CalnovoApplication).applicationComponent.userManagerRepository().getUserId()
-        assertTrue(screen(), screen().contains("Ann") && screen().contains("User ID: $userId"))
+        waitFor { assertTrue(screen(), screen().contains("Ann") && screen().contains("User ID: $userId")) }
 
         tap("Log Out")
-        assertTrue(current.javaClass.simpleName, current is HomeActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
         val component = (app as CalnovoApplication).applicationComponent
         assertFalse(component.userManagerRepository().isUserLogged())
         assertNull(component.authenticationDatabaseRepository().user.toBlocking().single())
         tap("menu_account")
-        assertTrue(screen(), screen().contains("Sign In") && !screen().contains("User ID: $userId"))
+        waitFor { assertTrue(screen(), screen().contains("Sign In") && !screen().contains("User ID: $userId")) }
     }
 }

@@ -49,7 +49,7 @@ class SplashActivityTest : PhoneTest() {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         // A first start goes on to the onboarding cards.
-        assertTrue(current.javaClass.simpleName, current is OnboardingActivity)
+        waitFor { assertTrue(current.javaClass.simpleName, current is OnboardingActivity) }
         // The newsstand of the device's country (US) is the one the app now sells from.
         assertEquals(1, (app as CalnovoApplication).applicationComponent.userManagerRepository().getCydenexId())
     }

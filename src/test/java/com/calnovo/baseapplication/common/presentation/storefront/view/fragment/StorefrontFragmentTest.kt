@@ -35,7 +35,7 @@ class StorefrontFragmentTest : PhoneTest() {
 
     private fun home(): StorefrontFragment {
         launchApp()
-        repeat(10) { if (current !is HomeActivity) settle() }
+        waitFor { assertTrue(current.javaClass.simpleName, current is HomeActivity) }
         return (current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<StorefrontFragment>().single()
     }
 
@@ -52,27 +52,27 @@ class StorefrontFragmentTest : PhoneTest() {
     fun shopShowsBannersAndIssueRowsOpensAnIssueAndReloadsOnPull() {
         val shop = home()
         listOf("Try Pixel Monthly", "Latest Issues", "Pixel Monthly", "December 2026").forEach {
-            assertTrue(it + "\n" + screen(), screen().lines().contains(it))
+            waitFor { assertTrue(it + "\n" + screen(), screen().lines().contains(it)) }
         }
         BackendServer.start(8088).stop()
         try {
             pullToRefresh(shop)
-            assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error)))
+            waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error))) }
         } finally {
             BackendServer.start(8088)
         }
         assertFalse(pullToRefresh(shop).isRefreshing)
-        assertTrue(screen(), screen().contains("Latest Issues"))
+        waitFor { assertTrue(screen(), screen().contains("Latest Issues")) }
         tap("December 2026")
-        assertTrue(current.javaClass.name, current is MagazineProfileActivity)
-        assertTrue(screen(), screen().lines().containsAll(listOf("December 2026", "Pixel Monthly")))
+        waitFor { assertTrue(current.javaClass.name, current is MagazineProfileActivity) }
+        waitFor { assertTrue(screen(), screen().lines().containsAll(listOf("December 2026", "Pixel Monthly"))) }
     }
 
     @Test
     fun theSubscriptionLinkOpensHomeWithTheSubscriptionOptions() {
         home()
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("app5860://open/subscriptionPage?publicationId=13")).setClass(app, DeepLinkActivity::class.java))
-        assertTrue(current is HomeActivity)
+        waitFor { assertTrue(current is HomeActivity) }
         assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.rv_subscription_options) != null })
     }
 
