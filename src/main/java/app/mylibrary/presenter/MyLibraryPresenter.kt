@@ -98,6 +98,12 @@ class MyLibraryPresenter(
     private var allIssues: List<MyLibraryIssue>? = null
 
     /**
+     * A deeplink's publication and issue ids that arrived before the library was loaded. The
+     * issue is opened once the library loads.
+     */
+    private var pendingDeeplinkIssue: Pair<Int, Int>? = null
+
+    /**
      * Starts from the stored sort option. setSortingSelected changes only this in-memory value.
      */
     private var currentSorting = issuesInteractor.getSortTypeFilter() ?: SortingOption.PublicationDateSorting
@@ -438,6 +444,7 @@ class MyLibraryPresenter(
         checkRevokedIssues()
         checkHiddenIssues()
         refreshBookmarks()
+        pendingDeeplinkIssue?.let { openIssueItemFromDeeplink(it.first, it.second) }
     }
 
     /**
@@ -1220,9 +1227,11 @@ class MyLibraryPresenter(
     }
 
     /**
-     * Does nothing when the library is not loaded or the issue is not in it.
+     * Before the library is loaded the request is kept for onLoadAllIssues. Does nothing when the
+     * issue is not in the library.
      */
     override fun openIssueItemFromDeeplink(publicationId: Int, issueId: Int) {
+        pendingDeeplinkIssue = (publicationId to issueId).takeIf { allIssues == null }
         val myLibraryIssue = allIssues?.firstOrNull {
             issueId == it.issueId && publicationId == it.publicationId
         } ?: return

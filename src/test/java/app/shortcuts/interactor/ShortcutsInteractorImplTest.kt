@@ -3,15 +3,26 @@ package app.shortcuts.interactor
 import android.content.ComponentName
 import android.content.Intent
 import androidx.core.content.pm.ShortcutManagerCompat
+import app.calnovo.sdk.bridge.CalnovoSdkGateway
 import app.shortcuts.repository.ShortcutsRepositoryImpl
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
-import device.PhoneTest
+import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
+import com.calnovo.sdk.presentation.reader.view.activity.ReaderPhone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The launcher shortcut to the last read issue: one shortcut, replaced on each read, that opens that issue. */
-class ShortcutsInteractorImplTest : PhoneTest() {
+class ShortcutsInteractorImplTest : ReaderPhone() {
+
+    /** The launcher starts the shortcut's VIEW intent, which the manifest hands to DeepLinkActivity. */
+    private fun openTheShortcut() {
+        val intent = Intent(ShortcutManagerCompat.getDynamicShortcuts(app).single().intent)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        launch(intent.setComponent(ComponentName(target.packageName, target.name)))
+    }
 
     @Test
     fun theLastReadIssueShortcutOpensThatIssueThroughTheDeepLinkScreen() {
@@ -19,13 +30,32 @@ class ShortcutsInteractorImplTest : PhoneTest() {
         val shortcuts = ShortcutsInteractorImpl(ShortcutsRepositoryImpl(app))
         shortcuts.setLastReadIssue(10, 100)
         shortcuts.setLastReadIssue(11, 110)
-        // The launcher starts the shortcut's VIEW intent, which the manifest hands to DeepLinkActivity.
-        val intent = Intent(ShortcutManagerCompat.getDynamicShortcuts(app).single().intent)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        launch(intent.setComponent(ComponentName(target.packageName, target.name)))
+        openTheShortcut()
         assertTrue(current.javaClass.simpleName, current is MagazineProfileActivity)
         assertTrue(screen(), screen().startsWith("October 2026\nGreen Kitchen"))
         shortcuts.clearAllShortcuts()
         assertEquals(0, ShortcutManagerCompat.getDynamicShortcuts(app).size)
+    }
+
+    @Test
+    fun theOwnersShortcutOpensTheLastReadIssueInTheReaderAlsoAfterARelaunch() {
+        // On a phone the app's bind to the library's sync service connects; Robolectric needs the service's binder.
+        val service = Robolectric.setupService(LibrarySyncService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        launchApp()
+        signIn(owner = true)
+        // The owner reads issue 131 and goes back Home.
+        CalnovoSdkGateway().openPdfByPage(131, 0).subscribe()
+        play()
+        current.onBackPressed()
+        ShortcutsInteractorImpl(ShortcutsRepositoryImpl(app)).setLastReadIssue(13, 131)
+        repeat(2) {
+            openTheShortcut()
+            play()
+            assertEquals("PdfReaderActivity", current.javaClass.simpleName)
+            assertTrue(screen(), screen().contains("Software of the Year"))
+            // The launcher starts the app again.
+            launchApp()
+        }
     }
 }

@@ -741,6 +741,8 @@ class HomeActivity:
         }
         safeAdapter.registerDataSetObserver(adapterDataSetObserver!!)
       } else {
+        adapterDataSetObserver?.let { safeAdapter.unregisterDataSetObserver(it) }
+        adapterDataSetObserver = null
         onComplete()
       }
     }

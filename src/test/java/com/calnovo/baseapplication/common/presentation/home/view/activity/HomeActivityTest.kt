@@ -1,24 +1,32 @@
 package com.calnovo.baseapplication.common.presentation.home.view.activity
 
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import app.calnovo.sdk.bridge.CalnovoSdkGateway
 import app.dalrevio.view.DalreVioFragment
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
+import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment
+import com.calnovo.sdk.presentation.reader.view.activity.ReaderPhone
 import cydenex.view.injection.SettingsFragment
-import device.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import search.fragment.SearchFragment
 
-/** The home shell: each bottom tab shows its own page, also after a return to Home, and Back returns to the shop before leaving. */
-class HomeActivityTest : PhoneTest() {
+/**
+ * The home shell: each bottom tab shows its own page, also after a return to Home, and Back returns to the shop before leaving;
+ * deep links choose the tab, and the owner's reader link opens the reader over the library.
+ */
+class HomeActivityTest : ReaderPhone() {
 
     private fun shownPage(): Fragment? {
         val pager = current.findViewById<ViewPager>(R.id.viewpager)
@@ -54,5 +62,27 @@ class HomeActivityTest : PhoneTest() {
         launch(AuthenticationActivity::class.java).finish()
         settle()
         assertEquals(StorefrontFragment::class.java, shownPage()!!.javaClass)
+    }
+
+    @Test
+    fun theOwnersReaderLinkOpensTheReaderAndBackReturnsToTheLibrary() {
+        // On a phone the app's bind to the library's sync service connects; Robolectric needs the service's binder.
+        val service = Robolectric.setupService(LibrarySyncService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        launchApp()
+        signIn(owner = true)
+        tap("menu_read")
+        // The owner has read issue 131.
+        CalnovoSdkGateway().openPdfByPage(131, 0).subscribe()
+        play()
+        current.onBackPressed()
+        listOf("", "&pageIndex=0").forEach { page ->
+            launch(Intent(Intent.ACTION_VIEW, Uri.parse("app5860://open/reader?publicationId=13&issueId=131$page")).setClass(app, DeepLinkActivity::class.java))
+            play()
+            assertEquals(page, "PdfReaderActivity", current.javaClass.simpleName)
+            current.onBackPressed()
+            play()
+            assertEquals(page, MyLibraryFragment::class.java, shownPage()!!.javaClass)
+        }
     }
 }
