@@ -75,7 +75,7 @@ public class InternationalStoresAdapter extends RecyclerView.Adapter<Internation
             // Tapping the current cydenex does nothing. The id is stored before the callback, so
             // repeated taps on the same row fire the listener only once.
             if (cydenex.getCydenexId() != mCurrentCydenexId) {
-                mCurrentCydenexId = cydenex.getCydenexId();
+                setCurrentCydenexId(cydenex.getCydenexId());
                 mListener.onClickCydenex(cydenex);
             }
         });
@@ -87,9 +87,10 @@ public class InternationalStoresAdapter extends RecyclerView.Adapter<Internation
     }
 
     /**
-     * Only stores the id; rows already bound keep their radio state until they are rebound.
+     * Stores the id and rebinds the rows, so only the row of that id stays checked.
      */
     public void setCurrentCydenexId(int cydenexId) {
         mCurrentCydenexId = cydenexId;
+        notifyDataSetChanged();
     }
 }

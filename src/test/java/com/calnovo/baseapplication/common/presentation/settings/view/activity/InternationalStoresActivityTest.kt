@@ -19,6 +19,7 @@ class InternationalStoresActivityTest : PhoneTest() {
         assertEquals(listOf("Newsstand US"), checkedStores())
         tap("Newsstand UK")
         assertTrue(screen(), screen().contains("Store changed"))
+        assertEquals(listOf("Newsstand UK"), checkedStores())
         val store = (app as CalnovoApplication).applicationComponent.userManagerRepository()
         assertEquals(2, store.getCydenexId())
 
