@@ -16,15 +16,16 @@ class InternationalStoresActivityTest : PhoneTest() {
     fun choosingTheUkStoreSwitchesTheNewsstand() {
         launchApp()
         launch(InternationalStoresActivity::class.java)
-        assertEquals(listOf("Newsstand US"), checkedStores())
+        waitFor { assertEquals(listOf("Newsstand US"), checkedStores()) }
         tap("Newsstand UK")
         waitFor { assertTrue(screen(), screen().contains("Store changed")) }
+        waitFor { assertEquals(listOf("Newsstand UK"), checkedStores()) }
         val store = (app as CalnovoApplication).applicationComponent.userManagerRepository()
         assertEquals(2, store.getCydenexId())
 
         current.finish()
         settle()
         launch(InternationalStoresActivity::class.java)
-        assertEquals(listOf("Newsstand UK"), checkedStores())
+        waitFor { assertEquals(listOf("Newsstand UK"), checkedStores()) }
     }
 }
