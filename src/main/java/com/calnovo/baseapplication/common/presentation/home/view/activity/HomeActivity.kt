@@ -723,10 +723,10 @@ class HomeActivity:
    */
   private fun doOnAdapterCompletedRenderingFragments(onComplete: () -> Unit) {
     adapter?.let { safeAdapter ->
+      adapterDataSetObserver?.let { safeObserver ->
+        safeAdapter.unregisterDataSetObserver(safeObserver)
+      }
       if (!safeAdapter.isCompleted) {
-        adapterDataSetObserver?.let { safeObserver ->
-          safeAdapter.unregisterDataSetObserver(safeObserver)
-        }
         adapterDataSetObserver = object : DataSetObserver() {
           override fun onChanged() {
             super.onChanged()
@@ -741,7 +741,6 @@ class HomeActivity:
         }
         safeAdapter.registerDataSetObserver(adapterDataSetObserver!!)
       } else {
-        adapterDataSetObserver?.let { safeAdapter.unregisterDataSetObserver(it) }
         adapterDataSetObserver = null
         onComplete()
       }
