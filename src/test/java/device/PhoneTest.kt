@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity
 import android.content.pm.PackageManager
 import java.util.concurrent.TimeUnit
@@ -132,6 +134,12 @@ abstract class PhoneTest {
             }
             settle(1)
         }
+    }
+
+    /** The app binds the library's sync service: on a phone the bind connects; Robolectric needs the service's binder. */
+    protected fun bindLibrarySync() {
+        val service = Robolectric.setupService(LibrarySyncService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
     }
 
     /** A view of the current screen by id name, else the clickable view around a shown text, once it shows. */

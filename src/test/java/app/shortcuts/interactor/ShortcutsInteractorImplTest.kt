@@ -6,13 +6,10 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import app.calnovo.sdk.bridge.CalnovoSdkGateway
 import app.shortcuts.repository.ShortcutsRepositoryImpl
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
-import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.sdk.presentation.reader.view.activity.ReaderPhone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The launcher shortcut to the last read issue: one shortcut, replaced on each read, that opens that issue. */
 class ShortcutsInteractorImplTest : ReaderPhone() {
@@ -39,9 +36,7 @@ class ShortcutsInteractorImplTest : ReaderPhone() {
 
     @Test
     fun theOwnersShortcutOpensTheLastReadIssueInTheReaderAlsoAfterARelaunch() {
-        // On a phone the app's bind to the library's sync service connects; Robolectric needs the service's binder.
-        val service = Robolectric.setupService(LibrarySyncService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        bindLibrarySync()
         launchApp()
         signIn(owner = true)
         // The owner reads issue 131 and goes back Home.

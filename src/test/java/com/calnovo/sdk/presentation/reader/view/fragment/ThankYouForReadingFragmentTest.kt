@@ -1,28 +1,21 @@
 package com.calnovo.sdk.presentation.reader.view.fragment
 
-import android.content.ComponentName
-import android.content.Intent
 import androidx.viewpager.widget.ViewPager
 import app.calnovo.sdk.bridge.CalnovoSdkGateway
 import app.data.database.DatabaseLibraryRepository
 import com.audiencemedia.app5860.R
-import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.sdk.data.database.DatabaseHelper
 import com.calnovo.sdk.presentation.reader.view.activity.ReaderPhone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class ThankYouForReadingFragmentTest : ReaderPhone() {
 
     @Test
     fun theLastPageOfTheIssueArchivesItInTheLibrary() {
-        // On a phone the app's bind to the library sync service connects; Robolectric needs the service's binder.
-        val sync = Robolectric.setupService(LibrarySyncService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), sync.onBind(Intent()))
+        bindLibrarySync()
         launchApp()
         signIn(owner = true)
         tap("menu_read")

@@ -1,6 +1,5 @@
 package com.calnovo.baseapplication.common.presentation.home.view.activity
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -10,7 +9,6 @@ import app.dalrevio.view.DalreVioFragment
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
-import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.MyLibraryFragment
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment
 import com.calnovo.sdk.presentation.reader.view.activity.ReaderPhone
@@ -18,8 +16,6 @@ import cydenex.view.injection.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import search.fragment.SearchFragment
 
 /**
@@ -66,9 +62,7 @@ class HomeActivityTest : ReaderPhone() {
 
     @Test
     fun theOwnersReaderLinkOpensTheReaderAndBackReturnsToTheLibrary() {
-        // On a phone the app's bind to the library's sync service connects; Robolectric needs the service's binder.
-        val service = Robolectric.setupService(LibrarySyncService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        bindLibrarySync()
         launchApp()
         signIn(owner = true)
         tap("menu_read")

@@ -1,8 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.custom
 
-import android.content.ComponentName
 import android.content.DialogInterface
-import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.data.remote.CommerceRepository
@@ -11,15 +9,12 @@ import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
-import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.PreferencesActivity
 import device.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The Read tab's forbidden-download dialog: on mobile data with its downloads off, Cancel drops the issue's download. */
@@ -31,8 +26,7 @@ class ForbiddenDownloadDialogFragmentTest : PhoneTest() {
             .signUp(1, "reader@example.com", "secret123", "Ann", false).toBlocking().single().user
         CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply { userId = user.id.toLong(); currencyCode = "USD" })
             .apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }); cydenexId = 1 }).toBlocking().single()
-        val service = Robolectric.setupService(LibrarySyncService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        bindLibrarySync()
         launchApp()
         launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
         tap("Sign In")

@@ -1,8 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
-import android.content.ComponentName
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +14,6 @@ import app.platform.base.common.core.library.model.LibraryActionMode
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
-import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
@@ -25,8 +22,6 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The Bookmarks tab of the Read screen: the reader's bookmarks of the user, the search box and deletion. */
@@ -61,8 +56,7 @@ class BookmarksFragmentTest : PhoneTest() {
         // Bookmarks made in the reader before the library (re)starts; it loads them on start.
         bookmarkStory(userId, 7001, "Ridge Walks")
         bookmarkStory(userId, 7002, "Camp Cooking")
-        val service = Robolectric.setupService(LibrarySyncService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        bindLibrarySync()
         launchApp()
         launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
         tap("Sign In")

@@ -1,7 +1,5 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,14 +13,11 @@ import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
-import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibrarySortDialogFragment
 import device.PhoneTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /** The Read tab of a signed-in user: the issues the backend granted, pull to refresh, and the sort dialog. */
@@ -39,9 +34,7 @@ class MyLibraryFragmentTest : PhoneTest() {
             CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply { this.userId = userId; currencyCode = "USD" })
                 .apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }); cydenexId = 1 }).toBlocking().single()
         }
-        // On a phone the app's bind to the sync service connects; Robolectric needs the service's binder.
-        val service = Robolectric.setupService(LibrarySyncService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LibrarySyncService::class.java), service.onBind(Intent()))
+        bindLibrarySync()
         launchApp()
         launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
         tap("Sign In")
