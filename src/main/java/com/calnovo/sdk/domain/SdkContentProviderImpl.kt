@@ -7,6 +7,7 @@ import com.calnovo.sdk.domain.interactor.DownloaderInteractor
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.repository.DatabaseRepository
 import com.calnovo.sdk.domain.repository.FileSystemRepository
+import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import java.sql.SQLException
 import java.util.Date
 
@@ -107,7 +108,7 @@ class SdkContentProviderImpl(
         isPdf = issue.hasPdf,
         lastTimeOpened = issue.lastOpenedDate,
         isArchived = false,
-        lastItemRead = issue.lastReadPosition,
+        lastItemRead = if (issue.lastReaderMode == ReadMode.PDF) issue.lastReadPosition + 1 else issue.lastReadPosition,
         lastReaderMode = issue.lastReaderMode,
         isRightToLeft = issue.isRightToLeft,
         basePath = fileSystemRepository.getIssueDir(issue.publication.id, issue.issueId).absolutePath

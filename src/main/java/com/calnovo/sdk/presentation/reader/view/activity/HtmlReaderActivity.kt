@@ -101,7 +101,10 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
         bottomBar.setElements(true, CalnovoPro.sdk().preferences.isBookmarkEnabled, true, true, true)
         bottomBar.setElementsListeners(this)
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = presenter.onStorySelected(position)
+            override fun onPageSelected(position: Int) {
+                presenter.onStorySelected(position)
+                presenter.onPageScrolled(position)
+            }
         })
 
         presenter.loadViewMode()
@@ -265,7 +268,14 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
 
     // ReaderBottomBar.BottomBarListeners
 
-    override fun onBookmarkClicked() = presenter.onBookmarkSelected()
+    override fun onBookmarkClicked() {
+        val wasBookmarked = bottomBar.isBookmarkSet
+        presenter.onBookmarkSelected()
+        if (bottomBar.isBookmarkSet != wasBookmarked) {
+            val params = issueParams(issueInformation.publicationId, issueInformation.issueId, stories.getOrNull(pager.currentItem)?.storyId)
+            if (wasBookmarked) presenter.trackArticleBookmarkRemoved(params) else presenter.trackArticleBookmarkAdded(params)
+        }
+    }
 
     override fun onTableOfContentClicked() = tocLayout.show()
 

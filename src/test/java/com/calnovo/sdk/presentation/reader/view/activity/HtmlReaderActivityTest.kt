@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 class HtmlReaderActivityTest : ReaderPhone() {
 
@@ -44,6 +45,12 @@ class HtmlReaderActivityTest : ReaderPhone() {
         (0 until toc.childCount).map { toc.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_title).text == "The Shipping Boom" }.performClick()
         assertTrue(shownStoryUrl(), shownStoryUrl()!!.endsWith("/1001/story.html"))
+
+        // Changing the story and bookmarking it reach analytics.
+        tap("bookmarks")
+        val events = ShadowLog.getLogsForTag("Localytics").map { it.msg }
+        assertTrue(events.toString(), events.any { it.startsWith("Tagged event: Change Article,") && "Article ID=1001" in it })
+        assertTrue(events.toString(), events.any { it.startsWith("Tagged event: Add Article Bookmark,") && "Article ID=1001" in it })
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -19,6 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import android.widget.ImageView
+import com.audiencemedia.app5860.R
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.LibraryTab
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
 import org.robolectric.android.controller.ServiceController
 
 /** The reader's jobs: a signed-in user of the app, and the downloader service run as the phone runs it. */
@@ -70,6 +76,7 @@ class PdfReaderActivityTest : ReaderPhone() {
 
     @Test
     fun readsABoughtIssuePageByPageWithBookmarksAndItsStories() {
+        bindLibrarySync()
         launchApp()
         signIn(owner = true)
         CalnovoSdkGateway().openPdfByPage(100, 0).subscribe()
@@ -84,6 +91,17 @@ class PdfReaderActivityTest : ReaderPhone() {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         settle(5)
         assertEquals(listOf(100 to 1), runBlocking { CalnovoSdkGateway().getPdfBookmarks() }.map { it.issueId to it.pdfIndex })
+
+        // The library's Bookmarks tab shows the bookmarked page's image, and the reader reopens on the page last read.
+        current.onBackPressed()
+        tap("menu_read")
+        tap("Bookmarks")
+        val pager = find("library_view_pager") as ViewPager
+        val bookmarks = (pager.adapter as MyLibraryPagerAdapter).getItem(LibraryTab.BOOKMARKS.position).requireView()
+        waitFor { assertNotNull(bookmarks.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)?.findViewById<ImageView>(R.id.iv_cover)?.drawable) }
+        CalnovoSdkGateway().openReader(100).subscribe()
+        play()
+        waitFor { assertTrue(screen(), screen().contains("Page 2") && !screen().contains("Page 1")) }
 
         tap("The Shipping Boom")
         waitFor { assertEquals("HtmlReaderActivity", current.javaClass.simpleName) }

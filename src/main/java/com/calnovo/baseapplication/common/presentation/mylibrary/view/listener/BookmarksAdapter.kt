@@ -4,16 +4,19 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.mylibrary.model.Bookmark
 import app.ui.util2.getScaledImageUri
 import app.ui.util2.loadSource
+import app.ui.util2.toUri
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.adapter.holder.BookmarkViewHolder
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.BookmarksFragment
 import com.calnovo.common.presentation.view.ShimmerAdapter
+import java.io.File
 
 /**
  * The bookmarks list of the library. SINGLE shows one row per bookmark; GROUPED shows one row per
@@ -188,7 +191,8 @@ class BookmarksAdapter(
         if (url.isNullOrEmpty()) {
             imageView.setImageDrawable(null)
         } else {
-            imageView.loadSource(url.getScaledImageUri())
+            // A page bookmark's image is the downloaded page thumbnail, a file path.
+            imageView.loadSource(if (URLUtil.isValidUrl(url)) url.getScaledImageUri() else File(url).toUri())
         }
     }
 

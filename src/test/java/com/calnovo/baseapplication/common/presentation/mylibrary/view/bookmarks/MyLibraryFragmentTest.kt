@@ -58,14 +58,17 @@ class MyLibraryFragmentTest : PhoneTest() {
         else -> ""
     }
 
+    private fun spinning(v: View): Boolean =
+        v is SwipeRefreshLayout && v.isShown && v.isRefreshing || v is ViewGroup && (0 until v.childCount).any { spinning(v.getChildAt(it)) }
+
     @Test
     fun aFreeIssueShowsInTheSignedInUsersLibrary() {
         signedIn(owner = false)
         assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
         assertFalse(page(LibraryTab.ARCHIVED).contains("Free Sampler"))
-        // Pull to refresh reloads the tab, and no spinner stays after a load.
+        // Pull to refresh reloads the tab, and no spinner stays on screen after a load.
+        assertFalse(spinning(current.window.decorView))
         val swipe = tabView(LibraryTab.ISSUES).findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        assertFalse(swipe.isRefreshing)
         pull(swipe)
         assertFalse(swipe.isRefreshing)
         assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
