@@ -19,9 +19,14 @@ import android.text.style.ClickableSpan
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
+import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW
+import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+import android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW
 import android.widget.AbsSpinner
 import android.widget.AdapterView
 import android.widget.CompoundButton
+import android.widget.PopupWindow
 import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.widget.ActionMenuView
@@ -46,6 +51,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
@@ -58,9 +64,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -68,7 +77,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [StartDriver.ShownPopupWindow::class])
 class StartDriver {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -105,7 +114,7 @@ class StartDriver {
             if (line.isEmpty() || line.startsWith("#")) continue
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
-                "tap" -> await { find(arg) { it.isClickable || it.parent.let { p -> p is AdapterView<*> && p !is AbsSpinner } } }?.let { tap(it) } ?: println("!! no view '$arg'")
+                "tap" -> await { find(arg) { it.isClickable || it.parent.let { p -> p is AdapterView<*> && p !is AbsSpinner } } ?: scrollPopup(arg) }?.let { tap(it) } ?: println("!! no view '$arg'")
                 "longtap" -> await { find(arg) { it.isLongClickable } }?.performLongClick() ?: println("!! no view '$arg'")
                 "type" -> {
                     val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -227,7 +236,22 @@ class StartDriver {
 
     private tailrec fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
 
-    private fun root(): View? = (dialog()?.window ?: current()?.window)?.decorView
+    /** The showing popup window of the current activity that takes the input (a spinner's dropdown list, not a field's error tip), over its window and dialogs. */
+    private fun popup(): View? = current()?.let { a ->
+        Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.lastOrNull { v ->
+            owner(v.context) === a && (v.layoutParams as WindowManager.LayoutParams).let { it.type in FIRST_SUB_WINDOW..LAST_SUB_WINDOW && it.flags and FLAG_NOT_FOCUSABLE == 0 }
+        }
+    }
+
+    /** A long dropdown list opens at its selected row: the finger scrolls it to the row named, to tap it once shown. */
+    private fun scrollPopup(key: String): View? {
+        popup()?.let { views(it) }?.filterIsInstance<ListView>()?.forEach { list ->
+            (0 until list.count).firstOrNull { list.getItemAtPosition(it).toString().equals(key, true) }?.let { list.setSelection(it) }
+        }
+        return null
+    }
+
+    private fun root(): View? = popup() ?: (dialog()?.window ?: current()?.window)?.decorView
 
     /** The view, menu item or link a command names, once it shows: the phone's user waits for the screen, up to a minute. */
     private fun <T : Any> await(lookUp: () -> T?): T? {
@@ -361,6 +385,10 @@ class StartDriver {
         FileOutputStream(File(path)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: $path")
     }
+
+    /** Robolectric's own popup window shadow keeps the popup off the screen; with this one the framework shows it in its window. */
+    @Implements(PopupWindow::class)
+    class ShownPopupWindow
 
     private companion object {
         const val STEP = 25L
