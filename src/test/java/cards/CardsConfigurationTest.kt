@@ -1,12 +1,18 @@
 package cards
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInView
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.ThankYouActivity
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import device.PhoneTest
 import java.net.URL
@@ -14,19 +20,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The jobs that only the cards configuration joins (`.ci/run` tests this package with `-Dconfig=cards`; the default run
- * leaves it out): Gigya sign-up and sign-in (#6), the free-issue claim (#21) and the card checkout.
+ * leaves it out): Gigya sign-up and sign-in, the free-issue claim and the card checkout.
  */
+@Config(qualifiers = "w411dp-h891dp") // the start command's phone: the shop shows its Special Issues unscrolled
 class CardsConfigurationTest : PhoneTest() {
 
     private val component get() = (app as CalnovoApplication).applicationComponent
 
     private fun signUp(email: String) {
-        // The sign-up screen as Gigya's "Sign Up" label opens it: with the names, which Gigya keeps.
-        launch(AuthenticationActivity::class.java) { putExtra("sign_up", true); putExtra("namesFields", true) }
+        // Account, Sign In, the Gigya option (a "Sign In" below the email option's) and its form's "Sign Up" link,
+        // which opens the sign-up form with the names, which Gigya keeps.
+        tap("menu_account")
+        tap("Sign In")
+        (find("fragment_signin_auth_options_rv") as ViewGroup).children.filterIsInstance<GigyaSignInView>().single().getChildAt(0).performClick()
+        settle()
+        val link = find("Don't have an account? Sign Up") as TextView
+        (link.text as Spanned).getSpans(0, link.length(), ClickableSpan::class.java).single().onClick(link)
+        settle()
         type("firstName_field", "Ann")
         type("lastName_field", "Lee")
         type("email_field", email)
@@ -35,12 +50,13 @@ class CardsConfigurationTest : PhoneTest() {
         tap("create_account_button")
     }
 
-    /** An issue of a storefront list, as "View all" lists it. */
+    /** An issue of a storefront list, as the "View all" beside the list's title on the shop lists it. */
     private fun openIssue(list: String, name: String) {
-        launch(IssueListActivity::class.java) {
-            putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", list)
-            putExtra("EXTRA_LIST_TITLE", "Issues")
-        }
+        tap("menu_shop")
+        find(list)
+        val title = ArrayList<View>().also { current.window.decorView.findViewsWithText(it, list, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        (title.parent as View).findViewById<View>(R.id.tv_view_all).performClick()
+        waitFor { assertTrue(current.javaClass.simpleName, current is IssueListActivity) }
         tap(name)
     }
 
@@ -74,7 +90,7 @@ class CardsConfigurationTest : PhoneTest() {
         signUp("hiker@example.com")
         val userId = component.userManagerRepository().getUserId()
         assertFalse(library(userId).contains("Free Sampler"))
-        openIssue("storefront_list_03", "Free Sampler")
+        openIssue("Special Issues", "Free Sampler")
         tap(app.getString(R.string.free_purchase_button))
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Add Free Sampler to your library for free?", dialog.findViewById<TextView>(R.id.tv_message).text.toString())
@@ -99,7 +115,10 @@ class CardsConfigurationTest : PhoneTest() {
         type("payment_info_card_number_et", "4111 1111 1111 1111")
         type("payment_info_cvv_et", "123")
         tap("payment_info_save_b")
-        openIssue("storefront_list_02", "November 10, 2026")
+        waitFor { assertTrue(current.javaClass.simpleName, current is PaymentSummaryActivity) }
+        current.onBackPressed()
+        settle()
+        openIssue("Latest Issues", "November 10, 2026")
         tap(app.getString(R.string.buy_button))
         waitFor { assertTrue(current.javaClass.simpleName, current is PurchaseConfirmationActivity) }
         waitFor { assertTrue(screen(), screen().contains("Total: $4.99") && screen().contains("1111") && screen().contains("Alabama")) }

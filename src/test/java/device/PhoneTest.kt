@@ -7,8 +7,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -47,6 +45,8 @@ abstract class PhoneTest {
     /** The phone's Google account, which the system's account chooser answers with (as the start command's phone). */
     protected val PHONE_ACCOUNT = "phone.owner@gmail.com"
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The request codes of the activities the app started (the system's record, read as they finish). */
+    private val requests = HashMap<Intent, Int>()
 
     /** The app's network adapter, for setting up the backend through the app's own repositories. */
     protected val adapter: RetrofitAdapter by lazy {
@@ -113,7 +113,10 @@ abstract class PhoneTest {
                 Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, PHONE_ACCOUNT).putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"))
             else if (next?.component != null && next.component!!.packageName == app.packageName) start(next)
             while (stack.size > 1 && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                val done = stack.removeAt(stack.size - 1).pause().stop().destroy()
+                // Started for a result (a request code of 0 or more), it hands its result to the activity below.
+                generateSequence { shadowOf(done.get()).nextStartedActivityForResult }.forEach { requests[it.intent] = it.requestCode }
+                if ((requests.remove(done.intent) ?: -1) >= 0) shadowOf(stack.last().get()).receiveResult(done.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
                 stack.last().restart().resume()
             }
             Thread.sleep(40)
@@ -155,21 +158,6 @@ abstract class PhoneTest {
 
     protected fun tap(key: String) {
         find(key).performClick()
-        settle()
-    }
-
-    /**
-     * Pull to refresh: a finger drawn down the view, through the window. The spinner refreshes at the end of its animation,
-     * which a phone's next frames tell the view (View.onAnimationEnd); Robolectric's legacy graphics draw no such frame.
-     */
-    protected fun pull(v: View) {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        listOf(0.05f, 0.15f, 0.9f, 0.9f).forEachIndexed { i, y ->
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 3) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-            current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, at[0] + v.width / 2f, at[1] + y * v.height, 0))
-        }
-        views(v).filter { it.animation != null }.forEach { View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(it) }
         settle()
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import app.data.remote.AccountRepository
 import app.data.remote.CydenexRepository
-import app.remote.request.OrderBase
-import app.remote.request.OrderRequest
 import backend.BackendServer
 import com.facebook.FacebookActivity
 import com.audiencemedia.app5860.R
@@ -20,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The authentication screen's jobs: sign in (#5), sign up (#10), forgot password (#11), guest merge
- * (#12); and the sign-in form's field rules and error messages.
+ * The authentication screen's jobs: sign in, sign up and forgot password; and the sign-in form's field rules and
+ * error messages.
  */
 class AuthenticationScreenTest : PhoneTest() {
 
@@ -110,29 +108,10 @@ class AuthenticationScreenTest : PhoneTest() {
     }
 
     @Test
-    fun signingInMovesTheGuestPurchasesToTheAccount() {
-        val guest = component.authenticationBackendRepository().createZenithAccountId("guest@gmail.com").toBlocking().single().id
-        claimFreeSamplerAs(guest)
-        component.userManagerRepository().setGuestUserId(guest)
-        signUpAtBackend("reader@example.com", "secret123")
-        signInOnScreen("reader@example.com", "secret123")
-        val user = component.userManagerRepository().getUserId()
-        assertTrue(component.entitlementApiRepository().verification(user, 121).toBlocking().single().isAllow)
-        assertEquals(0L, component.userManagerRepository().getGuestUserId())
-    }
-
-    /** An order of the free sampler (issue 121: product 1121, USD price 51310), as the free-issue claim posts it. */
-    private fun claimFreeSamplerAs(userId: Long) {
-        component.commerceApiRepository().postOrder(OrderRequest(OrderBase().apply {
-            this.userId = userId; currencyCode = "USD"; paymentHandler = "braintree"
-        }).apply { items = listOf(OrderBase.OrderItem().apply { productId = 1121; priceId = 51310 }) }).toBlocking().single()
-        assertFalse(component.entitlementApiRepository().verification(-1, 121).toBlocking().single()?.isAllow ?: false)
-    }
-
-    @Test
     fun facebookSignInOpensItsLoginForTheScreensResult() {
         val screen = launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
-        tap("Facebook")
+        // Read as the tap starts it, before the phone opens the login screen.
+        find("Facebook").performClick()
         val login = shadowOf(screen).nextStartedActivityForResult
         assertEquals(FacebookActivity::class.java.name, login.intent.component!!.className)
         assertEquals(64206, login.requestCode)

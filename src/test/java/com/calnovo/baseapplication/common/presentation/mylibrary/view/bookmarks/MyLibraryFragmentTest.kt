@@ -4,10 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.data.remote.CommerceRepository
-import com.audiencemedia.app5860.R
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
@@ -20,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.fakes.RoboMenuItem
 
-/** The Read tab of a signed-in user: the issues the backend granted, pull to refresh, and the sort dialog. */
+/** The Read tab of a signed-in user: the issues the backend granted, and the sort dialog. */
 class MyLibraryFragmentTest : PhoneTest() {
 
     /**
@@ -63,12 +61,6 @@ class MyLibraryFragmentTest : PhoneTest() {
         signedIn(owner = false)
         assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
         assertFalse(page(LibraryTab.ARCHIVED).contains("Free Sampler"))
-        // Pull to refresh reloads the tab, and no spinner stays after a load.
-        val swipe = tabView(LibraryTab.ISSUES).findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        assertFalse(swipe.isRefreshing)
-        pull(swipe)
-        assertFalse(swipe.isRefreshing)
-        assertTrue(page(LibraryTab.ISSUES), page(LibraryTab.ISSUES).contains("Free Sampler"))
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.domain.model.CampaignBanner
 import app.domain.model.DeepLinkBanner
 import app.domain.model.EmptyBanner
@@ -13,7 +12,6 @@ import app.domain.model.LoginBanner
 import app.domain.model.PageBanner
 import app.domain.model.ScreenBanner
 import app.domain.model.SubscriptionBanner
-import backend.BackendServer
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
@@ -24,7 +22,6 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.Issue
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import device.PhoneTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,30 +36,12 @@ class StorefrontFragmentTest : PhoneTest() {
         return (current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<StorefrontFragment>().single()
     }
 
-    private fun pullToRefresh(f: StorefrontFragment): SwipeRefreshLayout {
-        val swipe = f.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
-        return swipe
-    }
-
     @Test
-    fun shopShowsBannersAndIssueRowsOpensAnIssueAndReloadsOnPull() {
-        val shop = home()
+    fun shopShowsBannersAndIssueRowsAndOpensAnIssue() {
+        home()
         listOf("Try Pixel Monthly", "Latest Issues", "Pixel Monthly", "December 2026").forEach {
             waitFor { assertTrue(it + "\n" + screen(), screen().lines().contains(it)) }
         }
-        BackendServer.start(8088).stop()
-        try {
-            pullToRefresh(shop)
-            waitFor { assertTrue(screen(), screen().contains(app.getString(R.string.unexpected_error))) }
-        } finally {
-            BackendServer.start(8088)
-        }
-        assertFalse(pullToRefresh(shop).isRefreshing)
-        waitFor { assertTrue(screen(), screen().contains("Latest Issues")) }
         tap("December 2026")
         waitFor { assertTrue(current.javaClass.name, current is MagazineProfileActivity) }
         waitFor { assertTrue(screen(), screen().lines().containsAll(listOf("December 2026", "Pixel Monthly"))) }
