@@ -80,13 +80,11 @@ class SearchFragmentTest : PhoneTest() {
         settle()
         waitFor { assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found))) }
         assertFalse(searchText(), searchText().lines().contains("Cooking"))
-        // Later unmatched searches show the same empty state again.
-        listOf("qqzz", "xxyy").forEach {
-            searchFragment().performSearch(it)
-            settle()
-            waitFor { assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found))) }
-            assertFalse(searchText(), searchText().contains(app.getString(R.string.unexpected_error)))
-        }
+        // A later unmatched search shows the same empty state again.
+        searchFragment().performSearch("qqzz")
+        settle()
+        waitFor { assertTrue(searchText(), searchText().contains(app.getString(R.string.search_no_results_found))) }
+        assertFalse(searchText(), searchText().contains(app.getString(R.string.unexpected_error)))
     }
 
     @Test

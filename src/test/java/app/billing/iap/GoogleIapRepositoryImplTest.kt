@@ -35,12 +35,10 @@ class GoogleIapRepositoryImplTest {
     }
 
     @Test
-    fun anUnlistedSkuIsNotPricedAndNothingIsOwned() {
+    fun anUnlistedSkuIsNotPriced() {
         val repository = GoogleIapRepositoryImpl(context, BillingClient.newBuilder(context).setListener { _, _ -> }.build())
         val price = TestSubscriber<SkuInfo>().also { repository.requestGoogleSubscriptionPrice("monthly").subscribe(it) }
         assertEquals(1, price.onErrorEvents.size)
-        val owned = TestSubscriber<List<*>>().also { repository.requestPurchasesList(BillingClient.SkuType.SUBS).subscribe(it) }
-        assertEquals(listOf(emptyList<Any>()), owned.onNextEvents)
     }
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job #36: a signed-in user changes the password; the backend then takes the new one. And the new password's rules. */
+/** A signed-in user changes the password; the backend then takes the new one. And the new password's rules. */
 class ChangePasswordActivityTest : PhoneTest() {
 
     private fun signedInChangePasswordScreen(): Activity {

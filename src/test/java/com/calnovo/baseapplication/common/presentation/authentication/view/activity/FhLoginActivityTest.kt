@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job #9: the partner's web login signs the app in as the partner account's user. */
+/** The partner's web login signs the app in as the partner account's user. */
 class FhLoginActivityTest : PhoneTest() {
 
     private val component get() = (app as CalnovoApplication).applicationComponent

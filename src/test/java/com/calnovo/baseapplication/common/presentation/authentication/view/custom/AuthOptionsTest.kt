@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 
-/** The sign-in options of the authentication screen, as the configuration lists them; Auth0 (#8). */
+/** The sign-in options of the authentication screen, as the configuration lists them; the Auth0 sign-in. */
 class AuthOptionsTest : PhoneTest() {
 
     private val component get() = (app as CalnovoApplication).applicationComponent

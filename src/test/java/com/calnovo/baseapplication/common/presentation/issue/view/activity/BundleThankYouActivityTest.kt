@@ -6,7 +6,7 @@ import device.PhoneTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job #23: the thank-you page after an all-access bundle or its free trial, back to the shop. */
+/** The thank-you page after an all-access bundle or its free trial, back to the shop. */
 class BundleThankYouActivityTest : PhoneTest() {
 
     @Test

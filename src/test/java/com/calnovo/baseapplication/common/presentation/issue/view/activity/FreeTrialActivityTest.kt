@@ -5,7 +5,7 @@ import device.PhoneTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job #22: the free-trial disclaimer of an all-access product; a guest is asked to sign in first. */
+/** The free-trial disclaimer of an all-access product; a guest is asked to sign in first. */
 class FreeTrialActivityTest : PhoneTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job #22 for a signed-in user: the all-access free-trial offer, checked against the user's subscriptions on the backend. */
+/** The free-trial disclaimer for a signed-in user: the all-access free-trial offer, checked against the user's subscriptions on the backend. */
 class FreeTrialSignedInTest : PhoneTest() {
 
     private fun signUp() {

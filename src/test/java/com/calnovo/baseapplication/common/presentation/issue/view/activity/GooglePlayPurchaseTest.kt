@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job #19: buying an issue through Google Play on the magazine profile. */
+/** Buying an issue through Google Play on the magazine profile. */
 class GooglePlayPurchaseTest : PhoneTest() {
 
     private fun signUp() {
@@ -40,31 +40,21 @@ class GooglePlayPurchaseTest : PhoneTest() {
     private fun dialogMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
     @Test
-    fun playListsTheIssueAndRefusesItsPurchase() {
+    fun playListsTheIssueRefusesItsPurchaseAndAPaidOneIsVerifiedByTheBackend() {
         launchApp()
         signUp()
-        launch(MagazineProfileActivity::class.java) { putExtra("EXTRA_PUBLICATION_IDENTIFIER", 10) }
+        val profile = launch(MagazineProfileActivity::class.java) { putExtra("EXTRA_PUBLICATION_IDENTIFIER", 10) }
         // Play lists the latest issue (Year in Review, SKU issue_102) at the publisher's price.
         waitFor { assertTrue(screen(), screen().contains("$7.99")) }
         tap("buy_button")
         waitFor { assertEquals(app.getString(R.string.error_google_iap_description), dialogMessage()) }
         val component = (app as CalnovoApplication).applicationComponent
-        assertFalse(component.entitlementApiRepository().verification(component.userManagerRepository().getUserId(), 102)
-            .toBlocking().first().isAllow)
-    }
-
-    @Test
-    fun aPlayPurchaseIsVerifiedByTheBackendAndGrantsTheIssue() {
-        launchApp()
-        signUp()
-        val profile = launch(MagazineProfileActivity::class.java) { putExtra("EXTRA_PUBLICATION_IDENTIFIER", 10) }
-        tap("buy_button")
-        // Play refuses it (above); what a paid Play Store would report for the latest issue (Year in Review, SKU issue_102).
+        val userId = component.userManagerRepository().getUserId()
+        assertFalse(component.entitlementApiRepository().verification(userId, 102).toBlocking().first().isAllow)
+        // What a paid Play Store would report for that issue.
         profile.onPurchasesUpdated(BillingClient.BillingResponse.OK,
             mutableListOf(Purchase("GPA.1", app.packageName, "issue_102", System.currentTimeMillis(), "token-102")))
         assertEquals(ThankYouActivity::class.java.name, nextScreen())
-        val component = (app as CalnovoApplication).applicationComponent
-        val userId = component.userManagerRepository().getUserId()
         assertTrue(component.entitlementApiRepository().verification(userId, 102).toBlocking().first().isAllow)
         assertFalse(component.entitlementApiRepository().verification(userId, 100).toBlocking().first().isAllow)
     }

@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 17: the issue-list screens, opened with the extras the app's navigator gives them, show the backend's issues. */
+/** The issue-list screens, opened with the extras the app's navigator gives them, show the backend's issues. */
 class IssueListsTest : PhoneTest() {
 
     @Test

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 18: a guest opens an issue from a list and sees its profile (price, status, TOC teaser), cover and more info. */
+/** A guest opens an issue from a list and sees its profile (price, status, TOC teaser), cover and more info. */
 class MagazineProfileTest : PhoneTest() {
 
     private fun openIssueFromList(issueName: String) {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job #23: the thank-you page after a single-issue order: it shows the order, downloads the issue to read it, or goes back to the shop. */
+/** The thank-you page after a single-issue order: it shows the order, downloads the issue to read it, or goes back to the shop. */
 class ThankYouActivityTest : ReaderPhone() {
 
     /** The page as the navigator opens it after the order of one issue of Harbor Business Weekly. */

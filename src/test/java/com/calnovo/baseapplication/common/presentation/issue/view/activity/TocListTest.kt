@@ -4,7 +4,7 @@ import device.PhoneTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 31: the table of contents of an issue lists the backend's stories. */
+/** The table of contents of an issue lists the backend's stories. */
 class TocListTest : PhoneTest() {
 
     @Test

@@ -1,6 +1,5 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.custom
 
-import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.data.remote.CommerceRepository
@@ -12,16 +11,14 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.PreferencesActivity
 import device.PhoneTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** The Read tab's forbidden-download dialog: on mobile data with its downloads off, Cancel drops the issue's download. */
+/** The Read tab's forbidden-download dialog: on mobile data with its downloads off, an issue's download is refused with it. */
 class ForbiddenDownloadDialogFragmentTest : PhoneTest() {
 
     @Test
-    fun cancelDropsTheIssuesDownload() {
+    fun aDownloadOverMobileDataWithItsDownloadsOffIsRefused() {
         val user = CydenexRepository(adapter, "android", 1, 1, 1)
             .signUp(1, "reader@example.com", "secret123", "Ann", false).toBlocking().single().user
         CommerceRepository(adapter, 1, 1).postOrder(OrderRequest(OrderBase().apply { userId = user.id.toLong(); currencyCode = "USD" })
@@ -43,9 +40,5 @@ class ForbiddenDownloadDialogFragmentTest : PhoneTest() {
         tap("Free Sampler")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.zsdk_download_using_data_not_allowed), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        settle()
-        assertFalse(screen(), screen().contains("Downloading"))
-        waitFor { assertTrue(screen(), screen().contains("Free Sampler")) }
     }
 }

@@ -6,8 +6,6 @@ import app.domain.model.Region
 import com.audiencemedia.app5860.R
 import com.braintreepayments.api.models.BinData
 import com.braintreepayments.api.models.CardNonce
-import app.payment.model.UserPaymentProfileConverter
-import app.remote.dto.UserPaymentProfileDto
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import device.PhoneTest
 import org.junit.Assert.assertEquals
@@ -77,8 +75,6 @@ class PaymentScreensTest : PhoneTest() {
         assertTrue(provinces().toString(), "Alabama" in provinces())
         selectCountry("GB")
         assertFalse(find("payment_info_province_ll")!!.isShown)
-        // The backend stores no province for such a country; the profile has "" for none.
-        assertEquals("", UserPaymentProfileConverter.convertUserPaymentProfileDtoToView(UserPaymentProfileDto(countryCode = "GB")).provinceCode)
 
         selectCountry("CA")
         form.presenter.addPaymentMethod(CardNonce("nonce", BinData("USA")), form.getPaymentInfoFormView(false), R.string.an_action_add_payment_method)

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job #24: restoring Google Play purchases from the settings screen. */
+/** Restoring Google Play purchases from the settings screen. */
 class RestorePurchaseActivityTest : PhoneTest() {
 
     /** A new reader signs up and opens Account's Restore Purchases. */
