@@ -307,8 +307,8 @@ public final class BackendServer {
         // FulfillmentApi
         route("GET", "fulfillment/v1/subscriptions", r -> Store.toArray(Store.page(toList(s.userSubscriptions(null,
                 r.ql("bundle_id"), null, r.qi("status", 0), null, null)), r.qi("page", 1), r.qi("page_size", r.qi("limit", 0)))));
-        // The app sends its user id as issue_id and the publication id as status here (see the report);
-        // user_id and publication_id are read too.
+        // Reads user_id, publication_id, issue_id and status as named; the app's issue validation sends its user id as
+        // issue_id and the publication id as status here.
         route("GET", "fulfillment/v1/subscriptions/validation", r -> s.userSubscriptions(r.ql("user_id"), r.ql("publication_id"),
                 r.ql("issue_id"), r.qi("status", 0), null, null));
         route("GET", "fulfillment/v1/issues/{issueId}/subscriptions", r -> s.userSubscriptions(null, null, r.p("issueId"), 0,

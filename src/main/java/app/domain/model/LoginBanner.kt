@@ -3,7 +3,7 @@ package app.domain.model
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Opens the free-trial / login page; [targetKey] is the publication id it is about, if any.
+ * Opens the free-trial / login page; [targetKey] is the id of the product whose free trial it offers, if any.
  * Logged users never see it.
  */
 @Parcelize
