@@ -26,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.LibraryTab
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity
 import android.content.pm.PackageManager
 import java.util.concurrent.TimeUnit
@@ -163,6 +167,16 @@ abstract class PhoneTest {
 
     protected fun type(id: String, text: String) {
         waitFor { lookUp(id) as? EditText ?: throw AssertionError("no field '$id' on ${current.javaClass.simpleName}") }.setText(text)
+    }
+
+    /** A page of My Library's tabs, as its pager holds it. */
+    protected fun libraryTab(tab: LibraryTab): Fragment = ((find("library_view_pager") as ViewPager).adapter as MyLibraryPagerAdapter).getItem(tab.position)
+
+    /** The shown texts of a view and the views in it, one a line. */
+    protected fun shownText(v: View): String = when {
+        v is ViewGroup -> (0 until v.childCount).joinToString("\n") { shownText(v.getChildAt(it)) }.trim()
+        v is TextView && v.isShown -> v.text.toString()
+        else -> ""
     }
 
     /** The visible text of the current screen, one view a line. */

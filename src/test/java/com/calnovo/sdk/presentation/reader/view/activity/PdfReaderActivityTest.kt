@@ -20,11 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import android.widget.ImageView
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks.LibraryTab
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
 import org.robolectric.android.controller.ServiceController
 
 /** The reader's jobs: a signed-in user of the app, and the downloader service run as the phone runs it. */
@@ -96,8 +94,7 @@ class PdfReaderActivityTest : ReaderPhone() {
         current.onBackPressed()
         tap("menu_read")
         tap("Bookmarks")
-        val pager = find("library_view_pager") as ViewPager
-        val bookmarks = (pager.adapter as MyLibraryPagerAdapter).getItem(LibraryTab.BOOKMARKS.position).requireView()
+        val bookmarks = libraryTab(LibraryTab.BOOKMARKS).requireView()
         waitFor { assertNotNull(bookmarks.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)?.findViewById<ImageView>(R.id.iv_cover)?.drawable) }
         CalnovoSdkGateway().openReader(100).subscribe()
         play()

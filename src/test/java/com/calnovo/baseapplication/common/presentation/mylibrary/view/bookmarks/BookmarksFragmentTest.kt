@@ -7,14 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.viewpager.widget.ViewPager
 import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
 import app.platform.base.common.core.library.model.LibraryActionMode
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
 import device.PhoneTest
@@ -34,16 +32,7 @@ class BookmarksFragmentTest : PhoneTest() {
             createdAt = Date(); updatedAt = Date(); publishDate = Date(); ownerId = userId; fingerprint = "story-$storyId"
         }))
 
-    private fun bookmarksTab(): String {
-        val pager = current.findViewById<ViewPager>(app.resources.getIdentifier("library_view_pager", "id", app.packageName))
-        return texts((pager.adapter as MyLibraryPagerAdapter).getItem(LibraryTab.BOOKMARKS.position).requireView())
-    }
-
-    private fun texts(v: View): String = when {
-        v is ViewGroup -> (0 until v.childCount).joinToString("\n") { texts(v.getChildAt(it)) }.trim()
-        v is TextView && v.isShown -> v.text.toString()
-        else -> ""
-    }
+    private fun bookmarksTab(): String = shownText(libraryTab(LibraryTab.BOOKMARKS).requireView())
 
     private fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 
@@ -78,8 +67,7 @@ class BookmarksFragmentTest : PhoneTest() {
         // A long press selects a bookmark in edit mode; the bulk delete asks before deleting.
         views(current.window.decorView).first { it is TextView && it.text == "Camp Cooking" }
             .let { var v = it; while (!v.isLongClickable) v = v.parent as View; v }.performLongClick()
-        val bookmarks = (current.findViewById<ViewPager>(app.resources.getIdentifier("library_view_pager", "id", app.packageName))
-            .adapter as MyLibraryPagerAdapter).getItem(LibraryTab.BOOKMARKS.position) as BookmarksFragment
+        val bookmarks = libraryTab(LibraryTab.BOOKMARKS) as BookmarksFragment
         bookmarks.onBulkDeleteClicked(LibraryActionMode.BookmarksMode)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(60)

@@ -2,15 +2,12 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view.bookmarks
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewpager.widget.ViewPager
 import app.data.remote.CommerceRepository
 import app.data.remote.CydenexRepository
 import app.remote.request.OrderBase
 import app.remote.request.OrderRequest
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.listener.MyLibraryPagerAdapter
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibrarySortDialogFragment
 import device.PhoneTest
@@ -44,18 +41,8 @@ class MyLibraryFragmentTest : PhoneTest() {
         settle(60)
     }
 
-    private fun page(tab: LibraryTab): String = texts(tabView(tab))
+    private fun page(tab: LibraryTab): String = shownText(libraryTab(tab).requireView())
 
-    private fun tabView(tab: LibraryTab): View {
-        val pager = current.findViewById<ViewPager>(app.resources.getIdentifier("library_view_pager", "id", app.packageName))
-        return (pager.adapter as MyLibraryPagerAdapter).getItem(tab.position).requireView()
-    }
-
-    private fun texts(v: View): String = when {
-        v is ViewGroup -> (0 until v.childCount).joinToString("\n") { texts(v.getChildAt(it)) }.trim()
-        v is TextView && v.isShown -> v.text.toString()
-        else -> ""
-    }
 
     private fun spinning(v: View): Boolean =
         v is SwipeRefreshLayout && v.isShown && v.isRefreshing || v is ViewGroup && (0 until v.childCount).any { spinning(v.getChildAt(it)) }
