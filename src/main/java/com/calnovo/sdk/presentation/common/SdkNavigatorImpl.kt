@@ -12,7 +12,9 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 
 /**
  * Starts the reader activities from the application context, in a new task. Issues are passed by
- * id (the reader reads the stored issue again); articles and gallery images travel as Parcelables.
+ * id with the information given (the reader reads the stored issue again, and uses the given one
+ * while a just started download has not stored it yet); articles and gallery images travel as
+ * Parcelables.
  * The EXTRA_ keys below are the contract with those activities.
  */
 class SdkNavigatorImpl(private val context: Context) : SdkNavigator {
@@ -25,6 +27,7 @@ class SdkNavigatorImpl(private val context: Context) : SdkNavigator {
         readerIntent(activityName)
             .putExtra(EXTRA_PUBLICATION_ID, issueInformation.publicationId)
             .putExtra(EXTRA_ISSUE_ID, issueInformation.issueId)
+            .putExtra(EXTRA_ISSUE_INFORMATION, issueInformation)
 
     override fun navigateToExternalArticle(title: String, url: String, authorName: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -93,6 +96,7 @@ class SdkNavigatorImpl(private val context: Context) : SdkNavigator {
     companion object {
         const val EXTRA_PUBLICATION_ID = "EXTRA_PUBLICATION_ID"
         const val EXTRA_ISSUE_ID = "EXTRA_ISSUE_ID"
+        const val EXTRA_ISSUE_INFORMATION = "EXTRA_ISSUE_INFORMATION"
         const val EXTRA_PAGE_INDEX = "EXTRA_PAGE_INDEX"
         const val EXTRA_STORY_ID = "EXTRA_STORY_ID"
         const val EXTRA_IS_SHOWING_ERROR = "EXTRA_IS_SHOWING_ERROR"

@@ -1,6 +1,7 @@
 package com.calnovo.sdk.domain.model.external
 
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -34,7 +35,7 @@ class IssueInformation(
     val isRightToLeft: Boolean,
     val basePath: String = "",
     val ownerType: Int = 0
-) {
+) : Serializable {
     /** Stories plus ads, the items the text reader pages through. */
     val numStories: Int = totalArticles
 

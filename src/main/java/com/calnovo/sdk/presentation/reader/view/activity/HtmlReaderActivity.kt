@@ -21,6 +21,7 @@ import com.calnovo.sdk.presentation.dagger.module.ActivityModule
 import com.calnovo.sdk.presentation.dagger.module.HtmlReaderModule
 import com.calnovo.sdk.presentation.download.event.DownloadErrorEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssueStartedEvent
 import com.calnovo.sdk.presentation.reader.model.BaseStoryViewItem
 import com.calnovo.sdk.presentation.reader.model.StoryAdViewItem
 import com.calnovo.sdk.presentation.reader.model.StoryViewItem
@@ -76,7 +77,8 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val issue = CalnovoPro.sdk().content.getIssueInfo(intent.getIntExtra(SdkNavigatorImpl.EXTRA_ISSUE_ID, 0))
+        val storedIssue = CalnovoPro.sdk().content.getIssueInfo(intent.getIntExtra(SdkNavigatorImpl.EXTRA_ISSUE_ID, 0))
+        val issue = storedIssue ?: intent.getSerializableExtra(SdkNavigatorImpl.EXTRA_ISSUE_INFORMATION) as IssueInformation?
         if (issue == null) {
             finish()
             return
@@ -109,7 +111,8 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
 
         presenter.loadViewMode()
         tocLayout.setup(issueInformation, readerTheme, findViewById<NavigationView>(R.id.toc_navigation_view), this)
-        presenter.loadStories()
+        // An issue not stored yet gets its stories once its download has stored it (onDownloadStarted).
+        if (storedIssue != null) presenter.loadStories()
         if (!issueInformation.isFullDownloaded) {
             presenter.startDownloader()
         }
@@ -126,8 +129,16 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadStarted(event: DownloadIssueStartedEvent) {
+        if (event.issueId == issueInformation.issueId && stories.isEmpty()) reloadIssue()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadCompleted(event: DownloadIssueCompletedEvent) {
-        if (event.issueId != issueInformation.issueId) return
+        if (event.issueId == issueInformation.issueId) reloadIssue()
+    }
+
+    private fun reloadIssue() {
         CalnovoPro.sdk().content.getIssueInfo(issueInformation.issueId)?.let {
             issueInformation = it
             presenter.setUpdatedIssueInformation(it)

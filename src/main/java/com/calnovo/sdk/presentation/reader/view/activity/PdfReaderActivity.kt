@@ -18,6 +18,7 @@ import com.calnovo.sdk.presentation.dagger.module.ActivityModule
 import com.calnovo.sdk.presentation.dagger.module.PdfReaderModule
 import com.calnovo.sdk.presentation.download.event.DownloadErrorEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssueStartedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import com.calnovo.sdk.presentation.reader.model.PdfToBookmarkViewItem
 import com.calnovo.sdk.presentation.reader.model.StoriesAvailableOnPageViewItem
@@ -58,6 +59,9 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
 
     private var showingError = false
 
+    /** False while the issue opened is not stored yet (its download was just handed on). */
+    private var issueStored = true
+
     private var readerTheme = ReaderTheme.LIGHT
 
     private var screenBrightness = DEFAULT_BRIGHTNESS
@@ -71,7 +75,9 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val issueId = intent.getIntExtra(SdkNavigatorImpl.EXTRA_ISSUE_ID, 0)
-        val issue = CalnovoPro.sdk().content.getIssueInfo(issueId)
+        val storedIssue = CalnovoPro.sdk().content.getIssueInfo(issueId)
+        issueStored = storedIssue != null
+        val issue = storedIssue ?: intent.getSerializableExtra(SdkNavigatorImpl.EXTRA_ISSUE_INFORMATION) as IssueInformation?
         if (issue == null) {
             finish()
             return
@@ -142,6 +148,18 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
     override fun onDestroy() {
         if (::pdfReaderView.isInitialized) pdfReaderView.destroy()
         super.onDestroy()
+    }
+
+    /** The download has stored the issue: its pages get their thumbnails. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadStarted(event: DownloadIssueStartedEvent) {
+        if (event.issueId != issueInformation.issueId || issueStored) return
+        CalnovoPro.sdk().content.getIssueInfo(issueInformation.issueId)?.let {
+            issueStored = true
+            updateIssueInformation(it)
+            presenter.setUpdatedIssueInformation(it)
+            pdfReaderView.openIssue(it, presenter.getThumbnails())
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,6 +27,9 @@ class PdfReaderControl @JvmOverloads constructor(
 
     private var issueInformation: IssueInformation? = null
 
+    /** The page asked for while no page is shown yet; openCurrentIssue opens on it. */
+    private var openingPage = 0
+
     init {
         addView(pdfViewCtrl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         pdfViewCtrl.setOnClickListener { onPageClicked() }
@@ -57,15 +60,16 @@ class PdfReaderControl @JvmOverloads constructor(
     }
 
     /**
-     * Shows the downloaded pages. Returns false while the current page's file is not on disk yet.
+     * Shows the downloaded pages. Returns false while the page to open on is not on disk yet.
      */
     fun openCurrentIssue(): Boolean {
         val issue = issueInformation ?: return false
-        if (!isPageOnDisk(getCurrentPage())) {
+        if (!isPageOnDisk(openingPage)) {
             listener?.get()?.onBlankDocCreated()
             return false
         }
         pdfViewCtrl.setPageCount(issue.numberOfPages)
+        pdfViewCtrl.setCurrentPage(openingPage + 1)
         listener?.get()?.onPageChanged(getCurrentPage())
         return true
     }
@@ -88,6 +92,9 @@ class PdfReaderControl @JvmOverloads constructor(
 
     fun setCurrentPage(pageIndex: Int) {
         listener?.get()?.onBeginPageChange()
+        if (pdfViewCtrl.pageCount == 0) {
+            openingPage = pageIndex
+        }
         if (pdfViewCtrl.setCurrentPage(pageIndex + 1)) {
             listener?.get()?.onPageChanged(pageIndex)
         }

@@ -77,9 +77,12 @@ class PdfReaderActivityTest : ReaderPhone() {
         bindLibrarySync()
         launchApp()
         signIn(owner = true)
-        CalnovoSdkGateway().openPdfByPage(100, 0).subscribe()
+        // The reader starts before the download and opens on the page asked for once the download has brought it.
+        CalnovoSdkGateway().openPdfByPage(100, 2).subscribe()
+        settle()
         play()
         waitFor { assertEquals("PdfReaderActivity", current.javaClass.simpleName) }
+        waitFor { assertTrue(screen(), screen().contains("Page 3")) }
         assertTrue(CalnovoSdkGateway().getIssueInformation(100)!!.isPdfDownloadCompleted)
         (find("navigation_recycler_view") as RecyclerView).getChildAt(1).performClick()
         settle(5)

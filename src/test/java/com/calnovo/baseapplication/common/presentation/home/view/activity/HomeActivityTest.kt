@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.calnovo.sdk.bridge.CalnovoSdkGateway
 import app.dalrevio.view.DalreVioFragment
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
@@ -66,14 +65,11 @@ class HomeActivityTest : ReaderPhone() {
         launchApp()
         signIn(owner = true)
         tap("menu_read")
-        // The owner has read issue 131.
-        CalnovoSdkGateway().openPdfByPage(131, 0).subscribe()
-        play()
-        current.onBackPressed()
-        listOf("", "&pageIndex=0").forEach { page ->
+        // Issue 131 is not on the phone: the reader opens while its download is handed on.
+        mapOf("" to "PdfReaderActivity", "&pageIndex=0" to "PdfReaderActivity", "&articleId=1311" to "HtmlReaderActivity").forEach { (page, reader) ->
             launch(Intent(Intent.ACTION_VIEW, Uri.parse("app5860://open/reader?publicationId=13&issueId=131$page")).setClass(app, DeepLinkActivity::class.java))
             play()
-            waitFor { assertEquals(page, "PdfReaderActivity", current.javaClass.simpleName) }
+            waitFor { assertEquals(page, reader, current.javaClass.simpleName) }
             current.onBackPressed()
             play()
             waitFor { assertEquals(page, MyLibraryFragment::class.java, shownPage()!!.javaClass) }
