@@ -24,11 +24,12 @@ class Auth0AuthenticationRepository(
             )
             withAudience(auth0Domain)
             withScope(Auth0Constants.AUTH0_SCOPE)
-            // Both failure callbacks only log and never navigate, so a failed sign-in leaves the
-            // user where they were.
+            // Neither failure callback navigates, so a failed sign-in leaves the user where they
+            // were; a dialog supplied by the SDK is shown to the user.
             start(activity, object : AuthCallback {
                 override fun onFailure(dialog: Dialog) {
                     Log.e(Auth0Constants.TAG, "Auth0 Unexpected error")
+                    dialog.show()
                 }
 
                 override fun onFailure(exception: AuthenticationException) {
