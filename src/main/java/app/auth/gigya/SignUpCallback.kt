@@ -31,6 +31,7 @@ class SignUpCallback(private val emitter: Emitter<AppAccount>) : GigyaLoginCallb
                                     // error.data is parsed as JSON, and the individual causes are
                                     // read from its validationErrors array.
                                     val obj = JSONObject(error.data).getJSONArray("validationErrors")
+                                    var mapped = false
                                     // Each entry is checked in order. Only 400003 and 400 are
                                     // mapped, so a response carrying both would call onError
                                     // twice.
@@ -38,6 +39,7 @@ class SignUpCallback(private val emitter: Emitter<AppAccount>) : GigyaLoginCallb
                                         val item = obj.getJSONObject(i)
                                         when (item.getInt("errorCode")) {
                                             400003 -> { // User Already Exists
+                                                mapped = true
                                                 emitter.onError(GigyaException(error.errorCode,
                                                         error.localizedMessage,
                                                         "gigya_sign_up_error_user_exists"))
@@ -46,9 +48,13 @@ class SignUpCallback(private val emitter: Emitter<AppAccount>) : GigyaLoginCallb
                                             // as a top-level 400 in the sign-in and
                                             // forgot-password callbacks.
                                             400 -> {
+                                                mapped = true
                                                 emitter.onError(RetrofitException.networkError(IOException()))
                                             }
                                         }
+                                    }
+                                    if (!mapped) {
+                                        emitter.onError(DomainException("Unexpected response error"))
                                     }
                                 }
                                 else -> emitter.onError(DomainException("Unexpected response error"))
