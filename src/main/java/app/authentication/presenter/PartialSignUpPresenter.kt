@@ -117,10 +117,10 @@ class PartialSignUpPresenter(private val view: PartialSignUpView,
     private fun handleZenithVerificationException(e: Throwable) {
         var errorCode: String?
         if (e is RetrofitException) {
-            val zenithResponseDto = e.getErrorBodyAs(ZenithResponseDto::class.java)
-            // A missing error object or code leaves errorCode null, so the unregistered check
-            // fails.
-            errorCode = zenithResponseDto.getError()?.getCode()
+            val zenithResponseDto = try { e.getErrorBodyAs(ZenithResponseDto::class.java) } catch (ex: Exception) { null }
+            // A missing or unreadable body, error object or code leaves errorCode null, so the
+            // unregistered check fails.
+            errorCode = zenithResponseDto?.getError()?.getCode()
 
             // Zenith error codes reported for an unregistered account
             if (errorCode == "004.008.007"
