@@ -95,9 +95,8 @@ class GoogleIapRepositoryImpl(
     }
 
     fun microsToDecimals(micros: Long): Double {
-        // 1,990,000 micros / 1,000,000 = 1.99. The division runs in Float before widening to
-        // Double.
-        return (micros / 1000000f).toDouble()
+        // 1,990,000 micros / 1,000,000 = 1.99. The division runs in Double.
+        return micros / 1000000.0
     }
 
     private fun handleSkuInfo(listSkuDetails: MutableList<SkuDetails>, emitter: Emitter<SkuInfo>?) {
@@ -221,13 +220,13 @@ class GoogleIapRepositoryImpl(
                 object : SkuDetailsResponseListener {
                     override fun onSkuDetailsResponse(
                         responseCode: Int,
-                        listSkuDetails: MutableList<SkuDetails>
+                        listSkuDetails: MutableList<SkuDetails>?
                     ) {
                         // Only an OK response with at least one detail reaches the handler. Every
                         // other case falls through to the error below.
                         when (responseCode) {
                             BillingClient.BillingResponse.OK -> {
-                                if (!listSkuDetails.isEmpty()) {
+                                if (listSkuDetails != null && !listSkuDetails.isEmpty()) {
                                     Timber.tag(IapConstants.TAG).d("Google IAP Response: $listSkuDetails")
                                     getGooglePriceFunc(listSkuDetails, emitter)
                                     // The handler has already emitted and completed, so returning
@@ -238,7 +237,7 @@ class GoogleIapRepositoryImpl(
                         }
                         Timber.tag(IapConstants.TAG)
                             .d("Unexpected error getting sku: $sku with BillingResponse: $responseCode")
-                        propagateGoogleInAppError(listSkuDetails, emitter, responseCode)
+                        propagateGoogleInAppError(listSkuDetails.orEmpty(), emitter, responseCode)
                     }
                 })
         }, Emitter.BackpressureMode.DROP)
