@@ -46,13 +46,15 @@ public class IssueAdapter extends BaseRecyclerAdapter<IssueView, IssueViewHolder
     public void onBindDataViewHolder(IssueViewHolder holder, final int position) {
         final IssueView issue = getItem(position);
 
-        // Only issues with a cover image load one; otherwise ivCover is left as it was.
+        // Only issues with a cover image load one; otherwise ivCover is cleared.
         if (issue != null && issue.getCoverImage() != null) {
             Uri coverUri = ImageUriKt.getScaledImageUri(issue.getCoverImage());
             ImageViewExtensionsKt.loadSource(holder.ivCover, coverUri);
+        } else {
+            holder.ivCover.setImageDrawable(null);
         }
-        holder.tvTitle.setText(issue.getPublicationName());
-        holder.tvSubTitle.setText(issue.getName());
+        holder.tvTitle.setText(issue != null ? issue.getPublicationName() : null);
+        holder.tvSubTitle.setText(issue != null ? issue.getName() : null);
         // The click reports the issue and position captured at bind time, and always passes null
         // as the last argument.
         holder.itemView.setOnClickListener(view -> {
