@@ -262,7 +262,7 @@ class DalreVioFragment : BaseSnackbarFragment(), ActivityInjectable, DalreVioVie
                 adapter.notifyDataSetChanged()
                 recycler_view.scheduleLayoutAnimation()
             } else {
-                adapter.notifyItemRangeChanged(currentSize, this.storyViewList.size + 1)
+                adapter.notifyItemRangeInserted(currentSize, storyViewList.size)
             }
         }
     }
@@ -337,13 +337,13 @@ class DalreVioFragment : BaseSnackbarFragment(), ActivityInjectable, DalreVioVie
             // shown. Either retry reloads from the first page.
             if (adapter.itemCount <= 0) {
                 showNetworkErrorView(viewstub_error_view, View.OnClickListener { loadDalreVio() })
+                hideEmptyView()
+                hideRecyclerView()
             } else {
                 val noNetworkAvailableMessage = getString(R.string.network_error)
                 val retry = getString(R.string.retry)
                 showSnackbar(noNetworkAvailableMessage, retry, View.OnClickListener { loadDalreVio() }, false)
             }
-            hideEmptyView()
-            hideRecyclerView()
         }
     }
 
@@ -354,13 +354,13 @@ class DalreVioFragment : BaseSnackbarFragment(), ActivityInjectable, DalreVioVie
         if (isAdded) {
             if (adapter.itemCount <= 0) {
                 showUnexpectedErrorView(viewstub_error_view, View.OnClickListener { loadDalreVio() })
+                hideEmptyView()
+                hideRecyclerView()
             } else {
                 val unexpectedError = getString(R.string.unexpected_error)
                 val retry = getString(R.string.retry)
                 showSnackbar(unexpectedError, retry, View.OnClickListener { loadDalreVio() }, false)
             }
-            hideEmptyView()
-            hideRecyclerView()
         }
     }
 }
