@@ -90,7 +90,7 @@ class CountryRepository(private val databaseHelper: DatabaseHelper): CountryCons
             }
             // An empty input list leaves the flag false.
             for (resultInsertion in insertionResultList) {
-                isDatabaseModified = resultInsertion.isCreated || resultInsertion.isUpdated
+                isDatabaseModified = isDatabaseModified || resultInsertion.isCreated || resultInsertion.isUpdated
             }
 
             return defer {
@@ -131,7 +131,7 @@ class CountryRepository(private val databaseHelper: DatabaseHelper): CountryCons
 
                 val creationOrUpdateResult = countriesDefaultCurrenciesDao.createOrUpdate(countryCurrency)
 
-                isDatabaseModified = creationOrUpdateResult.isCreated || creationOrUpdateResult.isUpdated
+                isDatabaseModified = isDatabaseModified || creationOrUpdateResult.isCreated || creationOrUpdateResult.isUpdated
             }
 
             // As with the consent list, every write has already run at call time. Only the flag is
