@@ -45,7 +45,7 @@ open class AccountRepository @Inject constructor(
      * Pattern Z writes the zone offset without a colon, e.g. "-0800".
      */
     private fun formatDate(date: Date): String {
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         return format.format(date)
     }
 
