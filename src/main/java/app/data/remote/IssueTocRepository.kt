@@ -28,10 +28,10 @@ class IssueTocRepository(retrofitAdapter: RetrofitAdapter) : ApiSearchMiddleware
       // An issue with no images gets empty strings for both URLs; otherwise the first non-portrait
       // and the first portrait image are taken.
       if (it.images.isNotEmpty()) {
-        notPortraitIssue = it.images.filter { it ->
+        notPortraitIssue = it.images.firstOrNull { it ->
           !it.portrait
-        }[0].imageUrl
-        portraitIssue = it.images.filter { it -> it.portrait }[0].imageUrl
+        }?.imageUrl ?: ""
+        portraitIssue = it.images.firstOrNull { it -> it.portrait }?.imageUrl ?: ""
       }
 
       // A null excerpt becomes an empty string.
