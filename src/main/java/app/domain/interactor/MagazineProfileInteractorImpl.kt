@@ -129,7 +129,7 @@ internal class MagazineProfileInteractorImpl(
             put(R.string.an_param_source_screen, sourceScreen)
             put(
                 R.string.an_param_item_type,
-                R.string.an_param_item_type_access_bundle.toString()
+                calnovoAnalyticsRepository.getActionName(R.string.an_param_item_type_access_bundle)
             )
         }
         // The same parameter array is sent under two events: the access-bundle click and the
@@ -241,7 +241,7 @@ internal class MagazineProfileInteractorImpl(
 
             calnovoEventParams.put(
                 R.string.an_param_item_type,
-                R.string.an_param_item_type_single_issue.toString()
+                calnovoAnalyticsRepository.getActionName(R.string.an_param_item_type_single_issue)
             )
         } else {
             calnovoEventParams.put(R.string.an_param_publication_name, publicationName)
@@ -252,7 +252,7 @@ internal class MagazineProfileInteractorImpl(
             trackBuyInitEventYusp(iapProductId, null, productType)
             calnovoEventParams.put(
                 R.string.an_param_item_type,
-                R.string.an_param_item_type_subscription.toString()
+                calnovoAnalyticsRepository.getActionName(R.string.an_param_item_type_subscription)
             )
         }
 
@@ -340,7 +340,7 @@ internal class MagazineProfileInteractorImpl(
             put(R.string.an_param_renewal_frequency, frequency)
             put(
                 R.string.an_param_item_type,
-                R.string.an_param_item_type_subscription.toString()
+                calnovoAnalyticsRepository.getActionName(R.string.an_param_item_type_subscription)
             )
         }
 
