@@ -23,7 +23,7 @@ public class PaymentCountryInfoInteractorImpl implements PaymentProfileInteracto
         return addPaymentMethodInteractor.getUserPaymentProfile(userId)
                 .flatMap(paymentProfile -> {
 
-                    String countryCode = paymentProfile.getCountryCode();
+                    String countryCode = paymentProfile != null ? paymentProfile.getCountryCode() : null;
                     if (countryCode != null) {
                         paymentInfoStorageInteractor.storeUserPaymentProfileCountryAndStateCode(countryCode, paymentProfile.getProvinceCode());
                     }
