@@ -24,14 +24,14 @@ class SignInHandler2(
         userManagerRepository.setExternalHandler(authResult.externalHandler)
         authResult.callback?.let { callback ->
             val publisherUrl = resourcesRepository.getString(R.string.zenith_host)
-            // Any "/" in the callback causes its first character to be dropped before it is
+            // A leading "/" in the callback is dropped before it is
             // appended to the host. For example, "/path" gives host + "path".
-            val fillerUrl = if (callback.contains("/")) callback.removeRange(0..0) else callback
+            val fillerUrl = if (callback.startsWith("/")) callback.removeRange(0..0) else callback
             val entitlementRequest = publisherUrl + fillerUrl
             // Fire-and-forget: the sign-in below does not wait for this request.
             authenticationRepository
                 .loginFhSync(entitlementRequest)
-                .subscribe()
+                .subscribe({ }, { })
         }
         // The result is built from the external response rather than from a sign-in API call. The
         // email is a single space.
@@ -43,6 +43,6 @@ class SignInHandler2(
         // finishes.
         commonSignInInteractor
             .decorateSignInObservable(Observable.just(authToCommonResult), signInType)
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
