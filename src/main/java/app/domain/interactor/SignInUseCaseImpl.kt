@@ -3,6 +3,7 @@ package app.domain.interactor
 import app.cydenex.core.validation.AuthEvent
 import app.cydenex.core.validation.CommonSignInInteractor
 import app.service.AccountService
+import app.ui.util.isNetworkError
 import rx.Observable
 
 class SignInUseCaseImpl(
@@ -27,11 +28,11 @@ class SignInUseCaseImpl(
     override fun overrideTexts(): Map<AuthEvent, Int> = emptyMap()
 
     override fun execute(email: String, password: String): Observable<Boolean> {
-        // retry(3) resubscribes to the decorated chain after each error. Only the fourth
-        // consecutive error reaches the caller.
+        // The decorated chain is resubscribed up to three times after a network error. Any
+        // other error, and the fourth consecutive network error, reaches the caller.
         val observable = commonSignInInteractor
             .decorateSignInObservable(authenticationApiRepository.signIn(email, password), analyticsSignInType)
-            .retry(3)
+            .retry { attempt, error -> attempt <= 3 && error.isNetworkError() }
         return observable
     }
 }

@@ -2,8 +2,12 @@ package auth.view.forgotpassword
 
 import android.app.Activity
 import android.os.Looper
+import app.cydenex.core.validation.CommonSignInInteractor
 import app.data.remote.AccountRepository
 import app.data.remote.CydenexRepository
+import app.domain.interactor.SignInUseCaseImpl
+import app.remote.dto.AuthResult
+import app.service.AccountService
 import backend.BackendServer
 import com.facebook.FacebookActivity
 import com.audiencemedia.app5860.R
@@ -15,6 +19,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import rx.Observable
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -78,6 +84,29 @@ class AuthenticationScreenTest : PhoneTest() {
             BackendServer.start(8088)
         }
         assertFalse(component.userManagerRepository().isUserLogged())
+    }
+
+    @Test
+    fun signInSendsAWrongPasswordOnceAndRetriesOnlyANetworkError() {
+        signUpAtBackend("reader@example.com", "secret123")
+        val backend = component.authenticationBackendRepository()
+        var sent = 0
+        val counting = Proxy.newProxyInstance(AccountService::class.java.classLoader, arrayOf(AccountService::class.java)) { _, method, args ->
+            val answer = method.invoke(backend, *(args ?: emptyArray()))
+            if (method.name == "signIn") (answer as Observable<*>).doOnSubscribe { sent++ } else answer
+        } as AccountService
+        val signIn = SignInUseCaseImpl(counting, component.authenticationConfigurationInteractor(), object : CommonSignInInteractor {
+            override fun decorateSignInObservable(signInObservable: Observable<AuthResult>, signInType: String) = signInObservable.map { true }
+        }, "email")
+        assertTrue(signIn.execute("reader@example.com", "wrong-password").materialize().toBlocking().first().isOnError)
+        assertEquals(1, sent)
+        BackendServer.start(8088).stop()
+        try {
+            assertTrue(signIn.execute("reader@example.com", "secret123").materialize().toBlocking().first().isOnError)
+        } finally {
+            BackendServer.start(8088)
+        }
+        assertEquals(1 + 4, sent)
     }
 
     @Test
