@@ -46,6 +46,7 @@ import auth.view.forgotpassword.SignUpContract
 import com.calnovo.sdk.presentation.dagger.PerFragment
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import auth.view.forgotpassword.SignInPresenter as SignInScreenPresenter
@@ -83,10 +84,12 @@ open class AuthenticationModule(protected val fragment: Fragment? = null) : Sign
     internal fun provideForgotPasswordContract(): AuthenticationView = requireNotNull(fragment) as AuthenticationView
 
     @Provides
+    @Named("signInTypeSocial")
     @JvmName("provideSignInTypeSocial\$app_release")
     internal fun provideSignInTypeSocial(app: App): String = SIGN_IN_TYPE_FACEBOOK
 
     @Provides
+    @Named("signUpType")
     @JvmName("provideSignUpType\$app_release")
     internal fun provideSignUpType(app: App): String = signUpType
 
@@ -118,7 +121,7 @@ open class AuthenticationModule(protected val fragment: Fragment? = null) : Sign
         calnovoSdkInteractor: CalnovoSdkInteractor,
         calnovoAnalyticsRepository: Tracker,
         localyticsRepository: SessionManager,
-        signUpType: String
+        @Named("signUpType") signUpType: String
     ): SignUpView = SignUpInteractorImpl(
         newsstandsApiRepository,
         authenticationDatabaseRepository,
@@ -205,7 +208,7 @@ open class AuthenticationModule(protected val fragment: Fragment? = null) : Sign
         authenticationApiRepository: AccountService,
         socialFacebookRepository: UserSessionManager,
         commonSignInInteractor: CommonSignInInteractor,
-        signInTypeSocial: String
+        @Named("signInTypeSocial") signInTypeSocial: String
     ): AuthenticationInteractor = AuthenticationInteractorImpl(
         authenticationApiRepository,
         socialFacebookRepository,
