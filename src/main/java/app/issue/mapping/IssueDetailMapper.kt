@@ -37,9 +37,9 @@ class IssueDetailMapper @Inject constructor(
         return IssueView2().apply {
             id = issue.id
             publicationId = publication.publicationId
-            publicationName = issue.name
+            publicationName = publication.name
             coverImage = issue.coverImage
-            name = publication.name
+            name = issue.name
         }
     }
 
