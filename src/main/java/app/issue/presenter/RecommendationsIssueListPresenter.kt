@@ -85,6 +85,8 @@ class RecommendationsIssueListPresenter @Inject constructor(
                     // The counter advances only after a non-empty page. A null or empty result
                     // leaves it unchanged, so the same page is requested next time.
                     nextPageNum++
+                } else {
+                    hideProgress()
                 }
             },
             onError = { error ->
