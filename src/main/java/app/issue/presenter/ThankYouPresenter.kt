@@ -92,6 +92,9 @@ class ThankYouPresenter(
                     issueId
                 )
             }
+                .subscribeOn(subscribeOnScheduler)
+                .observeOn(observeOnScheduler)
+                .subscribeBy(onError = { Log.e(PresenterLogTag.TAG, "openReader", it) })
             navigator.closeScreen()
         }
     }
