@@ -15,7 +15,10 @@ internal class KeyedSubscriptions<T> {
             return
         }
 
-        openIssueSubscriptions.put(key, subscription)
+        val previous = openIssueSubscriptions.put(key, subscription)
+        if (previous != null && previous !== subscription && !previous.isUnsubscribed) {
+            previous.unsubscribe()
+        }
     }
 
     fun unsubscribe(key: T) {
