@@ -52,7 +52,13 @@ public class LocalyticsHelper {
                 if (deepLinkUri.getQueryParameterNames().contains(QUERY_PARAM_KEY_ISSUE_ID)) {
                     String issueIdAsString = deepLinkUri.getQueryParameter(QUERY_PARAM_KEY_ISSUE_ID);
                     // The issueId parameter must be a base-10 int, so issueId=42 gives 42.
-                    int issueId = Integer.parseInt(issueIdAsString);
+                    int issueId;
+                    try {
+                        issueId = Integer.parseInt(issueIdAsString);
+                    } catch (NumberFormatException e) {
+                        // Not a base-10 int, so no download is started.
+                        return;
+                    }
                     handleAutomaticDownloadIssueNotification(issueId);
                 }
             }
