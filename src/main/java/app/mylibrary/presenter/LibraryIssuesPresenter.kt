@@ -140,7 +140,8 @@ class LibraryIssuesPresenter(
                     checkLibraryEmptyViews()
                 },
                 onError = {
-                    // deletion errors are ignored
+                    // deletion errors are reported to the view
+                    view.onUnexpectedError()
                 },
                 onCompleted = {
                     showDeletedIssueMessage(deletedIssueIds, listDownloaded)
@@ -187,8 +188,7 @@ class LibraryIssuesPresenter(
         myLibraryIssue: MyLibraryIssueView,
         callback: (Int, List<MyLibraryIssue>) -> Unit
     ) {
-        val maNotNull = issues.mapNotNull { it.issueView }
-        val positionToDelete = maNotNull.indexOfFirst { it.issueId == myLibraryIssue.issueId }
+        val positionToDelete = issues.indexOfFirst { it.issueView?.issueId == myLibraryIssue.issueId }
         val itemToRemove = createMyLibraryItemRecyclerItemWith(myLibraryIssue)
 
         // The row is removed only when the id is found and an equal recycler item is in issues;
@@ -577,6 +577,9 @@ class LibraryIssuesPresenter(
                             view.showUserOfflineForReadingACheckoutError()
                         }
                         is CalnovoErrorType.MobileDataDownloadNotAllowed -> {
+                            myLibraryIssueView.downloadStatus =
+                                DownloadStatus.NotOnDevice
+                            updateIssueItem(myLibraryIssueView, false)
                             view.showForbiddenDownloadByUserPreferencesError(
                                 myLibraryIssueView.publicationId,
                                 myLibraryIssueView.issueId
@@ -715,8 +718,11 @@ class LibraryIssuesPresenter(
         val uncheckoutObservable = checkoutInteractor
             .uncheckout(myLibraryIssueView.publicationId, myLibraryIssueView.issueId)
             .flatMap {
-                // Deletes the local content together with its bookmarks.
-                calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, true)
+                // Deletes the local content together with its bookmarks. An issue that is not on the
+                // phone has nothing to delete, so the uncheckout still completes.
+                calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, true).onErrorReturn { false }
+            }
+            .flatMap {
 
                 val issue =
                     issues.firstOrNull {
