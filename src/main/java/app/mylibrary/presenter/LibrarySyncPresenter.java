@@ -62,11 +62,11 @@ public class LibrarySyncPresenter implements LibrarySyncContract {
     }
 
     /**
-     * onNext counts any emitted value, true or false, as a finished sync. This subscription is not
-     * stored, so destroy() does not cancel it.
+     * onNext counts any emitted value, true or false, as a finished sync. This subscription is
+     * stored in place of the finished first step, so destroy() cancels it.
      */
     private void syncLibrary() {
-        syncLibraryInteractor.syncLibrary()
+        subscription = syncLibraryInteractor.syncLibrary()
                 .observeOn(observeScheduler)
                 .subscribeOn(subscribeScheduler)
                 .subscribe(new Subscriber<Boolean>() {
@@ -89,7 +89,7 @@ public class LibrarySyncPresenter implements LibrarySyncContract {
     }
     @Override
     public void destroy() {
-        // Only the prepare-and-fetch subscription is held. The check avoids unsubscribing an
+        // The subscription of the current step is held. The check avoids unsubscribing an
         // already finished one.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
