@@ -168,7 +168,7 @@ class MyLibraryBookmarksPresenter(
 
     private fun addOpenBookmarkSubscription(bookmarkView: Bookmark) {
         // The observable is null when the bookmark lacks the page index or story id it needs; the
-        // safe calls then pass null to addSubscription.
+        // safe calls then skip addSubscription and the blocking loading is hidden.
         (
             getOpenBookmarkObservable(bookmarkView)
                 ?.subscribeOn(subscribeOnScheduler)
@@ -180,7 +180,7 @@ class MyLibraryBookmarksPresenter(
                         view.showErrorView(throwable)
                     }
                 )
-        )?.let(::addSubscription)
+        )?.let(::addSubscription) ?: view.hideBlockingLoading()
     }
 
     /**
@@ -269,7 +269,7 @@ class MyLibraryBookmarksPresenter(
         view.showBlockingLoading()
         // A false result from the online check becomes CheckoutExpiredException through
         // CheckoutExpiredChecker, which is reported as the offline error.
-        aycrCommonInteractor.verifyUserOnlineIn(30)
+        addSubscription(aycrCommonInteractor.verifyUserOnlineIn(30)
             .flatMap(CheckoutExpiredChecker)
             .flatMap { getOpenBookmarkObservable(bookmarkView) }
             .subscribeOn(subscribeOnScheduler)
@@ -284,7 +284,7 @@ class MyLibraryBookmarksPresenter(
                         view.showErrorView(throwable)
                     }
                 }
-            )
+            ))
     }
 
     private fun trackBulkAction(bulkType: Int, libraryTab: Int) {
