@@ -286,7 +286,10 @@ class MyLibraryPresenter(
                         checkShowEmptyDownloaded()
                         this@MyLibraryPresenter.view.onDeletionDone()
                     },
-                    onError = {},
+                    onError = {
+                        this@MyLibraryPresenter.view.onDeletionDone()
+                        this@MyLibraryPresenter.view.render(LibraryState.ErrorState(ActionEvent.AllActionsEvent))
+                    },
                     onCompleted = {
                         showDeletedIssueMessage(successIssuesId, downloadedIssues)
                     }
@@ -1313,8 +1316,10 @@ class MyLibraryPresenter(
         view.render(LibraryState.LoadingState)
         addSubscription(
             checkoutInteractor.uncheckout(myLibraryIssueView.publicationId, myLibraryIssueView.issueId)
+                .flatMap {
+                    calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, true).onErrorReturn { false }
+                }
                 .flatMap<MyLibraryIssueView> {
-                    calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, true)
                     val myLibraryIssue = allIssues?.first {
                         myLibraryIssueView.issueId == it.issueId && myLibraryIssueView.publicationId == it.publicationId
                     }
