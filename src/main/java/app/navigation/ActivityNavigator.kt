@@ -1056,7 +1056,11 @@ class ActivityNavigator(activity: Activity) : Navigator {
             val browserIntent = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)
             }
-            activityRef.get()?.startActivity(browserIntent)
+            try {
+                activityRef.get()?.startActivity(browserIntent)
+            } catch (e: ActivityNotFoundException) {
+                Log.w(CoordinatorHost.TAG, "ActivityNotFoundException ", e)
+            }
         }
     }
 
