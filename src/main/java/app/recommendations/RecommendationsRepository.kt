@@ -142,6 +142,7 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
                     }
                 }.build()
 
+        return Observable.defer<List<PublicationIssue>> {
         var items: Array<out GravityItem>? = null
 
         try {
@@ -155,17 +156,18 @@ class RecommendationsRepository(private val userManager: UserPreferencesStore) :
 
         } catch (e: GravityRecEngException) {
             Log.e(RepositoryTag.TAG, e.message.toString())
-            return Observable.error(CalnovoErrorType.InternalError("Error while trying to get recommendations"))
+            return@defer Observable.error(CalnovoErrorType.InternalError("Error while trying to get recommendations"))
         } catch (e: IOException) {
             Log.e(RepositoryTag.TAG, e.message.toString())
-            return Observable.error(CalnovoErrorType.InternalError("Error while trying to get recommendations"))
+            return@defer Observable.error(CalnovoErrorType.InternalError("Error while trying to get recommendations"))
         }
 
-        return if (items.isNullOrEmpty()) {
+        if (items.isNullOrEmpty()) {
             Observable.just(ArrayList())
         } else {
             val publicationsIssue = mapRecommendationItems(items)
             Observable.just(publicationsIssue ?: ArrayList())
+        }
         }
     }
 
