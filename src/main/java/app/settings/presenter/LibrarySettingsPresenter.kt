@@ -49,6 +49,9 @@ class LibrarySettingsPresenter(
                     } else {
                         view.onNetworkError()
                     }
+                },
+                onError = {
+                    view.onNetworkError()
                 }
         )
         )
