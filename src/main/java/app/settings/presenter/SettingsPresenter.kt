@@ -114,6 +114,9 @@ class SettingsPresenter(
             addSubscription(observable.subscribeBy(
                     onNext = {
                         navigator.navigateToContactUsEmail(it)
+                    },
+                    onError = {
+                        Log.e(TAG, "Error while getting device metadata ")
                     }
             ))
         }
@@ -134,6 +137,10 @@ class SettingsPresenter(
                     } else {
                         view.onNetworkError()
                     }
+                },
+                onError = {
+                    Log.e(TAG, "Error while getting device metadata ")
+                    view.onNetworkError()
                 }
         ))
     }
