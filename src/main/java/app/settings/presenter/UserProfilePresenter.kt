@@ -48,7 +48,7 @@ class UserProfilePresenter(
         contractView.showLoading()
         // map replaces the logout result with stopLibrarySync's result. It runs before observeOn,
         // so the sync stop happens on the subscribe scheduler.
-        userProfileInteractor.logoutUser()
+        addSubscription(userProfileInteractor.logoutUser()
                 .map { contractView.stopLibrarySync() }
                 .observeOn(observeOnScheduler)
                 .subscribeOn(subscribeOnScheduler)
@@ -67,7 +67,7 @@ class UserProfilePresenter(
                         contractView.hideLoading()
                         contractView.showError(exception)
                     }
-                })
+                }))
     }
 
     override fun clickOnChangePassword() {
