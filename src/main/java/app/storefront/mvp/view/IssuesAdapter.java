@@ -64,10 +64,12 @@ public class IssuesAdapter extends BaseAdapter<IssueViewHolder> {
         if (issue != null && issue.getCoverImage() != null) {
             Uri imageUri = ImageUriKt.getScaledImageUri(issue.getCoverImage());
             ImageViewExtensionsKt.loadSource(holder.ivCover, imageUri);
+        } else {
+            holder.ivCover.setImageDrawable(null);
         }
 
-        holder.tvTitle.setText(issue.getPublicationName());
-        holder.tvSubTitle.setText(issue.getName());
+        holder.tvTitle.setText(issue != null ? issue.getPublicationName() : null);
+        holder.tvSubTitle.setText(issue != null ? issue.getName() : null);
     }
 
     @Override public int getItemCount() {
