@@ -173,7 +173,7 @@ fun TextView.setTextViewWithSubstringBold(infoText: String) {
         // Only the first occurrence is bolded. If infoText is absent, indexOf gives -1, setSpan
         // throws, and the catch leaves the text unchanged.
         val startOffset = text.indexOf(infoText)
-        spannableString.setSpan(StyleSpan(Typeface.BOLD), startOffset, startOffset + infoText.length, Spanned.SPAN_INTERMEDIATE)
+        spannableString.setSpan(StyleSpan(Typeface.BOLD), startOffset, startOffset + infoText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         text = spannableString
     } catch (badPositionException: Exception) {
         Log.e(TAG, "Exception in setTextViewWithSubstringBold: $badPositionException")
