@@ -12,6 +12,10 @@ import androidx.fragment.app.FragmentManager
 import com.audiencemedia.app5860.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.common.presentation.view.ProgressDialogFragment
+import java.util.WeakHashMap
+
+// Counts showProgress calls per activity so a delayed dismissal can tell a newer request apart.
+private val progressRequests = WeakHashMap<Activity, Int>()
 
 /**
  * Returns null when the activity has no content view, so callers must handle a missing snackbar.
@@ -43,6 +47,7 @@ fun AppCompatActivity.showProgress(
     cancelable: Boolean = true,
     onDismiss: DialogInterface? = null
 ) {
+    progressRequests[this] = (progressRequests[this] ?: 0) + 1
     if (!isFinishing) {
         val fm = supportFragmentManager
         // Reuses a tagged dialog already held by the fragment manager, so repeated calls do not
@@ -57,9 +62,13 @@ fun AppCompatActivity.showProgress(
 fun AppCompatActivity.dismissProgress() {
     if (!isFinishing) {
         val handler = Handler()
+        val request = progressRequests[this]
         // Dismissal waits 250 ms; the isAdded check covers a dialog removed during that delay, and
         // state loss is allowed because the screen may be stopped by then (e.g. under the reader).
         handler.postDelayed({
+            if (progressRequests[this] != request) {
+                return@postDelayed
+            }
             val fm = supportFragmentManager
             findProgressDialog(fm)?.apply {
                 if (isAdded) {
