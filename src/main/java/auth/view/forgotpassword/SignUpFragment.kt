@@ -184,7 +184,7 @@ class SignUpFragment : BaseAuthenticationFragment(), SignUpContract, ActivityInj
 
         if (facebookButtonPosition != -1) {
             // No view can be searched without a recycler view and a layout manager
-            val buttonView = fragment_signin_auth_options_rv?.layoutManager?.findViewByPosition(facebookButtonPosition)
+            val buttonView = fragment_signup_form_extra_auth_options_rv?.layoutManager?.findViewByPosition(facebookButtonPosition)
             // The safe cast leaves null if that position has no laid-out view or the view is not a
             // FacebookAuthButton.
             facebookAuthButton = buttonView as? FacebookAuthButton
@@ -311,6 +311,8 @@ class SignUpFragment : BaseAuthenticationFragment(), SignUpContract, ActivityInj
         email_tip.error = null
         password_tip.error = null
         confirm_password_tip.error = null
+        firstName_tip.error = null
+        lastName_tip.error = null
     }
 
     override fun onUnexpectedError() {
