@@ -60,7 +60,9 @@ abstract class BaseEditModeFragment : BaseSnackbarFragment(),
         clearSelectedIdList()
         // Always resets to white, whatever color the status bar had before edit mode.
         changeStatusBarColor(android.R.color.white)
-        editActionMode?.finish()
+        val mode = editActionMode
+        editActionMode = null
+        mode?.finish()
         multiselectListener?.onMultiselectFinished()
     }
 
@@ -87,7 +89,7 @@ abstract class BaseEditModeFragment : BaseSnackbarFragment(),
      * Closing the mode from the system UI takes the same cleanup path as an explicit finish.
      */
     override fun onDestroyActionMode() {
-        finishEditActionMode()
+        if (editActionMode != null) finishEditActionMode()
     }
 
     override fun updateSelectedItemsAmount(itemCount: Int) {
