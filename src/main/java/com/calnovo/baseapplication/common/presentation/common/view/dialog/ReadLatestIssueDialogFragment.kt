@@ -131,7 +131,7 @@ class ReadLatestIssueDialogFragment : DialogFragment(), ReadLatestIssueView {
     override fun showForbiddenDownloadError(@StringRes title: Int, @StringRes message: Int) {
         ForbiddenDownloadDialogFragment
             .newInstance(title, message)
-            .show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+            .show(parentFragmentManager, ForbiddenDownloadDialogFragment.TAG)
         dismiss()
     }
 
