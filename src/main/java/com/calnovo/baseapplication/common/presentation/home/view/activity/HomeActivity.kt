@@ -624,7 +624,7 @@ class HomeActivity:
       (getFragment(STOREFRONT) as? StorefrontFragment)?.refresh()
     }
     selectActionOnBottomBar(defaultTabMenuId)
-    refreshToolbar(bottom_bar.menu.findItem(defaultTabMenuId))
+    bottom_bar.menu.findItem(defaultTabMenuId)?.let { refreshToolbar(it) }
   }
 
   private fun refreshToolbar(menuId: Int) {
