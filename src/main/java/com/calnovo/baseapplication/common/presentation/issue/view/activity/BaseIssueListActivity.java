@@ -89,7 +89,7 @@ public abstract class BaseIssueListActivity extends BaseActivity implements Issu
     initializePresenter();
     initializeList();
 
-    // On recreation the saved list and page are reused, so the first page is not requested again.
+    // On recreation a saved non-empty list and page are reused, so the first page is not requested again.
     if (savedInstanceState != null) {
       restoreSavedState(savedInstanceState);
     } else {
@@ -146,6 +146,10 @@ public abstract class BaseIssueListActivity extends BaseActivity implements Issu
   protected void restoreSavedState(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
       final ArrayList<IssueView> issueList = savedInstanceState.getParcelableArrayList(EXTRA_ISSUE_LIST);
+      if (issueList == null || issueList.isEmpty()) {
+        getNextIssueList();
+        return;
+      }
 
       BaseIssueListPresenter presenter = getPresenter();
       presenter.setDataList(issueList);
