@@ -1123,7 +1123,7 @@ class MagazineProfileActivity : BaseActivity2(), SubscriptionView, ActivityInjec
         if (prevFragment != null) {
             fragmentTransaction.remove(prevFragment)
         }
-        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     private fun showError(message: String) {
