@@ -149,6 +149,7 @@ class TocListActivity : BaseActivity2(), ActivityInjectable, TocView, TocIssueCl
         if (issueId != -1) {
             presenter.getIssueTocInformationList(issueId)
         } else {
+            hideLoading()
             onUnexpectedError()
         }
     }
