@@ -210,7 +210,9 @@ class SubscriptionModesDialogFragment : DialogFragment(), SubscriptionOptionList
 
     override fun showForbiddenDownloadError(errorCode: Int, errorSubCode: Int) {
         val dialog = ForbiddenDownloadDialogFragment.newInstance(errorCode, errorSubCode)
-        dialog.show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+        activity?.supportFragmentManager?.let { fragmentManager ->
+            dialog.show(fragmentManager, ForbiddenDownloadDialogFragment.TAG)
+        }
         dismissDialog()
     }
 
