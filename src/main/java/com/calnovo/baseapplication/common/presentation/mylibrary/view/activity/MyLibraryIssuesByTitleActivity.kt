@@ -49,6 +49,8 @@ import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -73,6 +75,8 @@ class MyLibraryIssuesByTitleActivity : BaseActivity(), MyLibraryView, Coordinato
     private var forbiddenDownloadErrorDialog: ForbiddenDownloadDialogFragment? = null
 
     private var bottomSheetManager: BottomSheetManager? = null
+
+    private val downloadCompletedScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val deletionDialog: AlertDialog by lazy {
         AlertDialog.Builder(this)
@@ -416,7 +420,7 @@ class MyLibraryIssuesByTitleActivity : BaseActivity(), MyLibraryView, Coordinato
         val issueName = issueView?.name ?: ""
         val message = getString(R.string.my_library_issue_download_success, "$issueTitle $issueName")
         getSnackBar(message, 0, 2)?.show()
-        CoroutineScope(Dispatchers.Main).launch {
+        downloadCompletedScope.launch {
             delay(3000L)
             issuesByTitleFragment.onIssueDownloadCompleted(downloadIssueCompletedEvent.issueId)
         }
@@ -446,6 +450,7 @@ class MyLibraryIssuesByTitleActivity : BaseActivity(), MyLibraryView, Coordinato
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        downloadCompletedScope.cancel()
         super.onDestroy()
     }
 
