@@ -225,7 +225,7 @@ class BookmarksFragment : BaseEditModeFragment(), BookmarksAdapter.BookmarkEditL
 
     override fun onBookmarkByDateSelectedToEdit(position: Int) {
         myLibraryBookmarksListener?.onBookmarkSelected(position)
-        refreshEditModeTitle(position)
+        refreshEditModeTitle(getSelectedBookmarks().size)
     }
 
     /* BookmarkTitleListener */
@@ -358,6 +358,14 @@ class BookmarksFragment : BaseEditModeFragment(), BookmarksAdapter.BookmarkEditL
                 saveDialogState = true
                 it.dismiss()
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (saveDialogState) {
+            saveDialogState = false
+            deletionDialog?.show()
         }
     }
 
