@@ -1485,6 +1485,26 @@ class MyLibraryFragment : BaseSnackbarFragment(),
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (restoreDeleteDialogState) {
+            restoreDeleteDialogState = false
+            deletionDialog?.show()
+        }
+        if (restoreBulkDeleteDialogState) {
+            restoreBulkDeleteDialogState = false
+            bulkDeletionDialog?.show()
+        }
+        if (restoreRemoveCheckoutDialogState) {
+            restoreRemoveCheckoutDialogState = false
+            removeCheckoutDialog?.show()
+        }
+        if (restoreDeleteBookmarksDialog) {
+            restoreDeleteBookmarksDialog = false
+            bookmarkDeletionDialog?.show()
+        }
+    }
+
     private fun isDeletionDialogVisible() = deletionDialog?.isShowing ?: false
 
     private fun isBulkDeletionDialogVisible() = bulkDeletionDialog?.isShowing ?: false
