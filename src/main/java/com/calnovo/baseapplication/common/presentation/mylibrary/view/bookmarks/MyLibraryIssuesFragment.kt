@@ -382,7 +382,7 @@ class MyLibraryIssuesFragment : BaseEditModeFragment(), IssuesView, IssueActionL
 
     override fun onDownloadStart(issueId: Int) {
         updateIssue(issueId) {
-            downloadStatus = DownloadStatus.NotDownloaded
+            downloadStatus = DownloadStatus.Downloading
         }
     }
 
