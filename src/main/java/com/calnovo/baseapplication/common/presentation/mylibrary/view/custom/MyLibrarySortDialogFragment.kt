@@ -23,7 +23,7 @@ class MyLibrarySortDialogFragment : DialogFragment() {
 
     private var myLibrarySortListener: MyLibrarySortListener? = null
     /**
-     * Must be set through setSortType before the view is created. onViewCreated and
+     * Must be set through setSortType before the view is created, unless restored from saved state. onViewCreated and
      * onSaveInstanceState both read it and throw if it is uninitialised.
      */
     private lateinit var sortType: SortingOption
@@ -135,6 +135,9 @@ class MyLibrarySortDialogFragment : DialogFragment() {
             // Sends whatever row was picked last, or the initial sortType if nothing was tapped.
             myLibrarySortListener?.onSortSelected(sortType)
             dismiss()
+        }
+        if (savedInstanceState?.containsKey(SORTING) == true) {
+            getSortingFrom(savedInstanceState.getInt(SORTING))?.let { sortType = it }
         }
         setupInitialValues(sortType.value)
     }
