@@ -50,11 +50,13 @@ class FeaturedArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     }
 
     /**
-     * A null or empty url leaves the image as it is.
+     * A null or empty url clears the image.
      */
     fun loadArticleImage(url: String?) {
         if (!url.isNullOrEmpty()) {
             ivArticleImage.loadSource(url.getScaledImageUri())
+        } else {
+            ivArticleImage.setImageDrawable(null)
         }
     }
 
