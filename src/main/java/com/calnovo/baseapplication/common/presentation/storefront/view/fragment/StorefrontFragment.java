@@ -321,7 +321,7 @@ public class StorefrontFragment extends BaseSnackbarFragment
     }
 
     if (getContext() != null) {
-      showLoading();
+      hideLoading();
       showSnackbar(message, getString(R.string.retry), view -> presenter.onClickStoryItem(storyItem),
           false, 2);
     }
@@ -346,7 +346,7 @@ public class StorefrontFragment extends BaseSnackbarFragment
     if (recyclerView.getChildCount() == 0) {
       showNetworkErrorView(viewStubErrorView, view -> presenter.loadStorefront());
     } else {
-      showSnackbar(getString(R.string.unexpected_error), getString(R.string.retry),
+      showSnackbar(getString(R.string.network_error), getString(R.string.retry),
           view -> presenter.loadStorefront(), false);
     }
   }
