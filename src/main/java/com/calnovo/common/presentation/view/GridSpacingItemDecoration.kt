@@ -25,30 +25,34 @@ class GridSpacingItemDecoration(context: Context, @DimenRes spacingRes: Int) : R
         val layoutManager = parent.layoutManager
         val spanCount: Int
         val column: Int
+        val lastColumn: Int
         val firstRow: Boolean
         when (layoutManager) {
             is GridLayoutManager -> {
                 spanCount = layoutManager.spanCount
                 val lookup = layoutManager.spanSizeLookup
                 column = lookup.getSpanIndex(position, spanCount)
+                lastColumn = column + lookup.getSpanSize(position) - 1
                 firstRow = lookup.getSpanGroupIndex(position, spanCount) == 0
             }
             is StaggeredGridLayoutManager -> {
                 spanCount = layoutManager.spanCount
                 val params = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 column = if (params.isFullSpan) 0 else params.spanIndex
+                lastColumn = if (params.isFullSpan) spanCount - 1 else column
                 firstRow = position < spanCount
             }
             else -> {
                 spanCount = 1
                 column = 0
+                lastColumn = 0
                 firstRow = position == 0
             }
         }
         // Column c of n gets spacing * (n - c) / n on the left and spacing * (c + 1) / n on the
         // right, so every gap between two columns adds up to one full spacing.
         outRect.left = spacing - column * spacing / spanCount
-        outRect.right = (column + 1) * spacing / spanCount
+        outRect.right = (lastColumn + 1) * spacing / spanCount
         if (firstRow) {
             outRect.top = spacing
         }
