@@ -22,7 +22,7 @@ class ProgressDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isCancelable = cancelable
+        if (savedInstanceState == null) isCancelable = cancelable
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -30,7 +30,7 @@ class ProgressDialogFragment(
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(ProgressBar(context))
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setCanceledOnTouchOutside(cancelable)
+            setCanceledOnTouchOutside(isCancelable)
         }
 
     override fun onDismiss(dialog: DialogInterface) {
