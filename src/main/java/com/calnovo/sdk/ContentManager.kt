@@ -42,9 +42,10 @@ class ContentManager(
   ) {
     // An empty list does nothing, not even pausing the downloader.
     if (issueIdList.isNotEmpty()) {
-      // The downloader is stopped once for the whole list and restarted only after every id has
-      // been handled.
+      // The downloader is stopped once for the whole list and restarted once after the list has
+      // been handled, even when an id fails.
       downloadServiceInteractor.stopDownloader()
+      try {
       issueIdList.forEach {
         getIssueInfo(it)?.let { issueInfo ->
           val pubId = issueInfo.publicationId
@@ -57,11 +58,13 @@ class ContentManager(
           }
         } ?: run {
           // An unknown id aborts the whole list. Ids before it stay deleted, and the downloader is
-          // not restarted because the throw skips the restart.
+          // still restarted.
           throw ContentError(it, "Issue does not exist on SDK")
         }
       }
-      downloadServiceInteractor.startDownloader()
+      } finally {
+        downloadServiceInteractor.startDownloader()
+      }
     }
   }
 
