@@ -277,8 +277,8 @@ class DownloaderInteractorImpl(
 
         val allPages = databaseRepository.getIssuePages(issueId)
         val allStories = databaseRepository.getIssueStories(issueId).orEmpty()
-        val pendingPages = allPages.filter { !it.isCompleted }.toMutableList()
-        val pendingStories = allStories.filter { !it.isCompleted }.toMutableList()
+        val pendingPages = allPages.filter { issue.hasPdf && !it.isCompleted }.toMutableList()
+        val pendingStories = allStories.filter { issue.hasHtml && !it.isCompleted }.toMutableList()
         val totalItems = allPages.size + allStories.size
         var completedItems = totalItems - pendingPages.size - pendingStories.size
 
