@@ -2,6 +2,8 @@ package com.calnovo.sdk.presentation.dagger.module;
 
 import app.coroutines.CoroutineDispatchers;
 import app.tracking.api.Tracker;
+import dagger.Module;
+import dagger.Provides;
 
 import com.calnovo.sdk.CalnovoProEngine;
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor;
@@ -22,6 +24,7 @@ import com.calnovo.sdk.presentation.reader.view.PdfReaderContract;
 /**
  * Providers module for PDF Reader related classes.
  */
+@Module
 public class PdfReaderModule {
     /**
      * Set once in the constructor and never reassigned in this class. providePdfReaderView hands
@@ -47,6 +50,7 @@ public class PdfReaderModule {
      *
      * @return newly created instance of PdfReaderInteractor class
      */
+    @Provides
     @PerActivity
     PdfReaderInteractor providePdfReaderInteractor(DatabaseRepository databaseRepository,
                                                     FileSystemRepository fileSystemRepository,
@@ -63,6 +67,7 @@ public class PdfReaderModule {
      *
      * @return newly created instance of PdfReaderPresenter class
      */
+    @Provides
     @PerActivity
     PdfReaderContract.ViewActions providePdfReaderPresenter(PdfReaderContract.View pdfReaderContract,
                                                    PdfReaderInteractor pdfReaderInteractor,
@@ -81,12 +86,14 @@ public class PdfReaderModule {
                 engineManager, userRepository, calnovoAnalyticsRepository, coroutineDispatchers);
     }
 
+    @Provides
     @PerActivity
     PdfReaderContract.View providePdfReaderView() {
         // Not a new instance: this is the view passed to the constructor.
         return pdfReaderView;
     }
 
+    @Provides
     @PerActivity
     ReaderCustomizationInteractor providesReaderCustomizationInteractor(UserRepository userRepository) {
         return new ReaderCustomizationInteractorImpl(userRepository);
