@@ -8,6 +8,8 @@ import com.calnovo.sdk.presentation.dagger.PerFragment;
 import com.calnovo.sdk.presentation.reader.view.ThankYouForReadingContract;
 import com.calnovo.sdk.presentation.reader.view.ThankYouForReadingPresenter;
 
+import dagger.Module;
+import dagger.Provides;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -15,6 +17,7 @@ import rx.schedulers.Schedulers;
  * Holds the fragment's view so it can be handed to the presenter. The view is fixed at
  * construction and never replaced.
  */
+@Module
 public class ThankYouForReadingModule {
 
     private ThankYouForReadingContract.View ThankYouForReadingView;
@@ -25,16 +28,19 @@ public class ThankYouForReadingModule {
         ThankYouForReadingView = thankYouForReadingView;
     }
 
+    @Provides
     @PerFragment
     ThankYouForReadingContract.View provideThankYouForReadingView() {
         return ThankYouForReadingView;
     }
 
+    @Provides
     @PerFragment
     ThankYouForReadingInteractor provideThankYouForReadingInteractor(DatabaseRepository databaseRepository) {
         return new ThankYouForReadingInteractorImpl(databaseRepository);
     }
 
+    @Provides
     @PerFragment
     ThankYouForReadingContract.ViewActions provideThankYouForReadingPresenter(ThankYouForReadingContract.View view, ThankYouForReadingInteractor thankYouForReadingInteractor, CalnovoProPreferences calnovoProPreferences) {
         // The main-thread and io schedulers are passed by position. Swapping them still compiles
