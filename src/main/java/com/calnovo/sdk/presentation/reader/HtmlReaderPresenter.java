@@ -114,6 +114,7 @@ public class HtmlReaderPresenter extends BookmarksPresenter implements HtmlReade
               ? interactor.getCompletedStories(issueInformation) : null);
     } catch (SQLException | MalformedURLException e) {
       Log.e(TAG, "Error loading Stories", e);
+      viewItems = new ArrayList<>();
     }
     // The PDF switch needs both the engine-wide PDF mode and the issue's own permission. Per-story
     // checks in onStorySelected can change it later.
