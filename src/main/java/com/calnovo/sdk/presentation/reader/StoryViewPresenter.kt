@@ -130,7 +130,7 @@ class StoryViewPresenter @Inject constructor(
      */
     private fun getImageNameFromUrl(imageUrl: String): String {
         try {
-            return Uri.parse(imageUrl).lastPathSegment!!.split("\\.").toTypedArray()[0]
+            return Uri.parse(imageUrl).lastPathSegment!!.split(".").toTypedArray()[0]
         } catch (e: NullPointerException) {
             Log.e(TAG, "Error getting imageName from Image url: $imageUrl")
         } catch (e: IndexOutOfBoundsException) {

@@ -29,6 +29,6 @@ class GalleryActivityTest : ReaderPhone() {
         val pager = find("gallery_pager") as ViewPager
         assertEquals(3, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
-        assertTrue((0 until pager.childCount).any { pager.getChildAt(it).contentDescription?.toString()?.substringAfterLast('/') == "1001-2.png" })
+        assertTrue((0 until pager.childCount).any { pager.getChildAt(it).contentDescription?.toString()?.substringAfterLast('/') == "1001-2" })
     }
 }
