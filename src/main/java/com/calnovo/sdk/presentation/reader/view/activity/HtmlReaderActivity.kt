@@ -98,6 +98,7 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
             )
             .build()
             .inject(this)
+        EventBus.getDefault().register(this)
 
         bottomBar.setReadingMode(ReadMode.TEXT)
         bottomBar.setElements(true, CalnovoPro.sdk().preferences.isBookmarkEnabled, true, true, true)
@@ -118,14 +119,9 @@ class HtmlReaderActivity : AppCompatActivity(), HtmlReaderContract.View, HtmlRea
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        EventBus.getDefault().register(this)
-    }
-
-    override fun onStop() {
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        super.onStop()
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
