@@ -214,7 +214,8 @@ public class PdfReaderView extends RelativeLayout
                   || Float.isNaN(slideOffset))) {
                 refreshNavigationRecyclerView(BottomSheetBehavior.STATE_COLLAPSED);
                 isExpanded = false;
-              } else if (!isExpanded && Float.isNaN(slideOffset)) {
+              } else if (!isExpanded && (slideOffset > HALF_SCREEN_OFFSET
+                  || Float.isNaN(slideOffset))) {
                 refreshNavigationRecyclerView(BottomSheetBehavior.STATE_EXPANDED);
                 isExpanded = true;
               }
