@@ -81,7 +81,7 @@ class ReaderWebView : WebView {
                                         document.body.setAttribute('style','$currentStyle');
                                         document.body.blur();
                                         for (i = 0; i < allTags.length; i++) {
-                                            allTags[i].setAttribute('style','$currentStyle `value.getAttribute(\'style\')`' );
+                                            allTags[i].setAttribute('style',(allTags[i].getAttribute('style') || '') + ';$currentStyle');
                                         }
                                         document.getElementById('article-body').setAttribute('style','$currentStyle;font-size:${currentFontSize}em')
                                         """.trimMargin()
