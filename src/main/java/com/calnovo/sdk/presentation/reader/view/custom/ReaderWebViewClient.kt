@@ -17,8 +17,10 @@ internal class ReaderWebViewClient(private val readerWebView: ReaderWebView) : W
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.w(TAG, "Error loading webview.\nUrl: ${webView.originalUrl}\nError: ${request.url} -> ${error.description}")
         }
-        // This overload also reports failed subresources, so one page can trigger several calls.
-        readerWebView.readerWebViewListener?.onLoadingError()
+        // This overload also reports failed subresources, so only main-frame failures reach the listener.
+        if (request.isForMainFrame) {
+            readerWebView.readerWebViewListener?.onLoadingError()
+        }
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
