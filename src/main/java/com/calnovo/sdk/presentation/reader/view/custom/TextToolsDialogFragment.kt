@@ -65,10 +65,17 @@ class TextToolsDialogFragment : DialogFragment(), TextToolsContract.View {
         super.onDetach()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(ARG_THEME, readerTheme.value)
+        outState.putFloat(ARG_FONT_SIZE, fontSize.value)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        readerTheme = getReaderTheme(requireArguments().getInt(ARG_THEME))
-        fontSize = getReaderFontSize(requireArguments().getFloat(ARG_FONT_SIZE))
+        val state = savedInstanceState ?: requireArguments()
+        readerTheme = getReaderTheme(state.getInt(ARG_THEME))
+        fontSize = getReaderFontSize(state.getFloat(ARG_FONT_SIZE))
         DaggerTextToolsDialogComponent.builder()
             .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
             .textToolsDialogModule(TextToolsDialogModule(this))
