@@ -48,6 +48,7 @@ internal class TextToolsThemeButton @JvmOverloads constructor(
             // A missing theme_title attribute falls back to this fixed English text.
             iconTitle = typedArray
                     .getString(R.styleable.TextToolsThemeButton_theme_title) ?: "Title not found"
+            typedArray.recycle()
 
             findViewById<ImageView>(R.id.icon).setImageResource(iconResource)
             findViewById<TextView>(R.id.title).text = iconTitle
