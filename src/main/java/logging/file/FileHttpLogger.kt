@@ -29,6 +29,8 @@ class FileHttpLogger(
     private fun writeLog(message: String) {
         // The file is resolved on every line, so the folder is recreated after clearLogs.
         val logFile = getLogFile()
+        // Nothing is written while external storage is unavailable.
+        if (logFile.parentFile == null) return
         logFile.appendText(formatLogLine(message))
         // Blank lines separate consecutive HTTP exchanges
         if (message.startsWith("<-- END HTTP")) logFile.appendText("\n\n\n")
@@ -45,7 +47,7 @@ class FileHttpLogger(
     }
 
     private fun formatLogLine(message: String): String {
-        val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
         val date = dateFormat.format(Date())
 
         // Lines carrying credentials are masked
