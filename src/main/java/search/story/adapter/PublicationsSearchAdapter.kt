@@ -33,6 +33,7 @@ class PublicationsSearchAdapter(
         val publicationViewHolder = holder as PublicationViewHolder
         publicationViewHolder.tvTitle.text = issueView.publicationName
         publicationViewHolder.tvSubtitle.text = issueView.name
+        publicationViewHolder.ivCover.setImageDrawable(null)
         issueView.coverImage?.takeIf { it.isNotEmpty() }?.let {
             publicationViewHolder.ivCover.loadSource(it.getScaledImageUri())
         }
