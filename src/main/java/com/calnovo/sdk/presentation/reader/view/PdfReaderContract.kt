@@ -31,7 +31,7 @@ internal interface PdfReaderContract {
 
 		fun isShowingError(): Boolean
 
-		fun loadTextToolsPreferences(currentTheme: ReaderTheme, currentFontSize: Int)
+		fun loadTextToolsPreferences(currentTheme: ReaderTheme, screenBrightness: Int)
 
 		fun setReadingProgress(progressPercentage: Float)
 

@@ -205,10 +205,10 @@ internal class PdfReaderActivity : AppCompatActivity(), PdfReaderContract.View, 
 
     override fun isShowingError(): Boolean = showingError
 
-    override fun loadTextToolsPreferences(currentTheme: ReaderTheme, currentFontSize: Int) {
+    override fun loadTextToolsPreferences(currentTheme: ReaderTheme, screenBrightness: Int) {
         readerTheme = currentTheme
         pdfReaderView.setCurrentTheme(currentTheme)
-        applyScreenBrightness(currentFontSize)
+        applyScreenBrightness(screenBrightness)
     }
 
     override fun setReadingProgress(progressPercentage: Float) = pdfReaderView.setReadingProgress(progressPercentage)
