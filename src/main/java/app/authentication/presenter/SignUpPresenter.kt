@@ -140,8 +140,8 @@ constructor(
         email: String,
         password: String,
         passwordConfirmation: String,
-        hasOptedInForOffers: Boolean,
-        hasOptedInForDataSharing: String?,
+        optOutMarketing: Boolean,
+        accountId: String?,
         firstName: String?,
         lastName: String?
     ) {
@@ -173,7 +173,7 @@ constructor(
             }
             addSubscription(
                 signUpInteractor.doSignUp(
-                    email, password, hasOptedInForOffers, hasOptedInForDataSharing, firstName, lastName
+                    email, password, optOutMarketing, accountId, firstName, lastName
                 ).subscribeOn(subscribeOnScheduler)
                     .observeOn(observeOnScheduler)
                     .subscribe(signUpSubscriber)

@@ -39,11 +39,11 @@ class SignUpInteractor @Inject constructor(private val gigyaAuthenticationApiRep
      * The returned Observable never emits an item. It only completes or errors, so callers must
      * act on completion.
      */
-    override fun doSignUp(email: String, password: String, optIn: Boolean, zip: String?, firstName: String?, lastName: String?): Observable<Void> {
+    override fun doSignUp(email: String, password: String, optOutMarketing: Boolean, zip: String?, firstName: String?, lastName: String?): Observable<Void> {
         var userId: Long = 0L
         // firstName and lastName must be non-null here, because the !! operators throw before any
         // network call is made.
-        return gigyaAuthenticationApiRepository.signUp(email, password, firstName!!, lastName!!, optIn)
+        return gigyaAuthenticationApiRepository.signUp(email, password, firstName!!, lastName!!, optOutMarketing)
                 .flatMap { accountInfoModel -> gigyaAuthenticationInteractor.getObservable(accountInfoModel.uid!!, accountInfoModel.signatureTimestamp!!.toString(), accountInfoModel.uidSignature!!) }
                 .flatMap { usersLoginDataModel ->
                     userId = usersLoginDataModel.id

@@ -5,7 +5,7 @@ import rx.Observable
 
 interface SignUpView : AuthValidationRules {
 
-    fun doSignUp(email: String, password: String, optIn: Boolean, accountId: String?, firstName: String?, lastName: String?): Observable<Void>
+    fun doSignUp(email: String, password: String, optOutMarketing: Boolean, accountId: String?, firstName: String?, lastName: String?): Observable<Void>
 
     fun currentCydenexRequiresExplicitConsent(): Observable<Boolean>
 

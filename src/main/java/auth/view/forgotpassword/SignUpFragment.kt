@@ -249,7 +249,7 @@ class SignUpFragment : BaseAuthenticationFragment(), SignUpContract, ActivityInj
         val email = email_field.text.toString()
         val password = password_field.text.toString()
         val confirmPassword = confirm_password_field.text.toString()
-        val consent = opt_out_marketing_checkbox.isChecked
+        val optOutMarketing = opt_out_marketing_checkbox.isChecked
         val accountId = accountId_field.text.toString()
         var firstName: String? = null
         var lastName: String? = null
@@ -261,7 +261,7 @@ class SignUpFragment : BaseAuthenticationFragment(), SignUpContract, ActivityInj
         if (lastName_tip.isVisible()) {
             lastName = lastName_field.text.toString()
         }
-        presenter.signUpProcess(email, password, confirmPassword, consent, accountId, firstName, lastName)
+        presenter.signUpProcess(email, password, confirmPassword, optOutMarketing, accountId, firstName, lastName)
     }
 
     private fun setTexts() {
