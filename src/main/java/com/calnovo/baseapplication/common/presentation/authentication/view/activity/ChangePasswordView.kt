@@ -5,8 +5,8 @@ import reader.presenter.Presenter
 interface ChangePasswordView : Presenter {
     fun clickOnCancel()
     /**
-     * Arguments are email, then password0ld, then the new password; all are strings, so order
-     * matters.
+     * Arguments are the current password, then the new password, then its confirmation; all are
+     * strings, so order matters.
      */
-    fun changePasswordProcess(email: String, password0ld: String, password: String)
+    fun changePasswordProcess(oldPassword: String, newPassword: String, confirmPassword: String)
 }
