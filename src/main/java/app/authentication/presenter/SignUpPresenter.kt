@@ -166,7 +166,7 @@ constructor(
                     super.onError(exception)
                     hideProgress()
                     if (exception is RetrofitException)
-                        handleRetrofitException((exception as RetrofitException?)!!)
+                        handleRetrofitException(exception)
                     else
                         notifyUnexpectedError()
                 }

@@ -30,9 +30,8 @@ class SignInUseCaseImpl(
     override fun execute(email: String, password: String): Observable<Boolean> {
         // The decorated chain is resubscribed up to three times after a network error. Any
         // other error, and the fourth consecutive network error, reaches the caller.
-        val observable = commonSignInInteractor
+        return commonSignInInteractor
             .decorateSignInObservable(authenticationApiRepository.signIn(email, password), analyticsSignInType)
             .retry { attempt, error -> attempt <= 3 && error.isNetworkError() }
-        return observable
     }
 }
