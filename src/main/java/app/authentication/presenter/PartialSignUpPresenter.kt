@@ -112,7 +112,7 @@ class PartialSignUpPresenter(private val view: PartialSignUpView,
 
     /**
      * Only Retrofit errors are inspected. A Retrofit error whose code is not listed and whose kind
-     * is not 1 reaches no view callback.
+     * is not the network kind reaches no view callback.
      */
     private fun handleZenithVerificationException(e: Throwable) {
         var errorCode: String?
@@ -126,7 +126,7 @@ class PartialSignUpPresenter(private val view: PartialSignUpView,
             if (errorCode == "004.008.007"
                     || errorCode == "002.002.012") {
                 view.showUnregisteredInfoMessage()
-            } else if (e.getKind() == 1) {
+            } else if (e.getKind() == RetrofitException.Kind.NETWORK) {
                 view.onNetworkError()
             }
         } else {

@@ -66,8 +66,8 @@ class TocListPresenter(
                 onError = {
                     view.hideProgressLoading()
                     if (it is RetrofitException) {
-                        // The network kind (1) of a RetrofitException gets its own message
-                        if (it.kind == 1) view.onNetworkError() else view.onUnexpectedError()
+                        // The network kind of a RetrofitException gets its own message
+                        if (it.kind == RetrofitException.Kind.NETWORK) view.onNetworkError() else view.onUnexpectedError()
                     } else {
                         view.onUnexpectedError()
                     }

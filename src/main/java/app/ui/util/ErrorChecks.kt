@@ -11,7 +11,6 @@ fun Throwable.isForbiddenDownloadError(): Boolean {
 }
 
 fun Throwable.isNetworkError(): Boolean {
-    // kind 1 marks a network failure
     return this is RetrofitException &&
-            kind == 1
+            kind == RetrofitException.Kind.NETWORK
 }
