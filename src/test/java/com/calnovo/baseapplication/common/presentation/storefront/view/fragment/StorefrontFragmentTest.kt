@@ -12,6 +12,7 @@ import app.domain.model.LoginBanner
 import app.domain.model.PageBanner
 import app.domain.model.ScreenBanner
 import app.domain.model.SubscriptionBanner
+import backend.BackendServer
 import com.audiencemedia.app5860.R
 import com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
@@ -45,6 +46,20 @@ class StorefrontFragmentTest : PhoneTest() {
         tap("December 2026")
         waitFor { assertTrue(current.javaClass.name, current is MagazineProfileActivity) }
         waitFor { assertTrue(screen(), screen().lines().containsAll(listOf("December 2026", "Pixel Monthly"))) }
+    }
+
+    @Test
+    fun aFailedRefreshOfTheShownShopSaysTheNetworkIsDown() {
+        val shop = home()
+        waitFor { assertTrue(screen(), screen().lines().contains("Latest Issues")) }
+        BackendServer.start(8088).stop()
+        try {
+            shop.refresh()
+            waitFor { assertTrue(screen(), screen().lines().contains(app.getString(R.string.network_error))) }
+        } finally {
+            BackendServer.start(8088)
+        }
+        assertTrue(screen(), screen().lines().contains("Latest Issues"))
     }
 
     @Test
