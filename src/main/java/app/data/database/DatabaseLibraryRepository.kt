@@ -97,7 +97,7 @@ class DatabaseLibraryRepository @Inject constructor(private val databaseHelper: 
    * Returns null when no row matches both ids.
    */
   @Throws(SQLException::class)
-  override fun getLibraryIssueBy(publicationId: Int, issueId: Int): LibraryIssueTable {
+  override fun getLibraryIssueBy(publicationId: Int, issueId: Int): LibraryIssueTable? {
     val libraryIssuesDao: Dao<LibraryIssueTable, Int> = databaseHelper.libraryIssuesDao
     val builder: QueryBuilder<LibraryIssueTable, Int> = libraryIssuesDao.queryBuilder()
     val where: Where<LibraryIssueTable, Int> = builder.where()

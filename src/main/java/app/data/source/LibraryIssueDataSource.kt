@@ -28,10 +28,11 @@ interface LibraryIssueDataSource {
     fun hasCydenexInfo(): Observable<Boolean>
 
     /**
-     * Synchronous lookup keyed by the issue and entitlement pair, not by issue id alone.
+     * Synchronous lookup keyed by the publication and issue pair, not by issue id alone; null when
+     * no row matches.
      */
     @Throws(SQLException::class)
-    fun getLibraryIssueBy(issueId: Int, entitlementId: Int): LibraryIssueTable
+    fun getLibraryIssueBy(publicationId: Int, issueId: Int): LibraryIssueTable?
 
     fun insertLibraryIssue(libraryIssueTable: LibraryIssueTable): Observable<Boolean>
     @Throws(SQLException::class)

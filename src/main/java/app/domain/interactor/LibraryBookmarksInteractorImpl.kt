@@ -216,5 +216,5 @@ class LibraryBookmarksInteractorImpl(
      * Pairs a bookmark with its library issue row. Being inner, it holds a reference to the
      * interactor.
      */
-    private inner class BookmarkIssuePair<out T>(val storyBookmark: T, val libraryIssueTable: LibraryIssueTable)
+    private inner class BookmarkIssuePair<out T>(val storyBookmark: T, val libraryIssueTable: LibraryIssueTable?)
 }
