@@ -35,9 +35,9 @@ fun SearchView.initializeForMyLibrary(menu: Menu?, hintResId: Int, filterFunc: (
         }
 
         override fun onQueryTextChange(newText: String): Boolean {
-            // After expanding, text is not filtered until it is non-empty. For example, typing "a"
-            // is skipped and clears the flag, then "ab" is filtered.
-            if (!searchViewJustExpanded) {
+            // After expanding, text is not filtered until it is non-empty. For example, the empty
+            // text of the expand is skipped, then "a" clears the flag and is filtered.
+            if (!searchViewJustExpanded || newText.isNotEmpty()) {
                 filterFunc(newText)
             }
 

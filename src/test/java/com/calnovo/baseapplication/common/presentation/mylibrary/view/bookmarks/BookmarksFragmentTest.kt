@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 class BookmarksFragmentTest : PhoneTest() {
 
     /** Saves a story bookmark of the free issue the way the reader does, in the reader SDK's storage. */
-    private fun bookmarkStory(userId: Long, storyId: Int, title: String) =
+    private fun bookmarkStory(userId: Long, storyId: Int, title: String, issueId: Int = 121) =
         ApplicationComponentSingleton.getApplicationComponent().bookmarkInteractor().createOrUpdateStoryBookmarks(listOf(StoryBookmark().apply {
-            publicationId = 12; issueId = 121; this.storyId = storyId; storyTitle = title; publicationName = "Trail & Summit"; issueName = "Free Sampler"
+            publicationId = 12; this.issueId = issueId; this.storyId = storyId; storyTitle = title; publicationName = "Trail & Summit"; issueName = "Free Sampler"
             createdAt = Date(); updatedAt = Date(); publishDate = Date(); ownerId = userId; fingerprint = "story-$storyId"
         }))
 
@@ -45,6 +45,8 @@ class BookmarksFragmentTest : PhoneTest() {
         // Bookmarks made in the reader before the library (re)starts; it loads them on start.
         bookmarkStory(userId, 7001, "Ridge Walks")
         bookmarkStory(userId, 7002, "Camp Cooking")
+        // One of an issue that is not in the user's library.
+        bookmarkStory(userId, 7003, "Summit Maps", issueId = 122)
         bindLibrarySync()
         launchApp()
         launch(AuthenticationActivity::class.java) { putExtra("sign_in", true) }
@@ -54,13 +56,15 @@ class BookmarksFragmentTest : PhoneTest() {
         tap("sign_in_button")
         tap("menu_read")
         settle(60)
-        waitFor { assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && bookmarksTab().contains("Camp Cooking")) }
+        waitFor { assertTrue(bookmarksTab(), listOf("Ridge Walks", "Camp Cooking", "Summit Maps").all { it in bookmarksTab() }) }
 
         val searchId = app.resources.getIdentifier("search_action", "id", app.packageName)
         val search = views(current.window.decorView).filterIsInstance<Toolbar>().firstNotNullOf { it.menu.findItem(searchId) }
+        // The first text typed after the search opens filters the list.
+        search.expandActionView()
         (search.actionView as SearchView).setQuery("ridge", false)
         settle()
-        waitFor { assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking")) }
+        waitFor { assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking") && !bookmarksTab().contains("Summit Maps")) }
         (search.actionView as SearchView).setQuery("", false)
         settle()
 
@@ -72,7 +76,7 @@ class BookmarksFragmentTest : PhoneTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(60)
         waitFor { assertTrue(bookmarksTab(), bookmarksTab().contains("Ridge Walks") && !bookmarksTab().contains("Camp Cooking")) }
-        assertEquals(listOf("Ridge Walks"),
-            ApplicationComponentSingleton.getApplicationComponent().bookmarkInteractor().getAllStoryBookmarks().map { it.storyTitle })
+        assertEquals(listOf("Ridge Walks", "Summit Maps"),
+            ApplicationComponentSingleton.getApplicationComponent().bookmarkInteractor().getAllStoryBookmarks().map { it.storyTitle }.sorted())
     }
 }
