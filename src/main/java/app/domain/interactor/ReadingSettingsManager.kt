@@ -191,8 +191,7 @@ class ReadingSettingsManager(
         }
 
         val termMap = SparseArray<String>()
-        // the pair is built but not stored, so termMap is sent empty
-        "Term" to autoDeleteTerm
+        termMap.put(R.string.an_param_term, autoDeleteTerm)
         calnovoAnalyticsRepository.trackAction(R.string.an_action_auto_delete_term_change, termMap)
     }
 }

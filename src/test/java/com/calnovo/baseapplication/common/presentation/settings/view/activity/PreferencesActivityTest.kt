@@ -20,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 class PreferencesActivityTest : ReaderPhone() {
 
@@ -44,6 +45,8 @@ class PreferencesActivityTest : ReaderPhone() {
         switch("preferences_article_popup_sw").performClick()
         switch("preferences_thumbnails_sw").performClick()
         select("preferences_auto_delete_sp", "After one week")
+        val tracked = ShadowLog.getLogsForTag("Localytics").last { it.msg.startsWith("Tagged event: Auto Delete Term Change") }.msg
+        assertTrue(tracked, tracked.contains("Term=1 week"))
         reopen()
         assertFalse(switch("preferences_article_popup_sw").isChecked)
         assertFalse(switch("preferences_thumbnails_sw").isChecked)
