@@ -123,6 +123,7 @@ class PaymentSummaryActivity : BaseActivity2(), PaymentSummaryView, ScreenTracka
       when (item?.itemId) {
         android.R.id.home -> {
           returnIfPaymentUpdated()
+          finish()
           true
         }
 
