@@ -20,7 +20,7 @@ class ReaderPresenter(
     ReadLatestIssuePresenter {
 
     override fun destroy() {
-        // no-op
+        super.destroy()
     }
 
     /**
