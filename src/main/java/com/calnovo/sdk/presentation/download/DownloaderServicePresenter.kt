@@ -139,9 +139,7 @@ class DownloaderServicePresenter(
         // moment, not when downloading began.
         totalIssues = downloaderInteractor.pendingDownloadsCount
         downloaderListenerInteractor.notifyOnIssueStarted(publicationId, issueId)
-        // The started event gets the legacy id minus one, for example 42 becomes 41. Stopped and
-        // completed events pass it unchanged.
-        downloadEventsInteractor.notifyIssueStarted(publicationId, issueId, issueLegacyId - 1L)
+        downloadEventsInteractor.notifyIssueStarted(publicationId, issueId, issueLegacyId)
 
         pauseAllIssuesButOne(publicationId, issueId)
 
