@@ -30,9 +30,9 @@ interface RecommendationsSource {
     suspend fun trackReadEvent(publicationId: Int, issueId: Int)
 
     /**
-     * issueId follows the optional categoryId, so callers omitting categoryId must name issueId.
+     * productType follows the optional issueId, so callers omitting issueId must name productType.
      */
-    suspend fun trackBuyInitEvent(publicationId: Int, categoryId: Int? = null, issueId: Int)
+    suspend fun trackBuyInitEvent(publicationId: Int, issueId: Int? = null, productType: Int)
 
     suspend fun trackBuyEvent(publicationId: Int, issueId: Int, price: Double, currency: String)
 

@@ -35,8 +35,7 @@ class TocModule(private val tocView: TocContract.View) {
         TocInteractorImpl(databaseRepository, tocMapper)
 
     /**
-     * This TocMapper is the presentation-layer class. The full name keeps it apart from the
-     * imported database TocMapper, which the interactor uses.
+     * The presenter takes the same database-layer TocMapper that the interactor uses.
      */
     @Provides @PerActivity
     @JvmName("provideTocPresenter\$reader_release")

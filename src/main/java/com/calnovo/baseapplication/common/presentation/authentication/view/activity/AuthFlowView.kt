@@ -10,11 +10,11 @@ interface AuthFlowView {
     fun authenticationSuccess()
     fun authenticationError(message: String?)
     /**
-     * The defaults let callers open these forms with nothing prefilled; isPartialSignUp defaults
-     * to false.
+     * The defaults let callers open these forms with nothing prefilled; namesFields defaults to
+     * false.
      */
     fun goToSignInFormFragment(email: String? = null)
-    fun goToSignUpFormFragment(firstName: String? = null, lastName: String? = null, email: String? = null, isPartialSignUp: Boolean = false)
+    fun goToSignUpFormFragment(source: String? = null, email: String? = null, name: String? = null, namesFields: Boolean = false)
     fun goToForgotPasswordFragment()
     fun closeCurrentFragment()
     /**
